@@ -1,0 +1,394 @@
+package app.api
+
+import com.pelreza.escort.entity.internet.req.BindPushReq
+import com.pelreza.escort.entity.internet.req.LoginAccountReq
+import com.pelreza.escort.entity.internet.req.PwdResetReq
+import com.pelreza.escort.entity.internet.req.PwdUpdateReq
+import com.pelreza.escort.entity.internet.req.account.DeviceInfoReq
+import com.pelreza.escort.entity.internet.req.account.DeviceLoginReq
+import com.pelreza.escort.entity.internet.req.account.OneKeyLoginReq
+import com.pelreza.escort.entity.internet.req.account.SendSmsReq
+import com.pelreza.escort.entity.internet.req.account.SmsLoginReq
+import com.pelreza.escort.entity.internet.req.account.UpdateUserInfoReq
+import com.pelreza.escort.entity.internet.resp.PageList
+import com.pelreza.escort.entity.internet.resp.account.AccountResp
+import com.pelreza.escort.entity.internet.resp.account.DeviceLoginResp
+import com.pelreza.escort.entity.internet.resp.account.RewardRedStateEntity
+import com.pelreza.escort.entity.internet.resp.account.UseSceneResp
+import com.pelreza.escort.entity.internet.resp.account.UserInfoResp
+import com.pelreza.escort.entity.internet.resp.credit.CreditHistoryResp
+import com.pelreza.escort.entity.internet.resp.credit.CreditInfoResp
+import com.pelreza.escort.entity.local.AccountEntity
+import com.pelreza.escort.entity.local.BuildFlavor
+
+import analytics.PushHelper
+import analytics.UmengInitializer
+
+import app.context.AppContextHolder
+import app.core.EncryptionUtil
+import app.core.JsonUtils
+import app.core.OAidHelper
+import app.state.AccountLiveData
+import app.util.DeviceInfo
+import app.util.ToastUtil
+import app.wechat.DeviceInfoAgent
+
+import xa.b_2
+import xa.u_2
+
+/**
+ * Account, device and push calls. Every login and SMS send first obtains a device id through
+ * checkDeviceIsLogin, and the id goes into the request.
+ */
+class AccountRepository {
+
+
+    companion object {
+
+        //服务端公钥
+        private const val publicKey =
+            "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqwJoowkV4CZ0KHYmr1q9dLhpvEW5jXhHkjRJUZNYyuI6wXq0MZvFGvaC7RlCph3CTKTZR4FsVERRmEFGlfMEJN8ocktKNlaOmDAnzpHsZf+2YdrXshBm4NOT3C78Zw5uHb0MF10NuZxhp5FTqRL53woQFzwOlLxmhOMDTCWW8d1RrewHgcdEa8p3/WQRMzwRQkQmckMr0SO2DYv+fXPWqgzygFxOeWTCMqFohCp2LQXT6M8JkJV+nt3SAT/LgPa4FH9aY1ypgzJDUYuOKviIBA7/oJZMmaaBOKT6rlRXOwLOI2bHH5Rgt00sKRcPSzqYIEuCy0c02IQkf3J/pcNoxwIDAQAB"
+    }
+
+    /**
+     * 注册推送
+     */
+    fun registerPush(bind: Boolean, id: String): b_2 {
+        val pushAliasARegisterCallback =
+            PushHelper.register(
+                AppContextHolder.getAppContext(),
+                id,
+                "1"
+            )
+        return pushAliasARegisterCallback.m {
+            // A blank registration value means there is nothing to bind, so bindPush is not called
+            // and the result is u_2.q(true).
+            if (it.isNotBlank()) {
+                ApiProvider.appApi.bindPush(
+                    BindPushReq.create(bind, id, it)
+                )
+            } else {
+                u_2.q(true)
+            }
+        }.B(sb.a_2.c())
+            .s(za.a_2.a())
+            .p()
+
+    }
+
+
+    /**
+     * 获取deviceId
+     */
+    fun checkDeviceIsLogin(): u_2<String> {
+        //获取deviceId
+        return u_2.q(DeviceInfoAgent.mDeviceId ?: "").m {
+            // A null cached id is turned into "" above, so both null and blank lead to a fresh
+            // device login; any other value is reused as is.
+            if (it.isBlank()) {
+                // Runs before getDeviceLogin0 builds its request from device info.
+                DeviceInfoAgent.prepareDeviceInfo()
+                getDeviceLogin0()//获取deviceID
+                    .r { resp -> resp.deviceId }
+            } else
+                u_2.q(it)
+        }
+    }
+
+    /**
+     * 设备登录
+     */
+    fun getDeviceLogin0(): u_2<DeviceLoginResp> {
+        val context = AppContextHolder.getAppContext()
+        // The request needs both the OAID and the Umeng device id, so it is built from the two
+        // results together.
+        return u_2.J(
+            //获取oaid
+            OAidHelper().getOAid(context),
+            //获取umengId
+            UmengInitializer.fetchDeviceId(context),
+            { oaid, umengId ->
+                DeviceInfoReq(
+                    context,
+                    oaid,
+                    umengId
+                )
+            }
+        )
+            .r {
+                //生成设备登录请求
+                val uniqueID = EncryptionUtil.encryptWithRsa(
+                    publicKey,
+                    it.generateUniqueID()
+                )
+                val appVersion =
+                    DeviceInfo.getAppVersionName(context)
+                // The whole DeviceInfoReq is sent as JSON encrypted with this fixed key. Only the
+                // unique id uses the server's RSA public key.
+                val deviceInfo =
+                    EncryptionUtil.encrypt(
+                        "YOUR_AES_KEY_16B",
+                        JsonUtils.toJson(it)
+                    )
+                DeviceLoginReq(
+                    appVersion,
+                    deviceInfo,
+                    uniqueID
+                )
+
+            }
+            .m { ApiProvider.accountApi.deviceLogin(it) }
+            .m {
+                //注册推送
+                registerPush(true, it.deviceId)
+                    .w { it }
+            }
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+            .j {
+                // Caching the id here lets later checkDeviceIsLogin calls skip the device login
+                // request.
+                DeviceInfoAgent.mDeviceId = it.deviceId
+            }
+            .h {
+                // Clearing the cached id leaves checkDeviceIsLogin with a blank id next time, so
+                // it runs the device login again instead of reusing a stale value.
+                DeviceInfoAgent.mDeviceId = null
+            }
+    }
+
+
+    /**
+     * 一键登录
+     */
+    fun loginWithOneKey(authToken: String): u_2<AccountResp> {
+        return checkDeviceIsLogin()
+            .m {
+                ApiProvider.accountApi.oneKeyLogin(
+                    OneKeyLoginReq(
+                        DeviceInfo.getAppVersionName(AppContextHolder.getAppContext()),
+                        authToken,
+                        it
+                    )
+                )
+            }
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+            .j {
+                // The account is stored before push is moved to the user id. Logins bind with
+                // false and the user id; logout and password changes bind with true and the device
+                // id.
+                AccountLiveData.setData(AccountEntity(it))
+            }
+            .m { resp ->
+                registerPush(false, resp.userId)
+                    .w { resp }
+            }
+    }
+
+    /**
+     * 密码登录
+     */
+    fun loginWithPassword(phone: String, password: String): u_2<AccountResp> {
+        return checkDeviceIsLogin()
+            .m {
+                ApiProvider.accountApi.loginAccount(
+                    LoginAccountReq(phone, password, it)
+                )
+            }
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+            .j {
+                AccountLiveData.setData(AccountEntity(it))
+            }
+            .m { resp ->
+                registerPush(false, resp.userId)
+                    .w { resp }
+            }
+    }
+
+    /**
+     * 短信登录
+     */
+    fun loginWithSms(phone: String, smsCode: String): u_2<AccountResp> {
+        return checkDeviceIsLogin()
+            .m {
+                ApiProvider.accountApi.smsLogin(
+                    SmsLoginReq(phone, smsCode, it)
+                )
+            }
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+            .j {
+                AccountLiveData.setData(AccountEntity(it))
+            }
+            .m { resp ->
+                registerPush(false, resp.userId)
+                    .w { resp }
+            }
+    }
+
+    /**
+     * 发送短信验证码
+     */
+    fun sendSmsCode(phone: String, bizNo: Int): b_2 {
+
+        return checkDeviceIsLogin()
+            .m {
+                ApiProvider.accountApi.sendSms(
+                    SendSmsReq(it, phone, bizNo)
+                )
+            }
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+            .j {
+                //模拟环境下提示接口返回内容
+                if (BuildFlavor.isSim) {
+                    // In the sim flavor the response content is shown as a toast to aid testing.
+                    ToastUtil.showText(it, true)
+                }
+            }.p()
+    }
+
+
+    /**
+     * 退出登录
+     */
+    fun logout(): b_2 {
+
+        return ApiProvider.accountApi.logout()
+            .B(sb.a_2.c())
+            .n {
+                //以设备ID重新绑定推送
+                val cacheDeviceId = DeviceInfoAgent.mDeviceId ?: ""
+                // Push goes back to the cached device id after logout. With no cached id, "" is
+                // passed, and registerPush still runs.
+                registerPush(true, cacheDeviceId)
+
+            }
+            .m(za.a_2.a())
+            .e {
+                // Clears the stored account so the app treats the user as logged out.
+                AccountLiveData.setData(null)
+            }
+    }
+
+    /**
+     * 获取用户信息
+     */
+    fun getUserInfo(): u_2<UserInfoResp> {
+        return ApiProvider.accountApi.loadUserInfo()
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+            .j { resp ->
+                val account = AccountLiveData.value!!
+                account.apply {
+                    this.avatarUrl = resp.avatarUrl
+                    this.birthday = resp.birthday
+                    this.cityCode = resp.cityCode
+                    this.nickname = resp.nickname
+                    this.phone = resp.phone
+                    this.sex = resp.sex
+                    // The entity keeps state as text, so the response value is stored as its
+                    // string form.
+                    this.state = resp.state.toString()
+                    this.userId = resp.userId
+                }
+                // Setting the same object again publishes the updated fields to observers.
+                AccountLiveData.setData(account)
+            }
+    }
+
+    /**
+     * 修改密码
+     */
+    fun updatePassword(old: String, new: String, newTwice: String): b_2 {
+
+        return ApiProvider.accountApi.updatePassword(
+            PwdUpdateReq(old, new, newTwice)
+        ).n {
+            //注册下推送
+            registerPush(true, DeviceInfoAgent.mDeviceId ?: "")
+        }.t(sb.a_2.c())
+            .m(za.a_2.a())
+            .e {
+                // After a password change the local account is dropped and push is rebound to the
+                // device id, the same as after logout.
+                AccountLiveData.setData(null)
+            }
+    }
+
+    /**
+     * 重置密码
+     */
+    fun resetPassword(phone: String, smsCode: String, password: String): b_2 {
+
+        // PwdResetReq takes the password before the SMS code, the reverse of this method's
+        // parameter order.
+        return ApiProvider.accountApi.resetPassword(
+            PwdResetReq(phone, password, smsCode)
+        )
+            .n {
+                //注册下推送
+                registerPush(true, DeviceInfoAgent.mDeviceId ?: "")
+            }.t(sb.a_2.c())
+            .m(za.a_2.a())
+            .e {
+                // A reset also clears the stored account, so the user must log in with the new
+                // password.
+                AccountLiveData.setData(null)
+            }
+    }
+
+    /**
+     * 获取信用情况
+     */
+    fun getCreditInfo(): u_2<CreditInfoResp> {
+
+        return ApiProvider.accountApi.getCreditInfo()
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+    }
+
+    /**
+     * 获取信用记录
+     */
+    fun getCreditHistory(page: Int, pageSize: Int): u_2<PageList<CreditHistoryResp>> {
+
+        return ApiProvider.accountApi.getCreditHistory(
+            page, pageSize
+        )
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+    }
+
+    /**
+     * 使用范围
+     */
+    fun getUseScenes(): u_2<List<UseSceneResp>> {
+
+        return ApiProvider.accountApi.getUseScenes()
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+    }
+
+    /**
+     * 获取我的红点状态
+     */
+    fun getRewardRedState(): u_2<RewardRedStateEntity> {
+        return ApiProvider.accountApi.getRewardRedState()
+            .B(sb.a_2.c())
+            .s(za.a_2.a())
+    }
+
+    /**
+     * 修改用户信息
+     */
+    fun updateUserInfo(req: UpdateUserInfoReq): b_2 {
+        return ApiProvider.accountApi.updateUserInfo(
+            req
+        ).B(sb.a_2.c())
+            .s(za.a_2.a())
+            .p()
+    }
+}

@@ -1,0 +1,340 @@
+package app.api
+
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.pelreza.escort.entity.internet.req.community.NewCommentsReq
+import com.pelreza.escort.entity.internet.req.community.NewPostsReq
+import com.pelreza.escort.entity.internet.resp.PageList
+import com.pelreza.escort.entity.internet.resp.PromotionResp
+import com.pelreza.escort.entity.internet.resp.community.AuthorEntity
+import com.pelreza.escort.entity.internet.resp.community.CommentEntity
+import com.pelreza.escort.entity.internet.resp.community.CommunityActivityResp
+import com.pelreza.escort.entity.internet.resp.community.PostsCommentInfoResp
+import com.pelreza.escort.entity.internet.resp.community.PostsDetailResp
+import com.pelreza.escort.entity.internet.resp.community.PostsListItemEntity
+import com.pelreza.escort.entity.internet.resp.community.PostsShareResp
+import com.pelreza.escort.entity.internet.resp.community.PostsTagEntity
+import com.pelreza.escort.entity.internet.resp.community.RootCommentResp
+import com.pelreza.escort.entity.internet.resp.community.UserHomepageInfoResp
+import com.pelreza.escort.entity.internet.resp.message.MessageResp
+import com.pelreza.escort.entity.internet.resp.message.MessageStateResp
+import java.io.IOException
+import q6.OssUploader2
+import app.scheduling.Schedulers
+import xa.Completable
+import xa.Single
+import za.AndroidSchedulers
+
+/**
+ * Every network call here wraps an ApiProvider.communityApi request with Schedulers.c() and
+ * AndroidSchedulers.mainThread(). uploadCommunityFile is the one method that does not.
+ */
+class CommunityApi {
+    fun getActivities(lastPostsId: String, size: Int): Single<List<CommunityActivityResp>> {
+        // The server key is "lastPostActivityId" even though the argument is named lastPostsId.
+        // Size is sent as a string because the map holds only strings.
+        val params = hashMapOf(
+            "lastPostActivityId" to lastPostsId,
+            "size" to size.toString()
+        )
+        return ApiProvider.communityApi.getActivities(params)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+
+    /**
+     * 获取帖子标签
+     */
+    fun getPostTags(): Single<List<PostsTagEntity>> {
+        return ApiProvider.communityApi.getPostTags()
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 发布帖子
+     */
+    fun submitPost(req: NewPostsReq): Completable {
+        return ApiProvider.communityApi.submitPost(req)
+            .p()
+            .t(Schedulers.c())
+            .m(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 最新帖子
+     */
+    fun getLatestPosts(lastPostsId: String, size: Int): Single<List<PostsListItemEntity>> {
+        // This uses the same getPosts endpoint as getPlateOnePosts and getUserPosts. Only plateId
+        // "2" separates this feed from plate "1".
+        val params = hashMapOf(
+            "lastPostId" to lastPostsId,
+            "size" to size.toString(),
+            "plateId" to "2"
+        )
+        return ApiProvider.communityApi.getPosts(params)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取作者列表
+     */
+    fun getAuthors(page: Int, pageSize: Int): Single<PageList<AuthorEntity>> {
+        return ApiProvider.communityApi.getAuthors(page, pageSize)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 推荐作者列表
+     */
+    fun getRecommendAuthors(page: Int, pageSize: Int): Single<PageList<AuthorEntity>> {
+        return ApiProvider.communityApi.getRecommendAuthors(page, pageSize)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取帖子列表
+     */
+    fun getPostsPage(page: Int, pageSize: Int): Single<PageList<PostsListItemEntity>> {
+        return ApiProvider.communityApi.getPostsPage(page, pageSize)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取文章详情
+     */
+    fun getPostDetail(postID: String): Single<PostsDetailResp> {
+        return ApiProvider.communityApi.getPostDetail(postID)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 某人的文章列表
+     */
+    fun getUserPosts(userId: String, lastPostsId: String, size: Int): Single<List<PostsListItemEntity>> {
+        // No plateId is sent here, so this list is selected by userId and the lastPostId cursor
+        // alone.
+        val params = hashMapOf(
+            "userId" to userId,
+            "lastPostId" to lastPostsId,
+            "size" to size.toString(),
+        )
+        return ApiProvider.communityApi.getPosts(params)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 首页精选文章
+     */
+    fun getPlateOnePosts(lastPostsId: String, size: Int): Single<List<PostsListItemEntity>> {
+        // Plate "1" uses the same cursor paging as plate "2": pass the last post id already shown
+        // and the number of posts wanted.
+        val params = hashMapOf(
+            "lastPostId" to lastPostsId,
+            "size" to size.toString(),
+            "plateId" to "1"
+        )
+        return ApiProvider.communityApi.getPosts(params)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取活动详情
+     */
+    fun getActivity(activityId: String): Single<CommunityActivityResp> {
+        // This reuses the activity-list endpoint with only an activityId, without the cursor and
+        // size keys that getActivities sends.
+        val params = hashMapOf(
+            "activityId" to activityId
+        )
+        return ApiProvider.communityApi.getActivities(params)
+            .r {
+                // first() throws NoSuchElementException when the list comes back empty, so an
+                // activityId with no match ends as an error rather than a null activity.
+                it.first()
+            }
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取社区消息
+     */
+    fun getCommunityMessages(
+        current: Int,
+        pageSize: Int
+    ): Single<PageList<MessageResp.CommunityMsgResp>> {
+        // This uses page-number paging ("current", "pageSize") rather than the last-id cursor that
+        // the post feeds use.
+        val params = hashMapOf(
+            "current" to current.toString(),
+            "pageSize" to pageSize.toString()
+        )
+        return ApiProvider.communityApi.getCommunityMessages(params)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+
+    /**
+     * 上传图片到社区文件夹获取图片地址
+     */
+    @Throws(ClientException::class, ServiceException::class)
+    fun uploadCommunityFile(filePath: String): String {
+        // The object key is the name built from the file path with a "community/" prefix, e.g.
+        // "community/" + name. No scheduler is applied here, so the upload runs on whatever thread
+        // calls it, and its exceptions reach the caller directly.
+        val objectKey = "community/" + OssUploader2.buildObjectName(filePath)
+        return OssUploader2.upload(filePath, objectKey)
+    }
+
+    /**
+     * 获取用户信息
+     */
+    fun getUserHomepage(userId: String, count: Int): Single<UserHomepageInfoResp> {
+        return ApiProvider.communityApi.getUserHomepage(userId, count)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 取消点赞
+     */
+    fun cancelLike(id: String): Completable {
+        return ApiProvider.communityApi.cancelLike(id)
+            .p()
+            .t(Schedulers.c())
+            .m(AndroidSchedulers.mainThread())
+    }
+
+    fun getPromotions(type: String): Single<List<PromotionResp>> {
+        return ApiProvider.communityApi.getPromotions(type)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取消息状态
+     */
+    fun getMessageState(): Single<MessageStateResp.CommunityMsgStateResp> {
+        return ApiProvider.communityApi.getMessageState()
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取关注数
+     */
+    fun getFollowCount(targetUserId: String, count: Int): Single<Int> {
+        return ApiProvider.communityApi.getFollowCount(targetUserId, count)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取文章的评论数
+     */
+    fun getPostCommentCount(postId: String): Single<Int> {
+        return ApiProvider.communityApi.getPostCommentCount(postId)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取文章的点赞数
+     */
+    fun getPostLikeCount(postId: String): Single<Int> {
+        return ApiProvider.communityApi.getPostLikeCount(postId)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取评论下面的回复数
+     */
+    fun getReplyCount(replyId: String): Single<Int> {
+        return ApiProvider.communityApi.getReplyCount(replyId)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 获取评论详情
+     */
+    fun getCommentDetail(replyId: String): Single<CommentEntity> {
+        return ApiProvider.communityApi.getCommentDetail(replyId)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 隐藏帖子
+     */
+    fun hidePost(postsId: String): Completable {
+        return ApiProvider.communityApi.hidePost(postsId)
+            .p()
+            .t(Schedulers.c())
+            .m(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * When no id is given, "-1" is sent as the id.
+     */
+    fun removeComment(id: String = "-1"): Completable {
+        return ApiProvider.communityApi.removeComment(id)
+            .p()
+            .t(Schedulers.c())
+            .m(AndroidSchedulers.mainThread())
+    }
+
+    fun deletePost(postId: String): Completable {
+        return ApiProvider.communityApi.deletePost(postId)
+            .p()
+            .t(Schedulers.c())
+            .m(AndroidSchedulers.mainThread())
+    }
+
+    fun getPostShare(postId: String): Single<PostsShareResp> {
+        return ApiProvider.communityApi.getPostShare(postId)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    // 获取根评论的二级评论
+    fun getChildComments(
+        postId: String,
+        lastId: String,
+        maxReplyInfoId: Int,
+    ): Single<List<RootCommentResp>> {
+        // Only the children list of the response is returned; the rest of the response is dropped.
+        return ApiProvider.communityApi.getChildComments(postId, lastId, maxReplyInfoId)
+            .r { it.children }
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    // 提交评论
+    fun submitComment(req: NewCommentsReq): Single<CommentEntity> {
+        return ApiProvider.communityApi.submitComment(req)
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+
+    // 获取根评论详情
+    fun getRootCommentDetail(postId: String, rootId: String): Single<RootCommentResp> {
+        // An empty children list is turned into an IOException with a user-facing message, so
+        // callers never receive a null root comment.
+        return ApiProvider.communityApi.getRootComment(postId, rootId)
+            .r { it.children.firstOrNull() ?: throw IOException("数据加载失败") }
+            .B(Schedulers.c())
+            .s(AndroidSchedulers.mainThread())
+    }
+}

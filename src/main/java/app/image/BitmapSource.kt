@@ -1,0 +1,13 @@
+package app.image
+
+import android.graphics.Bitmap
+
+/**
+ * 可以提供[Bitmap]对象的来源
+ */
+interface BitmapSource {
+
+    /** 获取[Bitmap]对象 */
+    val bitmap: Bitmap
+
+}

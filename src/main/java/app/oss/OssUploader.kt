@@ -1,0 +1,45 @@
+package app.oss
+
+import app.api.ApiProvider
+import app.util.DateFormatType
+import app.util.DateTimeUtil
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+
+/**
+ * 阿里云oss文件上传
+ */
+object OssUploader {
+    /**
+     * 将文件上传到oss
+     * @param deviceId 给文件加ID
+     * @param timestamp 给文件加时间戳
+     * @param filePath 本地文件路径
+     * @return 返回文件在oss上对应的url
+     */
+    fun uploadFile(deviceId: String, timestamp: Long, filePath: String): String {
+        // The key is built outside the try, so a path without a dot fails here unwrapped.
+        val objKey = buildObjectKey(deviceId, timestamp, filePath)
+        try {
+            val api = ApiProvider.getInstance()
+            val put = PutObjectRequest(api.dataSource.primaryBucket, objKey, filePath)
+            api.primaryOssClient.putObject(put)
+            return buildUrl(objKey)
+        } catch (e: Exception) {
+            // Only the message is carried over; the original exception is not attached as the
+            // cause.
+            throw RuntimeException(e.message)
+        }
+    }
+
+    private fun buildObjectKey(id: String, timestamp: Long, filePath: String): String {
+        val time = DateTimeUtil.formatDate(timestamp, DateFormatType.YYYY_MM_DD)
+        // The suffix starts at the first dot anywhere in the path: "/a/clip.mp4" gives ".mp4".
+        val suffix = filePath.substring(filePath.indexOf("."))
+        return "escort/${time}/${id}/oss_${id}_${timestamp}${suffix}"
+    }
+
+    private fun buildUrl(objKey: String): String {
+        val api = ApiProvider.getInstance()
+        return "http://${api.dataSource.primaryBucket}.${api.dataSource.primaryEndpoint}/$objKey"
+    }
+}

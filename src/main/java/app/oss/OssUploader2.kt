@@ -1,0 +1,32 @@
+package app.oss
+
+import app.api.ApiProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import java.util.UUID
+
+/**
+ * 阿里云oss文件上传
+ */
+object OssUploader2 {
+    /**
+     * Each call returns a new key, so build it once and pass that same key to uploadFile.
+     */
+    fun buildObjectKey(path: String): String {
+        val suffix = path.substring(path.indexOf("."))
+        val randomName = UUID.randomUUID().toString()
+        // The UUID without dashes is 32 hex characters, giving "oss_<32 hex>_<millis>.jpg".
+        return "oss_${randomName.replace("-", "")}_${System.currentTimeMillis()}${suffix}"
+    }
+
+    fun uploadFile(filePath: String, objKey: String): String {
+        val api = ApiProvider.getInstance()
+        val put = PutObjectRequest(api.dataSource.secondaryBucket, objKey, filePath)
+        api.secondaryOssClient.putObject(put)
+        return buildUrl(objKey)
+    }
+
+    private fun buildUrl(objKey: String): String {
+        val api = ApiProvider.getInstance()
+        return "http://${api.dataSource.secondaryBucket}.${api.dataSource.secondaryEndpoint}/$objKey"
+    }
+}

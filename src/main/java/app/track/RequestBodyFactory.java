@@ -1,0 +1,49 @@
+package app.track;
+
+import com.dorvero.lib_track.TrackPreferences;
+
+import java.nio.charset.StandardCharsets;
+
+import qa.BehaviorEntity;
+
+import ra.OnlineUploadEntity;
+
+import tc.c0_2;
+import tc.x_2;
+
+public final class RequestBodyFactory {
+
+    /**
+     * Type 1 encrypts with getPrimaryId. Every other type, including 2, uses getTertiaryId.
+     */
+    public final String encrypt(String input, int type) {
+        return AesUtils.encryptAes(
+                input,
+                type == 1 ? HttpClientHolder.getInstance().config.getPrimaryId() : HttpClientHolder.getInstance().config.getTertiaryId()
+        );
+    }
+
+    public c0_2 buildAppRequestBody() {
+        final byte[] data = TrackPreferences.getUser().refreshToken.getBytes(StandardCharsets.UTF_8);
+        // The UTF-8 bytes are widened one byte per char through ISO_8859_1, so every byte value 0
+        // to 255 survives as a char. The JSON sent is {"data": "<encrypted text>"}.
+        final String result = encrypt(new String(data, StandardCharsets.ISO_8859_1), 2);
+        final EncryptedDataBody body = new EncryptedDataBody(result);
+        return c0_2.create(GsonUtil.toJson(body), x_2.g("application/json"));
+    }
+
+    public c0_2 buildPageRequestBody(BehaviorEntity entity) {
+        final byte[] data = entity.toByteArray();
+        final String result = encrypt(new String(data, StandardCharsets.ISO_8859_1), 1);
+        final EncryptedDataBody body = new EncryptedDataBody(result);
+        return c0_2.create(GsonUtil.toJson(body), x_2.g("application/json"));
+    }
+
+    public c0_2 buildOnlineRequestBody(OnlineUploadEntity uploadEntity) {
+        final byte[] data = uploadEntity.toByteArray();
+        final String result = encrypt(new String(data, StandardCharsets.ISO_8859_1), 1);
+        final EncryptedDataBody body = new EncryptedDataBody(result);
+        return c0_2.create(GsonUtil.toJson(body), x_2.g("application/json"));
+    }
+
+}

@@ -1,0 +1,117 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for one row laid out in a ConstraintLayout: two images and three text views. All fields
+ * are non-null after bind succeeds.
+ */
+public final class ItemRowBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatImageView insertChart;
+
+  @NonNull
+  public final MaterialTextView itemName;
+
+  @NonNull
+  public final AppCompatTextView itemNum;
+
+  @NonNull
+  public final AppCompatTextView itemValue;
+
+  /**
+   * icon and insertChart share a type, as do itemNum and itemValue. Swapping either pair compiles
+   * but binds the wrong views.
+   */
+  public ItemRowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
+      @NonNull AppCompatImageView insertChart, @NonNull MaterialTextView itemName,
+      @NonNull AppCompatTextView itemNum, @NonNull AppCompatTextView itemValue) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.insertChart = insertChart;
+    this.itemName = itemName;
+    this.itemNum = itemNum;
+    this.itemValue = itemValue;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent true needs a non-null parent. With false, the row is returned unattached.
+    View root = inflater.inflate(2131558706, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRowBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    // Lookups stop at the first missing view, and id then names it in the exception.
+    missingId: {
+      id = 2131361941;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131362533;
+      AppCompatImageView insertChart = ViewBindings.findChildViewById(rootView, id);
+      if (insertChart == null) {
+        break missingId;
+      }
+
+      id = 2131363454;
+      MaterialTextView itemName = ViewBindings.findChildViewById(rootView, id);
+      if (itemName == null) {
+        break missingId;
+      }
+
+      // TitleFrameBinding looks up this same id as tempTitle. The search here covers only this
+      // rootView's children, so the two do not interfere.
+      id = 2131363462;
+      AppCompatTextView itemNum = ViewBindings.findChildViewById(rootView, id);
+      if (itemNum == null) {
+        break missingId;
+      }
+
+      id = 2131363471;
+      AppCompatTextView itemValue = ViewBindings.findChildViewById(rootView, id);
+      if (itemValue == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new ItemRowBinding((ConstraintLayout) rootView, icon, insertChart, itemName, itemNum,
+          itemValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.media3.cast.R;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds a list screen with a toolbar, a refresh layout and a RecyclerView under a
+ * LinearLayoutCompat root.
+ */
+public final class RefreshListBinding6 implements ViewBinding {
+    @NonNull
+    public final LinearLayoutCompat rootView;
+
+    @NonNull
+    public final RecyclerView scListView;
+
+    @NonNull
+    public final SmartRefreshLayout scRefreshLayout;
+
+    @NonNull
+    public final MaterialToolbar scToolbar;
+
+    public RefreshListBinding6(@NonNull LinearLayoutCompat rootView, @NonNull RecyclerView scListView, @NonNull SmartRefreshLayout scRefreshLayout, @NonNull MaterialToolbar scToolbar) {
+        this.rootView = rootView;
+        this.scListView = scListView;
+        this.scRefreshLayout = scRefreshLayout;
+        this.scToolbar = scToolbar;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public LinearLayoutCompat getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates with no parent, so the root's layout attributes get no parent to resolve against
+     * and the view stays detached.
+     */
+    @NonNull
+    public static RefreshListBinding6 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RefreshListBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is false so that bind receives the inflated root, not parent. Attaching
+        // happens below only when requested.
+        View root = inflater.inflate(2131558497, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static RefreshListBinding6 bind(@NonNull View rootView) {
+        int i = 2131362992;
+        RecyclerView scListView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+        if (scListView != null) {
+            i = 2131362993;
+            SmartRefreshLayout scRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, i);
+            if (scRefreshLayout != null) {
+                // This id comes from the imported R class rather than a literal, so the layout's
+                // toolbar must carry that same id.
+                i = R.id.toolbar;
+                MaterialToolbar scToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, i);
+                if (scToolbar != null) {
+                    // Throws ClassCastException if the layout root is not a LinearLayoutCompat.
+                    return new RefreshListBinding6((LinearLayoutCompat) rootView, scListView, scRefreshLayout, scToolbar);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

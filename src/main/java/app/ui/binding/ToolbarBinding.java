@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.media.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Binding for a LinearLayoutCompat root holding a MaterialToolbar, an icon, and title and action
+ * groups, all required. Fields are final, and bind never passes null for any of them.
+ */
+public final class ToolbarBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayoutCompat rootView;
+
+    @NonNull
+    public final LinearLayoutCompat actionsGroup;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final LinearLayoutCompat titleGroup;
+
+    @NonNull
+    public final AppCompatTextView titleView;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    public ToolbarBinding(@NonNull LinearLayoutCompat rootView,
+            @NonNull LinearLayoutCompat actionsGroup, @NonNull AppCompatImageView iconView,
+            @NonNull LinearLayoutCompat titleGroup, @NonNull AppCompatTextView titleView,
+            @NonNull MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.actionsGroup = actionsGroup;
+        this.iconView = iconView;
+        this.titleGroup = titleGroup;
+        this.titleView = titleView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayoutCompat getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates with no parent and no attaching, so the root gets no layout params from a parent.
+     */
+    @NonNull
+    public static ToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToolbarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // A true attachToParent requires a non-null parent. The view is added after inflation and
+        // before bind.
+        View root = inflater.inflate(2131558494, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        // Look up each required child in turn; the first missing one is reported by its id.
+        int id;
+        missingId: {
+            id = 2131362007;
+            LinearLayoutCompat actionsGroup = ViewBindings.findChildViewById(rootView, id);
+            if (actionsGroup == null) {
+                break missingId;
+            }
+
+            id = 2131362032;
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+
+            id = 2131362107;
+            LinearLayoutCompat titleGroup = ViewBindings.findChildViewById(rootView, id);
+            if (titleGroup == null) {
+                break missingId;
+            }
+
+            // The last two ids come from library resource classes rather than numeric literals.
+            // The layout's views must carry those same ids for these lookups to succeed.
+            id = R.id.title;
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            id = androidx.media3.cast.R.id.toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the root is not a LinearLayoutCompat.
+            return new ToolbarBinding((LinearLayoutCompat) rootView, actionsGroup, iconView,
+                    titleGroup, titleView, toolbar);
+        }
+        // Only reached after a break, and id holds whichever lookup came back null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelreza.escort.entity.internet.resp.credit
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * userId is a String here, while CreditHistoryResp carries it as Long.
+ */
+data class CreditInfoResp(
+    @SerializedName("availablePoints")
+    val availableCredit: Long,
+    @SerializedName("todayPoints")
+    val todayPoints: Long,
+    @SerializedName("sumPoints")
+    val totalCreditCount: Long,
+    @SerializedName("usePoints")
+    val usedCredit: Long,
+    @SerializedName("userId")
+    val userId: String
+)

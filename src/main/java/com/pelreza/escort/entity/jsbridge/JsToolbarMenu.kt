@@ -1,0 +1,13 @@
+package com.pelreza.escort.entity.jsbridge
+
+import oc.StringUtils2
+
+data class JsToolbarMenu(
+    val id: Int,
+    val name: String
+) {
+    /**
+     * A menu with id zero or below is rejected whatever its name.
+     */
+    fun isValid() = id > 0 && !StringUtils2.isBlank(name)
+}

@@ -1,0 +1,34 @@
+package com.pelreza.escort.ui.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.gyf.immersionbar.ImmersionBar
+import helper.StatusBarHelper
+
+open class BaseActivity : AppCompatActivity() {
+
+    open fun resetImmersionBar() {
+        StatusBarHelper.reset()
+    }
+
+    open fun getToolbarTitle(): String = ""
+
+    open fun applyImmersionBar() {
+        StatusBarHelper.setStatusBar(this)
+    }
+
+    /**
+     * Bar styling runs before super.onCreate, so it is in place before any subclass onCreate body
+     * runs after its own super call.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        val immersion = ImmersionBar.with(this)
+        immersion.statusBarDarkFont(true)
+        immersion.transparentStatusBar()
+        immersion.navigationBarColor(2131100650)
+        immersion.navigationBarDarkIcon(true)
+        immersion.init()
+        super.onCreate(bundle)
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.pelreza.escort.ui.base
+
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.components.ImmersionFragment
+import helper.StatusBarHelper
+
+open class BaseFragment : ImmersionFragment() {
+
+    open fun resetImmersionBar() {
+        StatusBarHelper.reset()
+    }
+
+    open fun getToolbarTitle(): String = ""
+
+    open fun isImmersionEnabled(): Boolean {
+        return false
+    }
+
+    open fun applyImmersionBar() {
+        // requireContext throws when the fragment is not attached, so call this only while
+        // attached.
+        StatusBarHelper.setStatusBar(requireContext())
+    }
+
+    // Applies the default immersion bar style when the library reports it as enabled
+    override fun c() {
+        if (j()) {
+            // This is the same bar style BaseActivity applies, so fragments match their host
+            // screens.
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.transparentStatusBar()
+            immersionBar.navigationBarColor(2131100650)
+            immersionBar.navigationBarDarkIcon(true)
+            immersionBar.init()
+        }
+
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

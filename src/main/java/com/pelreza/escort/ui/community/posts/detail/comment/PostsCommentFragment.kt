@@ -1,0 +1,131 @@
+package com.pelreza.escort.ui.community.posts.detail.comment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.EventDispatcher
+import com.pelreza.escort.entity.internet.resp.community.AuthorEntity
+import com.pelreza.escort.entity.internet.resp.community.CommentEntity
+import com.pelreza.escort.ui.base.BaseFragment
+import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
+import com.pelreza.escort.ui.community.posts.detail.PostsDetailActivity
+import com.pelreza.escort.ui.community.posts.detail.comment.detail.CommentsDetailActivity
+import app.ui.binding.NestedScrollListBinding
+import ext.setVisible
+import postcomments.PostsCommentAdapter
+import app.community.PostDetailViewModel
+
+class PostsCommentFragment : BaseFragment(), PostsCommentAdapter.Listener {
+
+  private lateinit var binding: NestedScrollListBinding
+
+  /**
+   * Built once per fragment instance and attached again to each new view in initRecyclerView.
+   */
+  private val adapter = PostsCommentAdapter(this)
+
+  private val viewModel by lazy {
+    // Scoped to the host activity, so this fragment shares the comment list and like handling with
+    // the detail page.
+    ViewModelProvider(requireActivity()).get(PostDetailViewModel::class.java)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = NestedScrollListBinding.inflate(inflater)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    initRecyclerView()
+    observeData()
+  }
+
+  private fun observeData() {
+    // Tied to the view lifecycle so updates stop once the view and its binding are destroyed.
+    viewModel.comments.observe(viewLifecycleOwner, ::onCommentsChanged)
+  }
+
+  private fun onCommentsChanged(data: List<CommentEntity>) {
+    adapter.setItems(data)
+    // Exactly one of the placeholder and the list is visible; an empty list shows the placeholder.
+    binding.phEmpty.setVisible(data.isEmpty())
+    binding.recyclerView.setVisible(data.isNotEmpty())
+  }
+
+  private fun initRecyclerView() {
+    binding.recyclerView.apply {
+      layoutManager = LinearLayoutManager(this@PostsCommentFragment.context)
+      adapter = this@PostsCommentFragment.adapter
+    }
+  }
+
+  override fun onLikeClick(data: CommentEntity) {
+    // The tracking event id depends on the source type of the detail page
+    (activity as? PostsDetailActivity)?.run {
+      // Source types outside 1 to 3 send no event.
+      when (sourceType) {
+        1 -> {
+          EventDispatcher.instance.sendEventToListeners(
+            EventDispatcher.TrackEvent.CarFansEvent(23),
+            toolbarTitle = this@PostsCommentFragment.toolbarTitle,
+            params = "2" to data.replyId
+          )
+        }
+        2 -> {
+          EventDispatcher.instance.sendEventToListeners(
+            EventDispatcher.TrackEvent.CarFansEvent(26),
+            toolbarTitle = this@PostsCommentFragment.toolbarTitle,
+            params = "2" to data.replyId
+          )
+        }
+        3 -> {
+          EventDispatcher.instance.sendEventToListeners(
+            EventDispatcher.TrackEvent.CarFansEvent(29),
+            toolbarTitle = this@PostsCommentFragment.toolbarTitle,
+            params = "2" to data.replyId
+          )
+        }
+      }
+    }
+    // Outside the run block, so the like is sent even when the host is not a PostsDetailActivity.
+    viewModel.likeComment(data)
+  }
+
+  override fun onReplyClick(data: CommentEntity) {
+    (activity as PostsDetailActivity).submitComment(data)
+  }
+
+  override fun onContentClick(data: CommentEntity) {
+    CommentsDetailActivity.start(requireContext(), data)
+  }
+
+  override fun onAuthorClick(author: AuthorEntity) {
+    (activity as? PostsDetailActivity)?.run {
+      // Source types 1, 2 and 3 map to event ids 32, 34 and 36; any other type gives null and
+      // skips tracking.
+      val sm = when (sourceType) {
+        1 -> 32
+        2 -> 34
+        3 -> 36
+        else -> null
+      }
+      sm?.run {
+        EventDispatcher.instance.sendEventToListeners(
+          EventDispatcher.TrackEvent.CarFansEvent(this),
+          toolbarTitle = this@PostsCommentFragment.toolbarTitle,
+          params = "0" to author.userId
+        )
+      }
+    }
+    // Navigation happens whether or not an event was sent.
+    UserHomepageActivity.start(requireContext(), author)
+  }
+}

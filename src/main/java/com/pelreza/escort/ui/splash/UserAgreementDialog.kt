@@ -1,0 +1,126 @@
+package com.pelreza.escort.ui.splash
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import app.api.ApiProvider
+import app.core.AppSettings
+import app.ui.binding.QuadTextBinding
+import app.util.ActivityTracker
+import app.util.StyledClickSpan
+import com.pelreza.escort.R
+import com.pelreza.escort.ui.base.BaseDialog
+import com.pelreza.escort.ui.webview.NativeWebViewActivity
+
+/**
+ * The dialog must be answered: first_text exits the app and second_text records agreement.
+ */
+class UserAgreementDialog : BaseDialog(), View.OnClickListener {
+    private lateinit var binding: QuadTextBinding
+    /**
+     * Held only in this field, so a dialog recreated from saved state has null here and accepting
+     * only records agreement.
+     */
+    private var acceptCallback: (() -> Unit)? = null
+
+    companion object {
+        fun show(fm: FragmentManager, acceptCallback: () -> Unit) {
+            val ft = fm.beginTransaction()
+            // Any earlier dialog with this tag is removed in the same transaction, so only one is
+            // shown.
+            val prevFragment = fm.findFragmentByTag("UserAgreementDialog") as? UserAgreementDialog
+            if (prevFragment != null) {
+                ft.remove(prevFragment)
+            }
+            UserAgreementDialog().apply {
+                setAcceptCallback(acceptCallback)
+            }.show(ft, "UserAgreementDialog")
+        }
+    }
+
+    override fun getWindowSize() = Size(resources.getDimensionPixelSize(R.dimen.dimen304), -2)
+
+    fun setAcceptCallback(acceptCallback: () -> Unit) {
+        this.acceptCallback = acceptCallback
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.first_text -> {
+                ActivityTracker.exitApp()
+                dismiss()
+            }
+            R.id.second_text -> {
+                // Saved before the callback runs, so code started by the callback already sees the
+                // agreement.
+                AppSettings.setPrivacyAgreed(true)
+                acceptCallback?.invoke()
+                dismiss()
+            }
+            R.id.user_agreement,
+            R.id.privacy_agreement -> {
+                val title: String
+                val url: String
+                // Both links share this branch, and the id set by the clicked span picks the title
+                // and URL.
+                if (v?.id == R.id.privacy_agreement) {
+                    title = getString(R.string.title_privacy_agreement)
+                    url = ApiProvider.instance.getDataSource().getPrivacyAgreementUrl()
+                } else {
+                    title = getString(R.string.title_user_agreement)
+                    url = ApiProvider.instance.getDataSource().getUserAgreementUrl()
+                }
+                NativeWebViewActivity.Launcher.start(requireActivity(), title, url)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = QuadTextBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Back presses and outside touches cannot close the dialog, leaving only the two buttons.
+        dialog?.run {
+            setCanceledOnTouchOutside(false)
+            this@UserAgreementDialog.setCancelable(false)
+        }
+        // Needed so the clickable spans in this text receive taps.
+        binding.fourthText.movementMethod = LinkMovementMethod.getInstance()
+        // The view passed in is fourthText, so each tap overwrites its id before routing through
+        // onClick.
+        val userAgreementSpan = StyledClickSpan(normalColorId = R.color.thirdGreen) {
+            it.id = R.id.user_agreement
+            onClick(it)
+        }
+        val privacyAgreementSpan = StyledClickSpan(normalColorId = R.color.thirdGreen) {
+            it.id = R.id.privacy_agreement
+            onClick(it)
+        }
+        val p = getString(R.string.str_privacy_agreement)
+        val u = getString(R.string.str_user_agreement)
+        // Order is header, user agreement link, middle text, privacy link, footer;
+        // EXCLUSIVE_EXCLUSIVE keeps each span off the text appended after it.
+        val ssb = SpannableStringBuilder()
+            .append(resources.getString(R.string.header2))
+            .append(u, userAgreementSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            .append(resources.getString(R.string.content2))
+            .append(p, privacyAgreementSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            .append(resources.getString(R.string.footer2))
+        binding.fourthText.text = ssb
+        binding.firstText.setOnClickListener(this)
+        binding.secondText.setOnClickListener(this)
+    }
+}

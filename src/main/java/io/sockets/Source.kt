@@ -1,0 +1,18 @@
+package io.sockets
+
+import java.io.Closeable
+import java.io.IOException
+
+/**
+ * socket source定义
+ */
+interface Source: Closeable {
+    /**
+     * Long byteCount and result avoid the Int range limit.
+     */
+    @Throws(IOException::class)
+    fun read(sink: Buffer, byteCount: Long): Long
+    fun timeout(): Timeout
+    @Throws(IOException::class)
+    override fun close()
+}

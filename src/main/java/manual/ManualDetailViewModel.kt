@@ -1,0 +1,44 @@
+package manual
+
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiRepository
+import app.core.ApiSubscriber
+import app.ui.StatusViewModel
+import com.pelreza.escort.entity.internet.resp.manual.ManualDetailResp
+
+/**
+ * Starts the fetch from init, so each instance created by the factory loads once; call loadDetail
+ * again to refetch.
+ */
+class ManualDetailViewModel(val manualId: Int) : StatusViewModel() {
+
+    val getDetailLiveData: MutableLiveData<ManualDetailResp> get() = detailLiveData
+    private val detailLiveData = MutableLiveData<ManualDetailResp>()
+
+    private val manualRepository = ApiRepository()
+
+    init {
+        loadDetail()
+    }
+
+    fun loadDetail() {
+        manualRepository
+            .getManualDetail(manualId)
+            .i {
+                // Request code 0 tags every status update from this fetch.
+                setProgress(0)
+            }
+            .j {
+                detailLiveData.value = it
+            }.j {
+                setDone(0)
+            }
+            .h {
+                setError(0, it)
+            }
+            .g {
+                setIdle()
+            }
+            .a(ApiSubscriber.create())
+    }
+}

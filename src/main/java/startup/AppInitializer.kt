@@ -1,0 +1,130 @@
+package startup
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import app.context.AppContextHolder
+import app.core.AppSettings
+import app.state.AccountLiveData
+import app.state.NetworkLiveData
+import app.util.DeviceInfo
+import app.util.ThreadUtil
+import analytics.EventDispatcher
+import app.wechat.DeviceInfoAgent
+import com.tencent.bugly.crashreport.CrashReport
+import com.tencent.map.geolocation.TencentLocationManager
+import com.tencent.smtt.sdk.QbSdk
+import com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer
+import com.umeng.umcrash.UMCrash
+import com.pelreza.escort.service.ChargingSelfStartupService
+import com.pelreza.escort.worker.DeviceMonitorWorker
+import com.pelreza.escort.worker.MediaCheckWorker
+import ext.logInfo
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import qb.RxJavaPlugins
+
+object AppInitializer {
+
+    /**
+     * Both callbacks are empty, so the X5 init outcome is not acted on.
+     */
+    class X5InitCallback : QbSdk.PreInitCallback {
+        override fun onViewInitFinished(z: Boolean) {
+        }
+
+        override fun onCoreInitFinished() {
+        }
+    }
+
+    fun setupErrorHandlers(ctx: Context) = installExceptionHandlers(ctx)
+
+    private fun initBugly(context: Context) {
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false)
+        CrashReport.enableBugly(true)
+    }
+
+    /**
+     * Crash reporting is set up first. X5 and analytics follow, and analytics needs privacy
+     * consent.
+     */
+    fun initSdks(ctx: Context) {
+        initBugly(ctx)
+        initX5()
+        initApplicationModule(ctx)
+        ThreadUtil.INSTANCE.isMainThread()
+
+        // 媒体检测
+        MediaCheckWorker.enqueue(ctx.applicationContext)
+
+        // These bare references force each object's initializer to run now rather than on first
+        // use.
+        DeviceInfoAgent
+        AccountLiveData
+        NetworkLiveData
+
+
+        TencentMapInitializer.setAgreePrivacy(true)
+        TencentLocationManager.setUserAgreePrivacy(true)
+
+
+        // The charging self-startup service only starts when some lab flag is set.
+        if (AppSettings.hasAnyLabFlag()) {
+            ChargingSelfStartupService.start(ctx)
+        }
+    }
+
+    fun initX5() {
+        val context = AppContextHolder.getAppContext
+        val settingsBundle = Bundle().apply {
+            putString("serial", DeviceInfo.getAndroidId(context))
+        }
+        QbSdk.setUserID(context, settingsBundle)
+        QbSdk.setDownloadWithoutWifi(true)
+        QbSdk.initTbsSettings(mapOf("use_speedy_classloader" to true, "use_dexloader_service" to true))
+        QbSdk.initX5Environment(context, X5InitCallback())
+    }
+
+    fun initApplicationModule(context: Context) {
+        if (AppSettings.isPrivacyAgreed()) {
+            // If ctx is not an Application, this returns without initializing analytics.
+            EventDispatcher.instance.init(context as? Application ?: return)
+        }
+    }
+
+    /**
+     * The handler keeps context for the rest of the process, so pass an application context.
+     */
+    private fun installExceptionHandlers(context: Context) {
+        // background and main thread exceptions handler
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable -> onUncaughtException(context, thread, throwable) }
+
+        // RxJava task exceptions handler
+        RxJavaPlugins.z { throwable -> onRxError(throwable) }
+    }
+
+    private fun onUncaughtException(ctx: Context, thread: Thread, e: Throwable) {
+        logInfo("escort_android_crash", e.message, e)
+        DeviceMonitorWorker.enqueue(ctx)
+        // OnErrorNotImplementedException only wraps the real error, so its cause is reported
+        // instead. If there is no cause, e itself is reported.
+        val throwable = if (e is OnErrorNotImplementedException) e.cause ?: e else e
+        CrashReport.postCatchedException(throwable)
+        UMCrash.generateCustomLog(throwable, "umeng crash report")
+    }
+
+    private fun onRxError(e: Throwable?) {
+        logInfo("escort_android", e?.message, e)
+        // There is no fallback here: throwable is null when e is null or has no cause.
+        val throwable = if (e is OnErrorNotImplementedException) e.cause else e
+        CrashReport.postCatchedException(throwable)
+        UMCrash.generateCustomLog(throwable, "umeng crash report")
+    }
+
+    /**
+     * Calls release even if initApplicationModule skipped init for lack of consent.
+     */
+    fun destroy() {
+        CrashReport.closeBugly()
+        EventDispatcher.instance.release()
+    }
+}

@@ -1,6 +1,6 @@
 package brivotia
 
-import ab.c_2
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.api.MallRepository
 import com.pelreza.escort.entity.internet.req.mall.BrivoTiaExchangeCardReq
@@ -10,7 +10,9 @@ import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductSpecResp
 import com.pelreza.escort.ui.base.ViewStateError
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
-import xa.u_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ExchangeViewModel : StatusViewModel() {
 
@@ -55,17 +57,17 @@ class ExchangeViewModel : StatusViewModel() {
      */
     private fun submitPhysicalExchange(product: BrivoTiaProductDetailResp, spec: BrivoTiaProductSpecResp) {
         val form = shippingForm.value ?: return
-        val req = u_2.q(form)
-            .r { buildPhysicalRequest(spec, product, form) }
-            .B(sb.a_2.c())
-            .n { repository.exchangePhysical(it) }
+        val req = Single.just(form)
+            .map { buildPhysicalRequest(spec, product, form) }
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable { repository.exchangePhysical(it) }
         // Every status call in this flow uses key 1, the same key the card flow uses.
-        req.m(za.a_2.a())
-            .h(::onPhysicalExchangeStart)
-            .e { onCardExchangeDone() }
-            .f(::onCardExchangeError)
-            .d(::onCardExchangeFinally)
-            .a(ApiSubscriber.errorConsumer())
+        req.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(::onPhysicalExchangeStart)
+            .doOnComplete { onCardExchangeDone() }
+            .doOnError(::onCardExchangeError)
+            .doFinally(::onCardExchangeFinally)
+            .subscribe(ApiSubscriber.create())
     }
 
     // ==== exchange physical helper: begin
@@ -88,7 +90,7 @@ class ExchangeViewModel : StatusViewModel() {
         )
     }
 
-    private fun onPhysicalExchangeStart(d: c_2) {
+    private fun onPhysicalExchangeStart(d: Disposable) {
         setProgress(1)
     }
 
@@ -111,21 +113,21 @@ class ExchangeViewModel : StatusViewModel() {
      */
     private fun submitCardExchange(product: BrivoTiaProductDetailResp, spec: BrivoTiaProductSpecResp) {
         val form = rechargeForm.value ?: return
-        val req = u_2.q(form)
-            .r { buildCardRequest(product, spec, form) }
-            .B(sb.a_2.c())
-            .n { repository.exchangeCard(it) }
-        req.m(za.a_2.a())
-            .h(::onCardExchangeStart)
-            .e { onCardExchangeStop() }
-            .f(::onPhysicalExchangeError)
-            .d(::onPhysicalExchangeFinally)
-            .a(ApiSubscriber.errorConsumer())
+        val req = Single.just(form)
+            .map { buildCardRequest(product, spec, form) }
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable { repository.exchangeCard(it) }
+        req.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(::onCardExchangeStart)
+            .doOnComplete { onCardExchangeStop() }
+            .doOnError(::onPhysicalExchangeError)
+            .doFinally(::onPhysicalExchangeFinally)
+            .subscribe(ApiSubscriber.create())
     }
 
     // ==== exchange card helper: begin
 
-    private fun onCardExchangeStart(d: c_2?) {
+    private fun onCardExchangeStart(d: Disposable?) {
         setProgress(1)
     }
 

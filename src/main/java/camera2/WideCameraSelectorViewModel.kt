@@ -11,6 +11,10 @@ import app.ui.StatusViewModel
 import app.util.ToastUtil
 import ext.logVerbose
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lists back-facing camera ids and tracks which one is selected and whether the wide camera
@@ -27,7 +31,7 @@ class WideCameraSelectorViewModel: StatusViewModel() {
     ))
 
 
-    private var disposable: ab.c_2? = null
+    private var disposable: Disposable? = null
 
     init {
         loadCameraIds()
@@ -36,8 +40,8 @@ class WideCameraSelectorViewModel: StatusViewModel() {
     override fun onCleared() {
         super.onCleared()
 
-        // dispose is skipped when h() already returns true.
-        if (disposable != null && !disposable!!.h()) {
+        // dispose is skipped when isDisposed already returns true.
+        if (disposable != null && !disposable!!.isDisposed) {
             disposable!!.dispose()
         }
         disposable = null
@@ -90,36 +94,36 @@ class WideCameraSelectorViewModel: StatusViewModel() {
         val cameraManager = AppContextHolder.appContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
         // Probes camera ids 0..9 and keeps the back-facing ones
-        disposable = xa.o_2.p((0 .. 9).map { "$it" })
-            .D(sb.a_2.c())
-            .l { id ->
+        disposable = Observable.fromIterable((0 .. 9).map { "$it" })
+            .subscribeOn(Schedulers.io())
+            .filter { id ->
                 isBackFacingCamera(cameraManager, id)
             }
-            .E(2, TimeUnit.SECONDS)
-            .x {
+            .timeout(2, TimeUnit.SECONDS)
+            .onErrorReturn {
                 ""
             }
-            .l { id ->
+            .filter { id ->
                 isNonBlankId(id)
             }
-            .H()
-            .r { ids ->
+            .toList()
+            .map { ids ->
                 passThroughList(ids)
             }
-            .s(za.a_2.a())
-            .i {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 setProgress(1)
             }
-            .j { ids ->
+            .doOnSuccess { ids ->
                 cameraIds.value = ids.distinct().asReversed()
             }
-            .j {
+            .doOnSuccess {
                 setDone(1)
             }
-            .g {
+            .doFinally {
                 setIdle()
             }
-            .x()
+            .subscribe()
     }
 
     companion object {

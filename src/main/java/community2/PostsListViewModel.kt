@@ -7,6 +7,7 @@ import com.pelreza.escort.entity.internet.resp.community.PostsListItemEntity
 import app.core.ApiSubscriber
 import app.ui.LoadState
 import app.ui.StatusViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps the post list and whether more pages exist. Posts are paged by the id of the last loaded
@@ -28,7 +29,7 @@ class PostsListViewModel : StatusViewModel() {
         val limit = 10
         repository
             .getPlateOnePosts(seq, limit)
-            .observeOn(za.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Status slot 1 is used when refresh is true and slot 0 otherwise. setDone and
                 // setError use the same slot, and likePost uses slot 2.
@@ -51,7 +52,7 @@ class PostsListViewModel : StatusViewModel() {
             }
             .doOnError { setError(if (refresh) 1 else 0, it) }
             .doOnComplete { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -60,14 +61,14 @@ class PostsListViewModel : StatusViewModel() {
     fun likePost(data: PostsListItemEntity) {
         repository
             .getPostCommentCount(data.id)
-            .observeOn(za.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 putResp(data, result, posts)
             }
             .doOnNext { setDone(2) }
             .doOnError { setError(2, it) }
             .doOnComplete { loadState.value = LoadState.Complete }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     /**

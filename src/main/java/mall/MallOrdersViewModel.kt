@@ -5,6 +5,7 @@ import app.api.MallRepository
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaOrderResp
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MallOrdersViewModel : StatusViewModel() {
 
@@ -23,7 +24,7 @@ class MallOrdersViewModel : StatusViewModel() {
         val limit = 10
         repository
             .getOrders(page, limit)
-            .observeOn(za.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 setProgress(0)
             }
@@ -48,6 +49,6 @@ class MallOrdersViewModel : StatusViewModel() {
             .doOnNext { setDone(0) }
             .doOnError { setError(0, it) }
             .doOnComplete { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -24,21 +24,21 @@ class ManualDetailViewModel(val manualId: Int) : StatusViewModel() {
     fun loadDetail() {
         manualRepository
             .getManualDetail(manualId)
-            .i {
+            .doOnSubscribe {
                 // Request code 0 tags every status update from this fetch.
                 setProgress(0)
             }
-            .j {
+            .doOnSuccess {
                 detailLiveData.value = it
-            }.j {
+            }.doOnSuccess {
                 setDone(0)
             }
-            .h {
+            .doOnError {
                 setError(0, it)
             }
-            .g {
+            .doFinally {
                 setIdle()
             }
-            .a(ApiSubscriber.create())
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -1,6 +1,6 @@
 package message
 
-import ab.c_2
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiRepository
 import app.api.CommunityApi
@@ -8,6 +8,7 @@ import com.pelreza.escort.entity.internet.resp.PageList
 import com.pelreza.escort.entity.internet.resp.message.MessageResp
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MessageListViewModel(private val type: Int) : StatusViewModel() {
 
@@ -43,18 +44,18 @@ class MessageListViewModel(private val type: Int) : StatusViewModel() {
             4 -> communityRepo.getCommunityMessages(page, 10)
             else -> throw IllegalArgumentException("unsupport type($type)")
         }
-        req.s(za.a_2.a())
-            .i { onLoadStarted(refresh, it) }
-            .j { onPageLoaded(refresh, page, it) }
-            .j { onPageLoadFinished(refresh, it) }
-            .h { onPageLoadError(refresh, it) }
-            .g(::onPageLoadStopped)
-            .a(ApiSubscriber.errorConsumer())
+        req.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStarted(refresh, it) }
+            .doOnSuccess { onPageLoaded(refresh, page, it) }
+            .doOnSuccess { onPageLoadFinished(refresh, it) }
+            .doOnError { onPageLoadError(refresh, it) }
+            .doFinally(::onPageLoadStopped)
+            .subscribe(ApiSubscriber.create())
     }
 
     // ==== Page Fetch Callback: begin
 
-    private fun onLoadStarted(refresh: Boolean, d: c_2) {
+    private fun onLoadStarted(refresh: Boolean, d: Disposable) {
         // Key 1 marks loading onto an existing list and key 0 marks a first-page load.
         setProgress(if (refresh) 1 else 0)
     }
@@ -107,9 +108,9 @@ class MessageListViewModel(private val type: Int) : StatusViewModel() {
             is MessageResp.CommunityMsgResp -> {
                 communityRepo.removeComment(data.id)
             }
-        }.m(za.a_2.a())
-            .e { applyReadState(data) }
-            .a(ApiSubscriber.errorConsumer())
+        }.observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { applyReadState(data) }
+            .subscribe(ApiSubscriber.create())
     }
 
     private fun applyReadState(data: MessageResp) {

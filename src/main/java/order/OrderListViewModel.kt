@@ -5,8 +5,8 @@ import app.api.MallRepository
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.mall.ServiceOrderResp
-import xa.u_2
-import za.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Pages through one order category at a time, 10 per page, chosen by orderType.
@@ -31,7 +31,7 @@ class OrderListViewModel : StatusViewModel() {
         } else {
             1
         }
-        u_2.d<Int> {
+        Single.create<Int> {
             when (orderType.value) {
                 // Only types 1 to 3 proceed; anything else raises IllegalArgumentException before
                 // any repository call.
@@ -40,19 +40,19 @@ class OrderListViewModel : StatusViewModel() {
                     it.onError(IllegalArgumentException("invalid data type ${orderType.value}"))
                 }
             }
-        }.m { orderType ->
+        }.flatMap { orderType ->
             when (orderType) {
                 ORDER_TYPE_OILING -> repository.getOilingOrders(requestPage, 10)
                 ORDER_TYPE_PARKING -> repository.getParkingOrders(requestPage, 10)
                 ORDER_TYPE_CHARGING -> repository.getChargingOrders(requestPage, 10)
                 else -> throw IllegalArgumentException("invalid data type ${this@OrderListViewModel.orderType.value}")
             }
-        }.s(a_2.a())
-            .i {
+        }.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 setProgress(-1)
-            }.h {
+            }.doOnError {
                 setError(-1, it)
-            }.j {
+            }.doOnSuccess {
                 // page is advanced only inside this block, to the page number that was requested.
                 page = requestPage
 
@@ -70,7 +70,7 @@ class OrderListViewModel : StatusViewModel() {
                 orders.value = data
                 setDone(-1)
             }
-            .a(ApiSubscriber.create())
+            .subscribe(ApiSubscriber.create())
     }
 
     fun setOrderType(type: Int) {

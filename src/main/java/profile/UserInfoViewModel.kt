@@ -15,7 +15,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class UserInfoViewModel : StatusViewModel() {
 	/**
@@ -40,7 +40,7 @@ class UserInfoViewModel : StatusViewModel() {
 			.doOnSuccess(::onInitSuccess)
 			.doOnError(::onInitError)
 			.doFinally(::onInitFinished)
-			.subscribe(ApiSubscriber.errorConsumer())
+			.subscribe(ApiSubscriber.create())
 	}
 
 	private fun combineUserData(
@@ -92,7 +92,7 @@ class UserInfoViewModel : StatusViewModel() {
 			.doOnSuccess(::onUserInfoRefresh)
 			.doOnError(::onUserInfoError)
 			.doFinally(::onUpdateFinished)
-			.subscribe(ApiSubscriber.errorConsumer())
+			.subscribe(ApiSubscriber.create())
 	}
 
 	private fun applyUserInfoLoaded(_userInfo: UserInfoResp) {

@@ -1,12 +1,12 @@
 package promotion
 
-import ab.Disposable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.api.CommunityApi
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.PromotionResp
-import za.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PromotionViewModel : StatusViewModel() {
 
@@ -25,7 +25,7 @@ class PromotionViewModel : StatusViewModel() {
      */
     fun cancelRequest() {
         disposable?.let {
-            if (!it.h()) {
+            if (!it.isDisposed) {
                 it.dispose()
             }
         }
@@ -34,28 +34,28 @@ class PromotionViewModel : StatusViewModel() {
 
     fun deletePromotion(data: PromotionResp) {
         promotionRepository.cancelLike(data.id)
-            .m(AndroidSchedulers.a())
-            .h {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 // Request code 1 keeps deletion status apart from other updates.
                 setProgress(1)
             }
-            .e {
+            .doOnComplete {
                 // Edits a copy, so observers get a new list object. If nothing was loaded yet, the
                 // value stays null. remove drops only the first element equal to data.
                 val list = promotionsLiveData.value?.toMutableList()
                 list?.remove(data)
                 promotionsLiveData.value = list
             }
-            .e {
+            .doOnComplete {
                 setDone(1)
             }
-            .f {
+            .doOnError {
                 setError(1, it)
             }
-            .d {
+            .doFinally {
                 setIdle()
             }
-            .a(ApiSubscriber.create())
+            .subscribe(ApiSubscriber.create())
     }
 
     fun loadPromotions() {
@@ -66,20 +66,20 @@ class PromotionViewModel : StatusViewModel() {
         }
         cancelRequest()
         disposable = promotionRepository.getPromotions("5")
-            .i {
+            .doOnSubscribe {
                 loading = true
             }
-            .s(AndroidSchedulers.a())
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 promotionsLiveData.value = it
             }
-            .g {
+            .doFinally {
                 loading = false
             }
-            .g {
+            .doFinally {
                 cancelRequest()
             }
-            .x()
+            .subscribe()
     }
 
     companion object {

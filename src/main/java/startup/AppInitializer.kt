@@ -21,7 +21,7 @@ import com.pelreza.escort.worker.DeviceMonitorWorker
 import com.pelreza.escort.worker.MediaCheckWorker
 import ext.logInfo
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import qb.RxJavaPlugins
+import io.reactivex.plugins.RxJavaPlugins
 
 object AppInitializer {
 
@@ -99,7 +99,7 @@ object AppInitializer {
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable -> onUncaughtException(context, thread, throwable) }
 
         // RxJava task exceptions handler
-        RxJavaPlugins.z { throwable -> onRxError(throwable) }
+        RxJavaPlugins.setErrorHandler { throwable -> onRxError(throwable) }
     }
 
     private fun onUncaughtException(ctx: Context, thread: Thread, e: Throwable) {

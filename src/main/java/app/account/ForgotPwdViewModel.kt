@@ -1,6 +1,6 @@
 package app.account
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.AccountRepository
@@ -8,9 +8,9 @@ import app.ui.LoadState
 import com.pelreza.escort.ui.base.ViewStateError
 import ext.isValidPassword
 import ext.isValidPhone
-import reactive.Single
-import reactive.SingleEmitter
-import mainthread.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.ApiSubscriber
 
 class ForgotPwdViewModel : ViewModel() {
@@ -111,6 +111,6 @@ class ForgotPwdViewModel : ViewModel() {
             showError(it)
         }.doFinally {
             resetState()
-        }.subscribe(ApiSubscriber())
+        }.subscribe(ApiSubscriber.create())
     }
 }

@@ -1,6 +1,6 @@
 package app.account
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.api.AccountRepository
 import app.context.AppContextHolder
@@ -9,10 +9,10 @@ import app.core.OneKeyLoginHelper
 import app.ui.StatusViewModel
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.pelreza.escort.entity.internet.resp.account.AccountResp
-import reactive.Observable
-import reactive.Single
-import reactive.SingleEmitter
-import mainthread.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OneKeyLoginViewModel : StatusViewModel() {
 
@@ -82,6 +82,6 @@ class OneKeyLoginViewModel : StatusViewModel() {
             .doOnSubscribe(this::onLoginStart)
             .doOnNext(this::onLoginSuccess)
             .doOnError(this::onLoginError)
-            .subscribe(ApiSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 }

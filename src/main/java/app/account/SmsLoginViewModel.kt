@@ -8,9 +8,9 @@ import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.account.AccountResp
 import com.pelreza.escort.ui.base.ViewStateError
 import ext.isValidPhone
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class SmsLoginViewModel : StatusViewModel() {
 

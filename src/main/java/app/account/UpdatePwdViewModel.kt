@@ -1,17 +1,17 @@
 package app.account
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.api.AccountRepository
 import app.core.ApiSubscriber
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.ui.StatusViewModel
 import com.pelreza.escort.ui.base.ViewStateError
 import ext.isValidPassword
-import reactive.Completable
-import reactive.Single
-import reactive.SingleEmitter
-import mainthread.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UpdatePwdViewModel : StatusViewModel() {
 
@@ -121,6 +121,6 @@ class UpdatePwdViewModel : StatusViewModel() {
             .doOnComplete(this::showSuccess)
             .doOnError(this::showError)
             .doFinally(this::finishUpdate)
-            .subscribe(ApiSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -33,8 +33,10 @@ import app.util.DeviceInfo
 import app.util.ToastUtil
 import app.wechat.DeviceInfoAgent
 
-import xa.b_2
-import xa.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Account, device and push calls. Every login and SMS send first obtains a device id through
@@ -53,26 +55,26 @@ class AccountRepository {
     /**
      * 注册推送
      */
-    fun registerPush(bind: Boolean, id: String): b_2 {
+    fun registerPush(bind: Boolean, id: String): Completable {
         val pushAliasARegisterCallback =
             PushHelper.register(
                 AppContextHolder.getAppContext(),
                 id,
                 "1"
             )
-        return pushAliasARegisterCallback.m {
+        return pushAliasARegisterCallback.flatMap {
             // A blank registration value means there is nothing to bind, so bindPush is not called
-            // and the result is u_2.q(true).
+            // and the result is Single.just(true).
             if (it.isNotBlank()) {
                 ApiProvider.appApi.bindPush(
                     BindPushReq.create(bind, id, it)
                 )
             } else {
-                u_2.q(true)
+                Single.just(true)
             }
-        }.B(sb.a_2.c())
-            .s(za.a_2.a())
-            .p()
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .ignoreElement()
 
     }
 
@@ -80,29 +82,29 @@ class AccountRepository {
     /**
      * 获取deviceId
      */
-    fun checkDeviceIsLogin(): u_2<String> {
+    fun checkDeviceIsLogin(): Single<String> {
         //获取deviceId
-        return u_2.q(DeviceInfoAgent.mDeviceId ?: "").m {
+        return Single.just(DeviceInfoAgent.mDeviceId ?: "").flatMap {
             // A null cached id is turned into "" above, so both null and blank lead to a fresh
             // device login; any other value is reused as is.
             if (it.isBlank()) {
                 // Runs before getDeviceLogin0 builds its request from device info.
                 DeviceInfoAgent.prepareDeviceInfo()
                 getDeviceLogin0()//获取deviceID
-                    .r { resp -> resp.deviceId }
+                    .map { resp -> resp.deviceId }
             } else
-                u_2.q(it)
+                Single.just(it)
         }
     }
 
     /**
      * 设备登录
      */
-    fun getDeviceLogin0(): u_2<DeviceLoginResp> {
+    fun getDeviceLogin0(): Single<DeviceLoginResp> {
         val context = AppContextHolder.getAppContext()
         // The request needs both the OAID and the Umeng device id, so it is built from the two
         // results together.
-        return u_2.J(
+        return Single.zip(
             //获取oaid
             OAidHelper().getOAid(context),
             //获取umengId
@@ -115,7 +117,7 @@ class AccountRepository {
                 )
             }
         )
-            .r {
+            .map {
                 //生成设备登录请求
                 val uniqueID = EncryptionUtil.encryptWithRsa(
                     publicKey,
@@ -137,20 +139,20 @@ class AccountRepository {
                 )
 
             }
-            .m { ApiProvider.accountApi.deviceLogin(it) }
-            .m {
+            .flatMap { ApiProvider.accountApi.deviceLogin(it) }
+            .flatMap {
                 //注册推送
                 registerPush(true, it.deviceId)
-                    .w { it }
+                    .toSingle { it }
             }
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
-            .j {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // Caching the id here lets later checkDeviceIsLogin calls skip the device login
                 // request.
                 DeviceInfoAgent.mDeviceId = it.deviceId
             }
-            .h {
+            .doOnError {
                 // Clearing the cached id leaves checkDeviceIsLogin with a blank id next time, so
                 // it runs the device login again instead of reusing a stale value.
                 DeviceInfoAgent.mDeviceId = null
@@ -161,9 +163,9 @@ class AccountRepository {
     /**
      * 一键登录
      */
-    fun loginWithOneKey(authToken: String): u_2<AccountResp> {
+    fun loginWithOneKey(authToken: String): Single<AccountResp> {
         return checkDeviceIsLogin()
-            .m {
+            .flatMap {
                 ApiProvider.accountApi.oneKeyLogin(
                     OneKeyLoginReq(
                         DeviceInfo.getAppVersionName(AppContextHolder.getAppContext()),
@@ -172,93 +174,93 @@ class AccountRepository {
                     )
                 )
             }
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
-            .j {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // The account is stored before push is moved to the user id. Logins bind with
                 // false and the user id; logout and password changes bind with true and the device
                 // id.
                 AccountLiveData.setData(AccountEntity(it))
             }
-            .m { resp ->
+            .flatMap { resp ->
                 registerPush(false, resp.userId)
-                    .w { resp }
+                    .toSingle { resp }
             }
     }
 
     /**
      * 密码登录
      */
-    fun loginWithPassword(phone: String, password: String): u_2<AccountResp> {
+    fun loginWithPassword(phone: String, password: String): Single<AccountResp> {
         return checkDeviceIsLogin()
-            .m {
+            .flatMap {
                 ApiProvider.accountApi.loginAccount(
                     LoginAccountReq(phone, password, it)
                 )
             }
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
-            .j {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 AccountLiveData.setData(AccountEntity(it))
             }
-            .m { resp ->
+            .flatMap { resp ->
                 registerPush(false, resp.userId)
-                    .w { resp }
+                    .toSingle { resp }
             }
     }
 
     /**
      * 短信登录
      */
-    fun loginWithSms(phone: String, smsCode: String): u_2<AccountResp> {
+    fun loginWithSms(phone: String, smsCode: String): Single<AccountResp> {
         return checkDeviceIsLogin()
-            .m {
+            .flatMap {
                 ApiProvider.accountApi.smsLogin(
                     SmsLoginReq(phone, smsCode, it)
                 )
             }
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
-            .j {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 AccountLiveData.setData(AccountEntity(it))
             }
-            .m { resp ->
+            .flatMap { resp ->
                 registerPush(false, resp.userId)
-                    .w { resp }
+                    .toSingle { resp }
             }
     }
 
     /**
      * 发送短信验证码
      */
-    fun sendSmsCode(phone: String, bizNo: Int): b_2 {
+    fun sendSmsCode(phone: String, bizNo: Int): Completable {
 
         return checkDeviceIsLogin()
-            .m {
+            .flatMap {
                 ApiProvider.accountApi.sendSms(
                     SendSmsReq(it, phone, bizNo)
                 )
             }
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
-            .j {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 //模拟环境下提示接口返回内容
                 if (BuildFlavor.isSim) {
                     // In the sim flavor the response content is shown as a toast to aid testing.
                     ToastUtil.showText(it, true)
                 }
-            }.p()
+            }.ignoreElement()
     }
 
 
     /**
      * 退出登录
      */
-    fun logout(): b_2 {
+    fun logout(): Completable {
 
         return ApiProvider.accountApi.logout()
-            .B(sb.a_2.c())
-            .n {
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable {
                 //以设备ID重新绑定推送
                 val cacheDeviceId = DeviceInfoAgent.mDeviceId ?: ""
                 // Push goes back to the cached device id after logout. With no cached id, "" is
@@ -266,8 +268,8 @@ class AccountRepository {
                 registerPush(true, cacheDeviceId)
 
             }
-            .m(za.a_2.a())
-            .e {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // Clears the stored account so the app treats the user as logged out.
                 AccountLiveData.setData(null)
             }
@@ -276,11 +278,11 @@ class AccountRepository {
     /**
      * 获取用户信息
      */
-    fun getUserInfo(): u_2<UserInfoResp> {
+    fun getUserInfo(): Single<UserInfoResp> {
         return ApiProvider.accountApi.loadUserInfo()
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
-            .j { resp ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { resp ->
                 val account = AccountLiveData.value!!
                 account.apply {
                     this.avatarUrl = resp.avatarUrl
@@ -302,16 +304,16 @@ class AccountRepository {
     /**
      * 修改密码
      */
-    fun updatePassword(old: String, new: String, newTwice: String): b_2 {
+    fun updatePassword(old: String, new: String, newTwice: String): Completable {
 
         return ApiProvider.accountApi.updatePassword(
             PwdUpdateReq(old, new, newTwice)
-        ).n {
+        ).flatMapCompletable {
             //注册下推送
             registerPush(true, DeviceInfoAgent.mDeviceId ?: "")
-        }.t(sb.a_2.c())
-            .m(za.a_2.a())
-            .e {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // After a password change the local account is dropped and push is rebound to the
                 // device id, the same as after logout.
                 AccountLiveData.setData(null)
@@ -321,19 +323,19 @@ class AccountRepository {
     /**
      * 重置密码
      */
-    fun resetPassword(phone: String, smsCode: String, password: String): b_2 {
+    fun resetPassword(phone: String, smsCode: String, password: String): Completable {
 
         // PwdResetReq takes the password before the SMS code, the reverse of this method's
         // parameter order.
         return ApiProvider.accountApi.resetPassword(
             PwdResetReq(phone, password, smsCode)
         )
-            .n {
+            .flatMapCompletable {
                 //注册下推送
                 registerPush(true, DeviceInfoAgent.mDeviceId ?: "")
-            }.t(sb.a_2.c())
-            .m(za.a_2.a())
-            .e {
+            }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // A reset also clears the stored account, so the user must log in with the new
                 // password.
                 AccountLiveData.setData(null)
@@ -343,52 +345,52 @@ class AccountRepository {
     /**
      * 获取信用情况
      */
-    fun getCreditInfo(): u_2<CreditInfoResp> {
+    fun getCreditInfo(): Single<CreditInfoResp> {
 
         return ApiProvider.accountApi.getCreditInfo()
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取信用记录
      */
-    fun getCreditHistory(page: Int, pageSize: Int): u_2<PageList<CreditHistoryResp>> {
+    fun getCreditHistory(page: Int, pageSize: Int): Single<PageList<CreditHistoryResp>> {
 
         return ApiProvider.accountApi.getCreditHistory(
             page, pageSize
         )
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 使用范围
      */
-    fun getUseScenes(): u_2<List<UseSceneResp>> {
+    fun getUseScenes(): Single<List<UseSceneResp>> {
 
         return ApiProvider.accountApi.getUseScenes()
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取我的红点状态
      */
-    fun getRewardRedState(): u_2<RewardRedStateEntity> {
+    fun getRewardRedState(): Single<RewardRedStateEntity> {
         return ApiProvider.accountApi.getRewardRedState()
-            .B(sb.a_2.c())
-            .s(za.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 修改用户信息
      */
-    fun updateUserInfo(req: UpdateUserInfoReq): b_2 {
+    fun updateUserInfo(req: UpdateUserInfoReq): Completable {
         return ApiProvider.accountApi.updateUserInfo(
             req
-        ).B(sb.a_2.c())
-            .s(za.a_2.a())
-            .p()
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .ignoreElement()
     }
 }

@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.pelreza.escort.entity.local.BuildFlavor
 import ext.logOkHttp
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import mall.api.AccountApi
 import mall.api.AppApi

@@ -15,17 +15,17 @@ import com.pelreza.escort.entity.internet.resp.manual.ManualItemResp
 import com.pelreza.escort.entity.internet.resp.message.MessageResp
 import com.pelreza.escort.entity.internet.resp.message.MessageStateResp
 import com.pelreza.escort.entity.internet.resp.privacy.PrivacyInfoResp
-import oss.OssUploader2
-import app.scheduling.Schedulers
-import tc.OkHttpClient
-import tc.Request
-import tc.Response
+import app.oss.OssUploader2
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import app.media2.FileUtil
-import xa.Completable
-import xa.Observable
-import xa.ObservableEmitter
-import xa.Single
-import za.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -119,24 +119,24 @@ class ApiRepository {
 
         private fun downloadFile(url: String, filePath: String, emitter: ObservableEmitter<Int>) {
             val okHttpClient = OkHttpClient.Builder()
-                .S(60, TimeUnit.SECONDS)
-                .f(60, TimeUnit.SECONDS)
-                .e(60, TimeUnit.SECONDS)
-                .m0(60, TimeUnit.SECONDS)
-                .c()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .callTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build()
             val request: Request = Request.Builder()
-                .v(url)
-                .b()
-            val response: Response = okHttpClient.b(request).execute()
+                .url(url)
+                .build()
+            val response: Response = okHttpClient.newCall(request).execute()
             // A failed response or missing body ends the stream with an error before any file is
             // created or written.
-            if (!response.x() || response.e() == null) {
+            if (!response.isSuccessful || response.body == null) {
                 emitter.onError(IOException("下载失败"))
                 return
             }
-            val body = response.e()!!
+            val body = response.body!!
             val inputStream = body.byteStream()
-            val total = response.e()!!.contentLength()
+            val total = response.body!!.contentLength()
             var fos: FileOutputStream? = null
             try {
                 val bs = ByteArray(2048)
@@ -152,7 +152,7 @@ class ApiRepository {
                     // With a total of 0 the float division gives Infinity and toInt clamps it to
                     // Int.MAX_VALUE; a negative total gives negative values.
                     val progress = (sum * 100.0f / total).toInt()
-                    emitter.a(progress)
+                    emitter.onNext(progress)
                 }
                 emitter.onComplete()
             } catch (e: IOException) {
@@ -190,15 +190,15 @@ class ApiRepository {
 
     // ---------- Manual detail ----------
 
-    fun getManualDetail(id: Int): Single<ManualDetailResp?> {
+    fun getManualDetail(id: Int): Single<ManualDetailResp> {
         return ApiProvider.appApi.getManualDetail(id)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Manual by classification ----------
 
-    fun getClassificationItems(classificationId: Int, current: Int, pageSize: Int): Single<PageList<ManualItemResp>?> {
+    fun getClassificationItems(classificationId: Int, current: Int, pageSize: Int): Single<PageList<ManualItemResp>> {
         // Manual type "2" is paired with a classification filter and paging; the same endpoint
         // with type "1" backs getTopManuals.
         val params = hashMapOf(
@@ -208,63 +208,63 @@ class ApiRepository {
             "pageSize" to pageSize.toString()
         )
         return ApiProvider.appApi.getManualList(params)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Version check ----------
 
-    fun getLatestVersion(): Single<VersionResp?> {
+    fun getLatestVersion(): Single<VersionResp> {
         return ApiProvider.appApi.getLatestVersion()
-            .B(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     // ---------- Service msgs ----------
 
     fun getServiceMsgs(current: Int, pageSize: Int, lastId: String):
-            Single<PageList<MessageResp.ServiceMsgResp>?> {
+            Single<PageList<MessageResp.ServiceMsgResp>> {
         // The device id is resolved first, so the request is built only after it is available.
         return AccountLogic().checkDeviceId()
-            .r { deviceId -> buildServiceMsgParams(current, pageSize, lastId, deviceId) }
-            .m { params -> requestServiceMsgs(params) }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .map { deviceId -> buildServiceMsgParams(current, pageSize, lastId, deviceId) }
+            .flatMap { params -> requestServiceMsgs(params) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Service msg state ----------
 
-    fun getServiceMsgState(): Single<List<MessageStateResp.ServiceMsgStateResp>?> {
+    fun getServiceMsgState(): Single<List<MessageStateResp.ServiceMsgStateResp>> {
         return AccountLogic().checkDeviceId()
-            .r { deviceId -> buildServiceMsgStateParams(deviceId) }
-            .m { params -> requestServiceMsgState(params) }
+            .map { deviceId -> buildServiceMsgStateParams(deviceId) }
+            .flatMap { params -> requestServiceMsgState(params) }
     }
 
     // ---------- System msgs ----------
 
     fun getSystemMsgs(current: Int, pageSize: Int, lastId: String):
-            Single<PageList<MessageResp.SystemMsgResp>?> {
+            Single<PageList<MessageResp.SystemMsgResp>> {
         return AccountLogic().checkDeviceId()
-            .r { deviceId -> buildSystemMsgParams(current, pageSize, lastId, deviceId) }
-            .m { params -> requestSystemMsgs(params) }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .map { deviceId -> buildSystemMsgParams(current, pageSize, lastId, deviceId) }
+            .flatMap { params -> requestSystemMsgs(params) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Manuals of type 1 ----------
 
-    fun getTopManuals(): Single<List<ManualItemResp>?> {
+    fun getTopManuals(): Single<List<ManualItemResp>> {
         val params = hashMapOf(
             "type" to "1"
         )
         return ApiProvider.appApi.getManualList(params)
-            .r { it -> extractItems(it) }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .map { it -> extractItems(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Manual categories ----------
 
-    fun getManualCategories(): Single<List<ManualCategoryResp>?> {
+    fun getManualCategories(): Single<List<ManualCategoryResp>> {
         // Only the first page of up to 10 categories is fetched; more categories are not
         // requested.
         val params = hashMapOf(
@@ -272,72 +272,72 @@ class ApiRepository {
             "pageSize" to "10"
         )
         return ApiProvider.appApi.getManualCategoryList(params)
-            .r { it -> extractCategories(it) }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .map { it -> extractCategories(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Update service msg state ----------
 
     fun updateServiceMsgState(serviceMsgId: Int? = null, state: Int): Completable {
         return AccountLogic().checkDeviceId()
-            .r { deviceId -> buildServiceMsgStateReq(serviceMsgId, state, deviceId) }
-            .m { req -> postServiceMsgState(req) }
-            .p()
-            .t(Schedulers.c())
-            .m(AndroidSchedulers.a())
+            .map { deviceId -> buildServiceMsgStateReq(serviceMsgId, state, deviceId) }
+            .flatMap { req -> postServiceMsgState(req) }
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Privacy ----------
 
-    fun getPrivacyInfo(): Single<PrivacyInfoResp?> {
+    fun getPrivacyInfo(): Single<PrivacyInfoResp> {
         return ApiProvider.appApi.getPrivacyInfo()
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Feedback ----------
 
     @Throws(ClientException::class, ServiceException::class)
     fun uploadFeedbackImage(filePath: String): String? {
-        val fileName = OssUploader2.generateFileName(filePath)
+        val fileName = OssUploader2.buildObjectKey(filePath)
         // Uploaded objects are keyed under the "feedback/" prefix plus a name generated from the
         // local path.
-        return OssUploader2.upload(filePath, "feedback/$fileName")
+        return OssUploader2.uploadFile(filePath, "feedback/$fileName")
     }
 
-    fun submitFeedback(req: FeedbackReq): Single<String?> {
+    fun submitFeedback(req: FeedbackReq): Single<String> {
         return ApiProvider.appApi.submitFeedback(req)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getFeedbackMsgs(current: Int, pageSize: Int, lastId: String):
-            Single<PageList<MessageResp.FeedbackMsgResp>?> {
+            Single<PageList<MessageResp.FeedbackMsgResp>> {
         return AccountLogic().checkDeviceId()
-            .r { deviceId -> buildFeedbackMsgParams(current, pageSize, lastId, deviceId) }
-            .m { params -> requestFeedbackMsgs(params) }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .map { deviceId -> buildFeedbackMsgParams(current, pageSize, lastId, deviceId) }
+            .flatMap { params -> requestFeedbackMsgs(params) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Inviter ----------
 
     fun bindInviterCode(invitationCode: String): Completable {
         return ApiProvider.appApi.bindInviterCode(BindInviterCodeReq(invitationCode))
-            .p()
-            .t(Schedulers.c())
-            .m(AndroidSchedulers.a())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Errors never reach the caller: any failure is turned into InviterInfoResp.UNBOUND.
      */
-    fun getInviterInfo(): Single<InviterInfoResp?> {
+    fun getInviterInfo(): Single<InviterInfoResp> {
         return ApiProvider.appApi.getInviterInfo()
-            .u { e -> unboundOnError(e) }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.a())
+            .onErrorReturn { e -> unboundOnError(e) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // ---------- Download ----------
@@ -345,10 +345,10 @@ class ApiRepository {
     fun downloadFileObservable(url: String, filePath: String): Observable<Int> {
         // Each call builds a separate client and download, writing to filePath and emitting
         // progress as the bytes arrive.
-        return Observable.c<Int> { emitter ->
+        return Observable.create<Int> { emitter ->
             downloadFile(url, filePath, emitter)
         }
-            .D(Schedulers.c())
-            .v(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -19,14 +19,14 @@ import com.pelreza.escort.entity.internet.resp.community.UserHomepageInfoResp
 import com.pelreza.escort.entity.internet.resp.message.MessageResp
 import com.pelreza.escort.entity.internet.resp.message.MessageStateResp
 import java.io.IOException
-import q6.OssUploader2
-import app.scheduling.Schedulers
-import xa.Completable
-import xa.Single
-import za.AndroidSchedulers
+import app.oss.OssUploader2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Every network call here wraps an ApiProvider.communityApi request with Schedulers.c() and
+ * Every network call here wraps an ApiProvider.communityApi request with Schedulers.io() and
  * AndroidSchedulers.mainThread(). uploadCommunityFile is the one method that does not.
  */
 class CommunityApi {
@@ -38,8 +38,8 @@ class CommunityApi {
             "size" to size.toString()
         )
         return ApiProvider.communityApi.getActivities(params)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
@@ -48,8 +48,8 @@ class CommunityApi {
      */
     fun getPostTags(): Single<List<PostsTagEntity>> {
         return ApiProvider.communityApi.getPostTags()
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -57,9 +57,9 @@ class CommunityApi {
      */
     fun submitPost(req: NewPostsReq): Completable {
         return ApiProvider.communityApi.submitPost(req)
-            .p()
-            .t(Schedulers.c())
-            .m(AndroidSchedulers.mainThread())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -74,8 +74,8 @@ class CommunityApi {
             "plateId" to "2"
         )
         return ApiProvider.communityApi.getPosts(params)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -83,8 +83,8 @@ class CommunityApi {
      */
     fun getAuthors(page: Int, pageSize: Int): Single<PageList<AuthorEntity>> {
         return ApiProvider.communityApi.getAuthors(page, pageSize)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -92,8 +92,8 @@ class CommunityApi {
      */
     fun getRecommendAuthors(page: Int, pageSize: Int): Single<PageList<AuthorEntity>> {
         return ApiProvider.communityApi.getRecommendAuthors(page, pageSize)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -101,8 +101,8 @@ class CommunityApi {
      */
     fun getPostsPage(page: Int, pageSize: Int): Single<PageList<PostsListItemEntity>> {
         return ApiProvider.communityApi.getPostsPage(page, pageSize)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -110,8 +110,8 @@ class CommunityApi {
      */
     fun getPostDetail(postID: String): Single<PostsDetailResp> {
         return ApiProvider.communityApi.getPostDetail(postID)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -126,8 +126,8 @@ class CommunityApi {
             "size" to size.toString(),
         )
         return ApiProvider.communityApi.getPosts(params)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -142,8 +142,8 @@ class CommunityApi {
             "plateId" to "1"
         )
         return ApiProvider.communityApi.getPosts(params)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -156,13 +156,13 @@ class CommunityApi {
             "activityId" to activityId
         )
         return ApiProvider.communityApi.getActivities(params)
-            .r {
+            .map {
                 // first() throws NoSuchElementException when the list comes back empty, so an
                 // activityId with no match ends as an error rather than a null activity.
                 it.first()
             }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -179,8 +179,8 @@ class CommunityApi {
             "pageSize" to pageSize.toString()
         )
         return ApiProvider.communityApi.getCommunityMessages(params)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
@@ -192,8 +192,8 @@ class CommunityApi {
         // The object key is the name built from the file path with a "community/" prefix, e.g.
         // "community/" + name. No scheduler is applied here, so the upload runs on whatever thread
         // calls it, and its exceptions reach the caller directly.
-        val objectKey = "community/" + OssUploader2.buildObjectName(filePath)
-        return OssUploader2.upload(filePath, objectKey)
+        val objectKey = "community/" + OssUploader2.buildObjectKey(filePath)
+        return OssUploader2.uploadFile(filePath, objectKey)
     }
 
     /**
@@ -201,8 +201,8 @@ class CommunityApi {
      */
     fun getUserHomepage(userId: String, count: Int): Single<UserHomepageInfoResp> {
         return ApiProvider.communityApi.getUserHomepage(userId, count)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -210,15 +210,15 @@ class CommunityApi {
      */
     fun cancelLike(id: String): Completable {
         return ApiProvider.communityApi.cancelLike(id)
-            .p()
-            .t(Schedulers.c())
-            .m(AndroidSchedulers.mainThread())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getPromotions(type: String): Single<List<PromotionResp>> {
         return ApiProvider.communityApi.getPromotions(type)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -226,8 +226,8 @@ class CommunityApi {
      */
     fun getMessageState(): Single<MessageStateResp.CommunityMsgStateResp> {
         return ApiProvider.communityApi.getMessageState()
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -235,8 +235,8 @@ class CommunityApi {
      */
     fun getFollowCount(targetUserId: String, count: Int): Single<Int> {
         return ApiProvider.communityApi.getFollowCount(targetUserId, count)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -244,8 +244,8 @@ class CommunityApi {
      */
     fun getPostCommentCount(postId: String): Single<Int> {
         return ApiProvider.communityApi.getPostCommentCount(postId)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -253,8 +253,8 @@ class CommunityApi {
      */
     fun getPostLikeCount(postId: String): Single<Int> {
         return ApiProvider.communityApi.getPostLikeCount(postId)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -262,8 +262,8 @@ class CommunityApi {
      */
     fun getReplyCount(replyId: String): Single<Int> {
         return ApiProvider.communityApi.getReplyCount(replyId)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -271,8 +271,8 @@ class CommunityApi {
      */
     fun getCommentDetail(replyId: String): Single<CommentEntity> {
         return ApiProvider.communityApi.getCommentDetail(replyId)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -280,9 +280,9 @@ class CommunityApi {
      */
     fun hidePost(postsId: String): Completable {
         return ApiProvider.communityApi.hidePost(postsId)
-            .p()
-            .t(Schedulers.c())
-            .m(AndroidSchedulers.mainThread())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -290,22 +290,22 @@ class CommunityApi {
      */
     fun removeComment(id: String = "-1"): Completable {
         return ApiProvider.communityApi.removeComment(id)
-            .p()
-            .t(Schedulers.c())
-            .m(AndroidSchedulers.mainThread())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun deletePost(postId: String): Completable {
         return ApiProvider.communityApi.deletePost(postId)
-            .p()
-            .t(Schedulers.c())
-            .m(AndroidSchedulers.mainThread())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getPostShare(postId: String): Single<PostsShareResp> {
         return ApiProvider.communityApi.getPostShare(postId)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // 获取根评论的二级评论
@@ -316,16 +316,16 @@ class CommunityApi {
     ): Single<List<RootCommentResp>> {
         // Only the children list of the response is returned; the rest of the response is dropped.
         return ApiProvider.communityApi.getChildComments(postId, lastId, maxReplyInfoId)
-            .r { it.children }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .map { it.children }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // 提交评论
     fun submitComment(req: NewCommentsReq): Single<CommentEntity> {
         return ApiProvider.communityApi.submitComment(req)
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // 获取根评论详情
@@ -333,8 +333,8 @@ class CommunityApi {
         // An empty children list is turned into an IOException with a user-facing message, so
         // callers never receive a null root comment.
         return ApiProvider.communityApi.getRootComment(postId, rootId)
-            .r { it.children.firstOrNull() ?: throw IOException("数据加载失败") }
-            .B(Schedulers.c())
-            .s(AndroidSchedulers.mainThread())
+            .map { it.children.firstOrNull() ?: throw IOException("数据加载失败") }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

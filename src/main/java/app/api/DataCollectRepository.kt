@@ -11,68 +11,69 @@ import com.pelreza.escort.entity.internet.resp.TripHistoryResp
 import com.pelreza.escort.entity.local.CameraSettingConfig
 import com.pelreza.escort.entity.local.NetworkStateEntity
 import java.io.File
-import xa.b_2
-import xa.u_2
-import xa.y_2
-import za.a_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DataCollectRepository {
-    fun setRecordEnabled(enabled: Boolean): b_2 {
+    fun setRecordEnabled(enabled: Boolean): Completable {
         // The server expects the flag as 1 or 0, not a boolean.
         return ApiProvider.dataCollectApi.updateRecordState(if (enabled) 1 else 0)
-            .B(sb.a_2.c())
-            .p()
-            .m(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .ignoreElement()
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getRecordById(id: String): b_2 {
+    fun getRecordById(id: String): Completable {
         return ApiProvider.dataCollectApi.getRecordById(id)
-            .B(sb.a_2.c())
-            .p()
-            .m(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .ignoreElement()
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchTripHistory(id: String): u_2<TripHistoryResp> {
+    fun fetchTripHistory(id: String): Single<TripHistoryResp> {
         return ApiProvider.dataCollectApi.getTripHistory(id)
-            .j { fillUnknownAddresses(it) }
-            .B(sb.a_2.c())
-            .s(a_2.a())
+            .doOnSuccess { fillUnknownAddresses(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchTripHistoryPage(pageNum: Int, pageSize: Int): u_2<PageList<TripHistoryResp>> {
+    fun fetchTripHistoryPage(pageNum: Int, pageSize: Int): Single<PageList<TripHistoryResp>> {
         return ApiProvider.dataCollectApi.getTripHistoryList(pageNum, pageSize)
-            .j { fillPageAddresses(it) }
-            .B(sb.a_2.c())
-            .s(a_2.a())
+            .doOnSuccess { fillPageAddresses(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchRecordStatus(): u_2<Boolean> {
+    fun fetchRecordStatus(): Single<Boolean> {
         return ApiProvider.dataCollectApi.getRecordStatus()
-            .r { it == 1 }
-            .B(sb.a_2.c())
-            .s(a_2.a())
+            .map { it == 1 }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun reportLog(reason: String? = null, fileUrl: String): b_2 {
+    fun reportLog(reason: String? = null, fileUrl: String): Completable {
         return ApiProvider.dataCollectApi.reportLog(ReportLogReq(fileUrl, reason))
-            .B(sb.a_2.c())
-            .p()
+            .subscribeOn(Schedulers.io())
+            .ignoreElement()
     }
 
-    fun reportNetStates(items: List<NetworkStateEntity>): b_2 {
+    fun reportNetStates(items: List<NetworkStateEntity>): Completable {
         // Each state is sent in its string form together with its record time.
         val arr = items.map { NetStateReq.NetStateItem(it.state.toString(), it.recordTime) }
         val req = NetStateReq(arr)
         return ApiProvider.dataCollectApi.reportNetState(req)
-            .t(sb.a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun uploadCameraConfig(config: CameraSettingConfig): b_2 {
+    fun uploadCameraConfig(config: CameraSettingConfig): Completable {
         // The device ID must be known first, because the uploaded config is keyed by it.
         return AccountRepository().ensureDeviceId()
-            .m { deviceId -> uploadConfig(config, deviceId) }
-            .p()
-            .t(sb.a_2.c())
+            .flatMap { deviceId -> uploadConfig(config, deviceId) }
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
     }
 
     @Throws(ClientException::class, ServiceException::class)
@@ -99,7 +100,7 @@ class DataCollectRepository {
             }
         }
 
-        private fun uploadConfig(config: CameraSettingConfig, deviceId: String): y_2<*> {
+        private fun uploadConfig(config: CameraSettingConfig, deviceId: String): SingleSource<*> {
             val entity = RecordConfigEntity(deviceId, config)
             return ApiProvider.dataCollectApi.uploadRecordConfig(entity)
         }

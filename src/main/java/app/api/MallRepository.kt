@@ -14,7 +14,7 @@ import com.pelreza.escort.entity.internet.resp.mall.ServiceOrderResp
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class MallRepository {
 

@@ -4,7 +4,7 @@ import app.core.JsonUtils
 import com.pelreza.escort.entity.internet.resp.third.WxAccessTokenResp
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request

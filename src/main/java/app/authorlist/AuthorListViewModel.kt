@@ -6,6 +6,7 @@ import app.core.ApiSubscriber
 import app.ui.LoadState
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.community.AuthorEntity
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class AuthorListViewModel : StatusViewModel() {
 
@@ -30,8 +31,8 @@ internal class AuthorListViewModel : StatusViewModel() {
         } else 1
 
         request.getRecommendAuthors(nextPage, 10)
-            .i { setProgress(code) }
-            .j {
+            .doOnSubscribe { setProgress(code) }
+            .doOnSuccess {
                 // page takes nextPage only here, together with the data returned for it.
                 page = nextPage
                 val dataList = mutableListOf<AuthorEntity>()
@@ -47,23 +48,23 @@ internal class AuthorListViewModel : StatusViewModel() {
                 // gives true.
                 hasMore.value = (authorList.value?.size ?: 0) < it.totalSize
             }
-            .j { setDone(code) }
-            .h { setError(code, it) }
-            .g { setIdle() }
-            .a(ApiSubscriber.create())
+            .doOnSuccess { setDone(code) }
+            .doOnError { setError(code, it) }
+            .doFinally { setIdle() }
+            .subscribe(ApiSubscriber.create())
     }
 
     fun toggleFollow(user: AuthorEntity) {
         request.getFollowCount(user.userId, user.userType)
-            .s(za.a_2.a())
-            .i { state.value = LoadState.Progress(3) }
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { state.value = LoadState.Progress(3) }
+            .doOnSuccess {
                 // Builds a new list with the user replaced at the same index, so LiveData emits a
                 // fresh reference; if the user is gone nothing changes.
                 val newList = authorList.value?.toMutableList() ?: mutableListOf()
                 val index = newList.indexOfFirst { item -> item.userId == user.userId }
                 if (index == -1) {
-                    return@j
+                    return@doOnSuccess
                 }
                 val newUser = newList[index].copy(
                     follow = it
@@ -72,10 +73,10 @@ internal class AuthorListViewModel : StatusViewModel() {
                 newList.add(index, newUser)
                 authorList.value = newList
             }
-            .j { state.value = LoadState.Done(3) }
-            .h { state.value = LoadState.Failure(3) }
-            .g { state.value = LoadState.Idle }
-            .a(ApiSubscriber.create())
+            .doOnSuccess { state.value = LoadState.Done(3) }
+            .doOnError { state.value = LoadState.Failure(3) }
+            .doFinally { state.value = LoadState.Idle }
+            .subscribe(ApiSubscriber.create())
     }
 
     companion object {

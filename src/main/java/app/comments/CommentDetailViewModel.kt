@@ -9,7 +9,7 @@ import com.pelreza.escort.entity.internet.resp.community.CommentEntity
 import com.pelreza.escort.ui.base.ViewStateError
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlin.math.max
 
 /**

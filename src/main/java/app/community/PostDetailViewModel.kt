@@ -12,7 +12,9 @@ import com.pelreza.escort.entity.internet.resp.community.PostsDetailResp
 import com.pelreza.escort.entity.internet.resp.community.RootCommentResp
 import com.pelreza.escort.entity.local.ShareData
 import com.pelreza.escort.ui.base.ViewStateError
-import xa.u_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the post and its first comment page on construction. Numeric ids 1 to 9 tag each request
@@ -42,18 +44,18 @@ class PostDetailViewModel(
     // 帖子详情+评论列表
     fun loadPostDetail() {
         requestPostDetail()
-            .m { requestComments(false) }
-            .j {
+            .flatMap { requestComments(false) }
+            .doOnSuccess {
                 pendingComment.value = null
             }
-            .g {
+            .doFinally {
                 state.value = LoadState.Idle
             }
-            .a(ApiSubscriber.create())
+            .subscribe(ApiSubscriber.create())
     }
 
     // 只拉取评论
-    fun requestComments(more: Boolean): u_2<List<RootCommentResp>> {
+    fun requestComments(more: Boolean): Single<List<RootCommentResp>> {
         val lastComment = comments.value?.lastOrNull()
         // The paging cursor is the last loaded replyId. An empty cursor asks for the first page,
         // and that is also what happens when the list is empty or replyId is null.
@@ -63,9 +65,9 @@ class PostDetailViewModel(
             ""
         }
         val children = communityLogic.getChildComments(postId, page, 10)
-            .s(za.a_2.a())
-            .i { onLoadStart(3) }
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(3) }
+            .doOnSuccess {
                 val list = if (more) {
                     // Copies into a new list before appending, so observers receive a new
                     // instance.
@@ -80,61 +82,61 @@ class PostDetailViewModel(
                 // more request that returns empty.
                 hasMoreComments.value = it.size >= 10
             }
-            .j { onLoadSuccess(3) }.h { onLoadError(3, it) }
+            .doOnSuccess { onLoadSuccess(3) }.doOnError { onLoadError(3, it) }
         return children
     }
 
     // 获取主楼信息
-    fun requestPostDetail(): u_2<PostsDetailResp> {
+    fun requestPostDetail(): Single<PostsDetailResp> {
         return communityLogic.getPostDetail(postId)
-            .s(za.a_2.a())
-            .i { onLoadStart(1) }
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(1) }
+            .doOnSuccess {
                 postDetail.value = it
             }
-            .j { onLoadSuccess(1) }.h { onLoadError(1, it) }
+            .doOnSuccess { onLoadSuccess(1) }.doOnError { onLoadError(1, it) }
     }
 
     fun loadMoreComments() {
         requestComments(true)
-            .a(ApiSubscriber.create())
+            .subscribe(ApiSubscriber.create())
     }
 
     fun favoritePost() {
         communityLogic.getPostLikeCount(postId)
-            .s(za.a_2.a())
-            .i { onLoadStart(6) }
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(6) }
+            .doOnSuccess {
                 // Requires postDetail to be loaded already; a null value throws here.
                 val data = postDetail.value!!
                 data.favorite = it
                 postDetail.value = data
             }
-            .j { onLoadSuccess(6) }.h { onLoadError(6, it) }
-            .g { onLoadFinish() }
-            .a(ApiSubscriber.create())
+            .doOnSuccess { onLoadSuccess(6) }.doOnError { onLoadError(6, it) }
+            .doFinally { onLoadFinish() }
+            .subscribe(ApiSubscriber.create())
     }
 
     fun followAuthor() {
         val user = postDetail.value!!.user
         communityLogic.getFollowCount(user.userId, user.userType)
-            .s(za.a_2.a())
-            .i { onLoadStart(4) }
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(4) }
+            .doOnSuccess {
                 val data = postDetail.value!!
                 data.user.follow = it
                 postDetail.value = data
             }
-            .j { onLoadSuccess(4) }.h { onLoadError(4, it) }
-            .g { onLoadFinish() }
-            .a(ApiSubscriber.create())
+            .doOnSuccess { onLoadSuccess(4) }.doOnError { onLoadError(4, it) }
+            .doFinally { onLoadFinish() }
+            .subscribe(ApiSubscriber.create())
     }
 
     fun likePost() {
         communityLogic.getPostCommentCount(postId)
-            .s(za.a_2.a())
-            .i { onLoadStart(5) }
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(5) }
+            .doOnSuccess {
                 val data = postDetail.value!!
                 data.like = it
                 val isLike = data.isLike
@@ -143,20 +145,20 @@ class PostDetailViewModel(
                 data.likeCount = if (isLike) likeCount + 1L else likeCount - 1L
                 postDetail.value = data
             }
-            .j {
-                val changed = postDetail.value ?: return@j
+            .doOnSuccess {
+                val changed = postDetail.value ?: return@doOnSuccess
                 PostChangeBus.dispatch(PostChangeBus.PostChangedData(changed))
             }
-            .j { onLoadSuccess(5) }.h { onLoadError(5, it) }
-            .g { state.value = LoadState.Idle }
-            .a(ApiSubscriber.create())
+            .doOnSuccess { onLoadSuccess(5) }.doOnError { onLoadError(5, it) }
+            .doFinally { state.value = LoadState.Idle }
+            .subscribe(ApiSubscriber.create())
     }
 
     fun likeComment(data: CommentEntity) {
         communityLogic.getReplyCount(data.replyId)
-            .s(za.a_2.a())
-            .i { onLoadStart(9) }
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(9) }
+            .doOnSuccess {
                 // 1 means liked and adds one. Any other value subtracts one, clamped at 0, so 0
                 // stays 0.
                 val likeCount = if (it == 1) data.likeCount + 1L else data.likeCount - 1L
@@ -172,9 +174,9 @@ class PostDetailViewModel(
                 }
                 comments.value = list
             }
-            .j { onLoadSuccess(9) }.h { onLoadError(9, it) }
-            .g { onLoadFinish() }
-            .a(ApiSubscriber.create())
+            .doOnSuccess { onLoadSuccess(9) }.doOnError { onLoadError(9, it) }
+            .doFinally { onLoadFinish() }
+            .subscribe(ApiSubscriber.create())
     }
 
     fun loadShareLink() {
@@ -182,20 +184,20 @@ class PostDetailViewModel(
         val data = shareLink
         val share = if (data == null) {
             communityLogic.getPostShare(postId)
-                .s(sb.a_2.c())
-                .r { ShareData.LinkData(it.image, it.title, it.content, it.link) }
+                .observeOn(Schedulers.io())
+                .map { ShareData.LinkData(it.image, it.title, it.content, it.link) }
         } else {
-            u_2.q(data)
+            Single.just(data)
         }
         share
-            .s(za.a_2.a())
-            .i { onLoadStart(8) }
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(8) }
+            .doOnSuccess {
                 shareLink = it
             }
-            .j { onLoadSuccess(8) }.h { onLoadError(8, it) }
-            .g { onLoadFinish() }
-            .a(ApiSubscriber.create())
+            .doOnSuccess { onLoadSuccess(8) }.doOnError { onLoadError(8, it) }
+            .doFinally { onLoadFinish() }
+            .subscribe(ApiSubscriber.create())
     }
 
     fun setCommentInput(comment: String) {
@@ -203,7 +205,7 @@ class PostDetailViewModel(
     }
 
     fun submitComment() {
-        u_2.d<NewCommentsReq> {
+        Single.create<NewCommentsReq> {
             val value = commentInput.value ?: ""
             // Blank input fails with id 7 before any request is made.
             if (value.isBlank()) {
@@ -213,12 +215,12 @@ class PostDetailViewModel(
             // An empty replyId, in both fields, means a reply to the post itself.
             val body = NewCommentsReq(value, replyId, postId, replyId)
             it.onSuccess(body)
-        }.B(sb.a_2.c())
-            .m { communityLogic.submitComment(it) }
-            .s(za.a_2.a())
-            .i { onLoadStart(7) }
-            .j { onLoadSuccess(7) }
-            .j {
+        }.subscribeOn(Schedulers.io())
+            .flatMap { communityLogic.submitComment(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(7) }
+            .doOnSuccess { onLoadSuccess(7) }
+            .doOnSuccess {
                 val value = comments.value
                 // With 10 or more loaded, reloading would drop the later pages, so the new comment
                 // is kept in pendingComment instead.
@@ -229,13 +231,13 @@ class PostDetailViewModel(
                     pendingComment.value = it
                 } else {
                     requestComments(false)
-                        .a(ApiSubscriber.create())
+                        .subscribe(ApiSubscriber.create())
                 }
-            }.h {
+            }.doOnError {
                 onLoadError(7, it)
             }
-            .g { onLoadFinish() }
-            .a(ApiSubscriber.create())
+            .doFinally { onLoadFinish() }
+            .subscribe(ApiSubscriber.create())
     }
 
     fun setReplyTarget(target: CommentEntity?) {
@@ -248,17 +250,17 @@ class PostDetailViewModel(
 
     fun deletePost() {
         communityLogic.deletePost(postId)
-            .q()
+            .subscribe()
     }
 
     fun loadReplies(commentId: String?) {
         // Null or blank ids are ignored.
         if (commentId == null || commentId.isBlank()) return
         communityLogic.getCommentDetail(commentId)
-            .i { onLoadStart(2) }
-            .j { pendingComment.value = it }
-            .j { onLoadSuccess(2) }.h { onLoadError(2, it) }
-            .g { onLoadFinish() }
-            .a(ApiSubscriber.create())
+            .doOnSubscribe { onLoadStart(2) }
+            .doOnSuccess { pendingComment.value = it }
+            .doOnSuccess { onLoadSuccess(2) }.doOnError { onLoadError(2, it) }
+            .doFinally { onLoadFinish() }
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -11,13 +11,13 @@ import com.pelreza.escort.common.http.exception.ApiException
 import com.pelreza.escort.ui.account.AccountActivity
 import ext.logInfo
 import java.io.IOException
-import rx.core.CompletableObserver
-import rx.core.MaybeObserver
-import rx.core.Observer
-import rx.core.SingleObserver
-import rx.disposables.Disposable
-import rx.streams.Subscriber
-import rx.streams.Subscription
+import io.reactivex.CompletableObserver
+import io.reactivex.MaybeObserver
+import io.reactivex.Observer
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 /**
  * Only errors are handled. Every other stream callback is a no-op, so values and completion are
@@ -25,7 +25,7 @@ import rx.streams.Subscription
  */
 @Suppress("MemberVisibilityCanBePrivate", "CanBeParameter", "unused")
 class ApiSubscriber<T> private constructor() : SingleObserver<T>, MaybeObserver<T>, Observer<T>, CompletableObserver,
-    Subscriber<T> {
+    Subscriber<T & Any> {
 
     /**
      * Errors may arrive on any thread, so toasts and navigation are posted to the main looper.
@@ -36,15 +36,15 @@ class ApiSubscriber<T> private constructor() : SingleObserver<T>, MaybeObserver<
 
     }
 
-    override fun onStart(s: Subscription?) {
+    override fun onSubscribe(s: Subscription) {
 
     }
 
-    override fun onNext(it: T) {
+    override fun onNext(it: T & Any) {
 
     }
 
-    override fun onSuccess(value: T) {
+    override fun onSuccess(value: T & Any) {
 
     }
 
@@ -90,10 +90,10 @@ class ApiSubscriber<T> private constructor() : SingleObserver<T>, MaybeObserver<
     companion object {
 
         /**
-         * The "in T" projection lets one instance serve as an observer wherever a supertype's
-         * observer is expected.
+         * Typed for Any?, so one instance serves as an observer of any value type, and of a
+         * Completable, which gives no value type to infer.
          */
-        fun <T> create(): ApiSubscriber<in T> {
+        fun create(): ApiSubscriber<Any?> {
             return ApiSubscriber()
         }
     }

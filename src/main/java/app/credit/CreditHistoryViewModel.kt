@@ -10,6 +10,7 @@ import com.pelreza.escort.entity.internet.resp.credit.CreditInfoResp
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 
 class CreditHistoryViewModel : StatusViewModel() {
     private val repository = AccountRepository()
@@ -40,13 +41,13 @@ class CreditHistoryViewModel : StatusViewModel() {
                 // Paging restarts here, so the next loadMore requests page 2.
                 pageIndex = 1
             }
-        ).subscribeOn(sb.a_2.c())
+        ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setProgress(1) }
             .doOnSuccess { setDone(1) }
             .doOnError { setError(1, it) }
             .doFinally { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -57,7 +58,7 @@ class CreditHistoryViewModel : StatusViewModel() {
         // number.
         val nextPage = pageIndex + 1
         repository.getCreditHistory(nextPage, 10)
-            .subscribeOn(sb.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setProgress(2) }
             .doOnSuccess { setDone(2) }
@@ -77,6 +78,6 @@ class CreditHistoryViewModel : StatusViewModel() {
             }
             .doOnError { setError(2, it) }
             .doFinally { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -6,7 +6,7 @@ import app.api.CommunityApi
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.PromotionResp
-import za.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PromotionViewModel : StatusViewModel() {
 
@@ -23,10 +23,10 @@ class PromotionViewModel : StatusViewModel() {
 
     fun loadPromotions() {
         logic.getPromotions(identity = "8")
-            .j {
+            .doOnSuccess {
                 promotionLiveData.value = it
             }
-            .s(a_2.a())
-            .a(ApiSubscriber.create())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -7,6 +7,8 @@ import app.core.ApiSubscriber
 import app.ui.LoadState
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductDetailResp
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductSpecResp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Status code 0 tags the detail request. STATUS_CODE (1) tags the stock check.
@@ -20,19 +22,19 @@ class ProductDetailViewModel(val productId: Int) : ViewModel() {
 
     fun fetchProductDetail() {
         repository.getProductDetail(productId)
-            .s(za.a_2.a())
-            .i { onRequestStarted(it) }
-            .j { onProductLoaded(it) }
-            .j { onDetailLoaded(it) }
-            .h { onRequestFailed(it) }
-            .g { onRequestFinished() }
-            .a(ApiSubscriber.create())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onRequestStarted(it) }
+            .doOnSuccess { onProductLoaded(it) }
+            .doOnSuccess { onDetailLoaded(it) }
+            .doOnError { onRequestFailed(it) }
+            .doFinally { onRequestFinished() }
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
      * State runs Progress, then Done or Failure, then Idle once the request finishes.
      */
-    private fun onRequestStarted(it: ab.c_2) {
+    private fun onRequestStarted(it: Disposable) {
         uiState.value = LoadState.Progress(0)
     }
 

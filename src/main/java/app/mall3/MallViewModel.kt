@@ -6,7 +6,7 @@ import app.api.MallRepository
 import app.core.ApiSubscriber
 import app.ui.LoadState
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductListResp
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MallViewModel : ViewModel() {
 

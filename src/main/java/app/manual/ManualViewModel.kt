@@ -6,7 +6,7 @@ import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.manual.ManualCategoryResp
 import com.pelreza.escort.entity.internet.resp.manual.ManualItemResp
-import xa.u_2
+import io.reactivex.Single
 
 class ManualViewModel : StatusViewModel() {
     companion object {
@@ -29,20 +29,20 @@ class ManualViewModel : StatusViewModel() {
     /**
      * A failure is recorded under PROGRESS_TOP_MANUAL and then mapped to an empty list.
      */
-    fun loadHotManualList(): u_2<List<ManualItemResp>> {
+    fun loadHotManualList(): Single<List<ManualItemResp>> {
         return appLogic.getTopManuals()
-            .i {
+            .doOnSubscribe {
                 setProgress(PROGRESS_TOP_MANUAL)
             }
-            .j {
+            .doOnSuccess {
                 itemLiveData.value = it
             }
-            .j {
+            .doOnSuccess {
                 setDone(PROGRESS_TOP_MANUAL)
             }
-            .h {
+            .doOnError {
                 setError(PROGRESS_TOP_MANUAL, it)
-            }.u {
+            }.onErrorReturn {
                 emptyListOnError(it)
             }
     }
@@ -55,18 +55,18 @@ class ManualViewModel : StatusViewModel() {
     /**
      * Unlike the hot list, this chain has no empty-list fallback after setError.
      */
-    fun loadManualCategories(): u_2<List<ManualCategoryResp>> {
+    fun loadManualCategories(): Single<List<ManualCategoryResp>> {
         return appLogic.getManualCategories()
-            .i {
+            .doOnSubscribe {
                 setProgress(LOAD_CATEGORY_LIST)
             }
-            .j {
+            .doOnSuccess {
                 categoryLiveData.value = it
             }
-            .j {
+            .doOnSuccess {
                 setDone(LOAD_CATEGORY_LIST)
             }
-            .h {
+            .doOnError {
                 setError(LOAD_CATEGORY_LIST, it)
             }
     }
@@ -75,10 +75,10 @@ class ManualViewModel : StatusViewModel() {
 
         // The combiner ignores both results. The data reaches the UI only through the LiveData set
         // in each chain.
-        u_2.J(loadManualCategories(), loadHotManualList(), { c, i -> true })
-            .g {
+        Single.zip(loadManualCategories(), loadHotManualList(), { c, i -> true })
+            .doFinally {
                 setIdle()
             }
-            .a(ApiSubscriber.create())
+            .subscribe(ApiSubscriber.create())
     }
 }

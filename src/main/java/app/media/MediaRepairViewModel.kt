@@ -11,6 +11,13 @@ import com.pelreza.escort.entity.local.MediaEntity
 import com.pelreza.escort.ui.base.ViewStateError
 import java.io.File
 import video.FFmpegManager
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.Disposable
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 
 /**
  * Flow: step 1 repairs the damaged file against a reference recording, and success moves to step
@@ -30,18 +37,18 @@ class MediaRepairViewModel(media: MediaEntity) : StatusViewModel() {
 
     fun startFindRepair() {
         // Status code 1 tags every state of the repair stage.
-        xa.u_2.d<String> {
+        Single.create<String> {
             findAndRepairMedia(1, it)
-        }.B(sb.a_2.e())
-            .s(za.a_2.a())
-            .i { onFindStart(1, it) }
-            .j { onRepairSuccess(1, it) }
-            .h { onFindError(1, it) }
-            .g { onFindFinished() }
-            .a(ApiSubscriber.create())
+        }.subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onFindStart(1, it) }
+            .doOnSuccess { onRepairSuccess(1, it) }
+            .doOnError { onFindError(1, it) }
+            .doFinally { onFindFinished() }
+            .subscribe(ApiSubscriber.create())
     }
 
-    private fun findAndRepairMedia(statusCode: Int, emitter: xa.v_2<String>) {
+    private fun findAndRepairMedia(statusCode: Int, emitter: SingleEmitter<String>) {
         val media = mediaLive.value ?: throw  ViewStateError(statusCode, "文件不存在，请重试")
         // An intact recording of the same file type serves as the repair reference
         val dao: MediaDao = DatabaseHolder.database.mediaDao()
@@ -69,7 +76,7 @@ class MediaRepairViewModel(media: MediaEntity) : StatusViewModel() {
         emitter.onSuccess(filePath)
     }
 
-    private fun onFindStart(statusCode: Int, d: ab.c_2) {
+    private fun onFindStart(statusCode: Int, d: Disposable) {
         setProgress(statusCode)
     }
 
@@ -87,7 +94,7 @@ class MediaRepairViewModel(media: MediaEntity) : StatusViewModel() {
         setIdle()
     }
 
-    private fun onInsertStart(statusCode: Int, disposable: ab.c_2) {
+    private fun onInsertStart(statusCode: Int, disposable: Disposable) {
         setProgress(statusCode)
     }
 
@@ -105,18 +112,18 @@ class MediaRepairViewModel(media: MediaEntity) : StatusViewModel() {
 
     fun startInsertMedia() {
         // Status code 2 tags every state of the insert stage.
-        xa.b_2.c {
+        Completable.create {
             copyAndInsertMedia(2, it)
-        }.t(sb.a_2.e())
-            .m(za.a_2.a())
-            .h { onInsertStart(2, it) }
-            .e { onInsertEnd(2) }
-            .f { onRepairError(2, it) }
-            .d { onRepairFinished() }
-            .a(ApiSubscriber.create())
+        }.subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onInsertStart(2, it) }
+            .doOnComplete { onInsertEnd(2) }
+            .doOnError { onRepairError(2, it) }
+            .doFinally { onRepairFinished() }
+            .subscribe(ApiSubscriber.create())
     }
 
-    private fun copyAndInsertMedia(statusCode: Int, emitter: xa.c_2) {
+    private fun copyAndInsertMedia(statusCode: Int, emitter: CompletableEmitter) {
         val media = mediaLive.value
         val sourcePath = filePathLive.value
 

@@ -10,7 +10,9 @@ import com.pelreza.escort.ui.base.ViewStateError
 import app.core.ApiSubscriber
 import java.io.File
 import app.ui.StatusViewModel
-import xa.u_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PublishPostViewModel : StatusViewModel() {
 
@@ -83,33 +85,33 @@ class PublishPostViewModel : StatusViewModel() {
             draft.value = post
             return
         }
-        u_2
-            .q(cover)
-            .B(sb.a_2.c())
-            .r<UploadVideo> { UploadVideo(cover) }
-            .s(za.a_2.a())
-            .i {
+        Single
+            .just(cover)
+            .subscribeOn(Schedulers.io())
+            .map<UploadVideo> { UploadVideo(cover) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 setProgress(PROGRESS_VIDEO)
             }
-            .j {
+            .doOnSuccess {
                 val post = draft.value!!
                 post.video = it
                 draft.value = post
             }
-            .j { setDone(PROGRESS_VIDEO) }
-            .h {
+            .doOnSuccess { setDone(PROGRESS_VIDEO) }
+            .doOnError {
                 // On failure the video is cleared, so a later submit sends text or images instead.
                 val post = draft.value!!
                 post.video = null
                 draft.value = post
             }
-            .h { setError(PROGRESS_VIDEO, it) }
-            .g {
+            .doOnError { setError(PROGRESS_VIDEO, it) }
+            .doFinally {
                 setIdle()
             }
-            .p()
-            .n()
-            .a(ApiSubscriber.errorConsumer())
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe(ApiSubscriber.create())
     }
 
     fun selectTag(tagId: String) {
@@ -134,8 +136,8 @@ class PublishPostViewModel : StatusViewModel() {
     }
 
     fun submitPost() {
-        u_2
-            .d<PostDraft> { emitter ->
+        Single
+            .create<PostDraft> { emitter ->
                 val post = draft.value!!
                 // The title is always required, and at least one of content, images or video must
                 // be present.
@@ -147,48 +149,48 @@ class PublishPostViewModel : StatusViewModel() {
                 }
                 emitter.onSuccess(post)
             }
-            .m { draft ->
+            .flatMap { draft ->
                 if (null != draft.video) {
                     createVideoUpload(draft)
                 } else {
                     createTextUpload(draft)
                 }
             }
-            .n {
+            .flatMapCompletable {
                 uploader.submitPost(it)
             }
-            .t(sb.a_2.c())
-            .m(za.a_2.a())
-            .h { setProgress(PROGRESS_SUBMIT) }
-            .e { setDone(PROGRESS_SUBMIT) }
-            .f { setError(PROGRESS_SUBMIT, it) }
-            .a(ApiSubscriber.errorConsumer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { setProgress(PROGRESS_SUBMIT) }
+            .doOnComplete { setDone(PROGRESS_SUBMIT) }
+            .doOnError { setError(PROGRESS_SUBMIT, it) }
+            .subscribe(ApiSubscriber.create())
     }
 
     fun loadTags() {
         uploader
             .getPostTags()
-            .i {
+            .doOnSubscribe {
                 setProgress(PROGRESS_TAGS)
             }
-            .j {
+            .doOnSuccess {
                 tags.value = it
             }
-            .j {
+            .doOnSuccess {
                 setDone(PROGRESS_TAGS)
             }
-            .h {
+            .doOnError {
                 setError(PROGRESS_TAGS, it)
             }
-            .g {
+            .doFinally {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
-    fun createTextUpload(post: PostDraft): u_2<NewPostsReq> {
-        return u_2
-            .d<PostDraft> { em ->
+    fun createTextUpload(post: PostDraft): Single<NewPostsReq> {
+        return Single
+            .create<PostDraft> { em ->
                 // 一个一个文件上传
                 post.images.forEach {
                     // Images are uploaded one at a time in list order, and the request below keeps
@@ -209,7 +211,7 @@ class PublishPostViewModel : StatusViewModel() {
                 }
                 em.onSuccess(post)
             }
-            .r { d ->
+            .map { d ->
                 NewPostsReq(
                     d.title,
                     d.content,
@@ -219,16 +221,16 @@ class PublishPostViewModel : StatusViewModel() {
                     }
                 )
             }
-            .B(sb.a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun createVideoUpload(post: PostDraft): u_2<NewPostsReq> {
-        return u_2.d<PostDraft> {
+    fun createVideoUpload(post: PostDraft): Single<NewPostsReq> {
+        return Single.create<PostDraft> {
             // 上传视频
             val uploadVideo = post.video
             if (null == uploadVideo) {
                 it.onError(ViewStateError(3, "视频不存在"))
-                return@d
+                return@create
             }
             var title = uploader
                 .uploadCommunityFile(uploadVideo.file.absolutePath)
@@ -236,7 +238,7 @@ class PublishPostViewModel : StatusViewModel() {
             // returned.
             if (title.isBlank()) {
                 it.onError(ViewStateError(3, "视频上传失败，请稍后重试"))
-                return@d
+                return@create
             }
             uploadVideo.title = title
             title = uploader
@@ -244,7 +246,7 @@ class PublishPostViewModel : StatusViewModel() {
             uploadVideo.description = title
             it.onSuccess(post)
         }
-            .r { uploaded ->
+            .map { uploaded ->
                 val uploadVideo = uploaded.video!!
                 val title = uploadVideo
                     .title
@@ -266,7 +268,7 @@ class PublishPostViewModel : StatusViewModel() {
                     post.coverPath,
                     videoRequest
                 )
-            }.B(sb.a_2.c())
+            }.subscribeOn(Schedulers.io())
     }
 
     companion object {

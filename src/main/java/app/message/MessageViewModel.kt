@@ -7,9 +7,9 @@ import app.core.ApiSubscriber
 import app.state.AccountLiveData
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.message.MessageStateResp
-import xa.b_2
-import xa.u_2
-import za.a_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Status slot 0 tracks loadMessages and slot 1 tracks markAllRead.
@@ -22,21 +22,21 @@ class MessageViewModel : StatusViewModel() {
 
     fun getMessages(): MutableLiveData<List<MessageStateResp>> = messages
 
-    fun fetchCommunityMessage(): u_2<MessageStateResp.CommunityMsgStateResp> {
+    fun fetchCommunityMessage(): Single<MessageStateResp.CommunityMsgStateResp> {
         return if (AccountLiveData.isLoggedIn()) {
             communityRepo.getMessageState()
         } else {
             // When logged out no community request is made; the merged list still gets
             // CommunityMsgStateResp.EMPTY as its community entry.
-            u_2.q(MessageStateResp.CommunityMsgStateResp.EMPTY)
+            Single.just(MessageStateResp.CommunityMsgStateResp.EMPTY)
         }
     }
 
     /**
      * 加载社区消息和服务消息，合并后更新列表
      * */
-    fun loadMessages() = u_2
-        .J(fetchCommunityMessage(), messageRepo.getServiceMsgState(), { comm, list ->
+    fun loadMessages() = Single
+        .zip(fetchCommunityMessage(), messageRepo.getServiceMsgState(), { comm, list ->
             val c: ArrayList<MessageStateResp> = ArrayList()
             // The community entry is always first, followed by the service entries in the order
             // they were returned.
@@ -44,31 +44,31 @@ class MessageViewModel : StatusViewModel() {
             c.addAll(list)
             c
         })
-        .s(a_2.a())
-        .i {
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe {
             setProgress(0)
         }
-        .j {
+        .doOnSuccess {
             messages.value = it
         }
-        .j {
+        .doOnSuccess {
             setDone(0)
         }
-        .h {
+        .doOnError {
             setError(0, it)
 
         }
-        .g {
+        .doFinally {
             setIdle()
         }
-        .a(ApiSubscriber.create())
+        .subscribe(ApiSubscriber.create())
 
-    fun clearCommunityUnread(): b_2 {
+    fun clearCommunityUnread(): Completable {
         return if (AccountLiveData.isLoggedIn()) {
             communityRepo.clearUnread()
         } else {
             // When logged out no community clear request is sent.
-            b_2.b()
+            Completable.complete()
         }
     }
 
@@ -78,15 +78,15 @@ class MessageViewModel : StatusViewModel() {
     fun markAllRead() {
         // Community unread is cleared first, then service read state is updated with msgType -1,
         // and the list is reloaded only after both steps.
-        clearCommunityUnread().n().x(true)
-            .n { messageRepo.updateReadState(msgType = -1).n() }
-            .m(a_2.a())
-            .h { setProgress(1) }
-            .e { loadMessages() }
-            .e { setDone(1) }
-            .f { setError(1, it) }
-            .d { setIdle() }
-            .a(ApiSubscriber.create())
+        clearCommunityUnread().onErrorComplete().toSingleDefault(true)
+            .flatMapCompletable { messageRepo.updateReadState(msgType = -1).onErrorComplete() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { setProgress(1) }
+            .doOnComplete { loadMessages() }
+            .doOnComplete { setDone(1) }
+            .doOnError { setError(1, it) }
+            .doFinally { setIdle() }
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -102,7 +102,7 @@ class MessageViewModel : StatusViewModel() {
 
         if (hasUnread) {
             // The list is not reloaded here, so messages keep their old unread counts.
-            messageRepo.updateReadState(msgType = 3).a(ApiSubscriber.create())
+            messageRepo.updateReadState(msgType = 3).subscribe(ApiSubscriber.create())
         }
     }
 

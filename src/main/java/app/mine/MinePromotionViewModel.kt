@@ -1,13 +1,13 @@
 package app.mine
 
-import ab.c_2
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.api.CommunityApi
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.PromotionResp
 import java.util.concurrent.TimeUnit
-import xa.u_2
-import za.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MinePromotionViewModel(
         private val promotionType: Int
@@ -31,7 +31,7 @@ class MinePromotionViewModel(
 
     val repository by lazy { CommunityApi() }
     private val promotions = MutableLiveData<List<PromotionResp>>()
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     fun getPromotions(): MutableLiveData<List<PromotionResp>> {
         return promotions
@@ -42,15 +42,15 @@ class MinePromotionViewModel(
      */
     fun loadPromotions() {
         cancelPendingLoad()
-        disposable = u_2.E(200, TimeUnit.MILLISECONDS) // 延时200ms后
-                .m { repository.getPromotions(displayTypeId) }
-                .s(a_2.a())
-                .r { promotions ->
+        disposable = Single.timer(200, TimeUnit.MILLISECONDS) // 延时200ms后
+                .flatMap { repository.getPromotions(displayTypeId) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { promotions ->
                     promotions.filter { it.displayTypeId != "3" && it.displayTypeId != "4" } // 过滤掉展示类型为3和4的推荐广告
                 }
-                .j { promotions.value = it }
-                .g { cancelPendingLoad() }
-                .x()
+                .doOnSuccess { promotions.value = it }
+                .doFinally { cancelPendingLoad() }
+                .subscribe()
     }
 
     /**
@@ -58,7 +58,7 @@ class MinePromotionViewModel(
      */
     fun cancelPendingLoad() {
         disposable?.let {
-            if (!it.h()) {
+            if (!it.isDisposed) {
                 it.dispose()
             }
         }

@@ -1,11 +1,11 @@
 package app.mine
 
-import ab.c_2
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.api.AccountRepository
 import app.api.ApiRepository
 import app.api.CommunityApi
-import bb.d_2
+import io.reactivex.functions.Consumer
 import app.core.ApiSubscriber
 import app.state.AccountLiveData
 import app.ui.StatusViewModel
@@ -13,8 +13,8 @@ import com.pelreza.escort.entity.internet.resp.account.UserInfoResp
 import com.pelreza.escort.entity.internet.resp.community.UserHomepageInfoResp
 import com.pelreza.escort.entity.internet.resp.credit.CreditInfoResp
 import com.pelreza.escort.entity.internet.resp.message.MessageStateResp
-import xa.u_2
-import za.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MineViewModel : StatusViewModel() {
 
@@ -45,32 +45,32 @@ class MineViewModel : StatusViewModel() {
 
     fun loadAll() {
         // The combined values are discarded because each loader publishes to its own LiveData.
-        u_2.L(loadUserInfo(), loadCredit(), loadHomepage(), loadMessages()) { _, _, _, _ ->
+        Single.zip(loadUserInfo(), loadCredit(), loadHomepage(), loadMessages()) { _, _, _, _ ->
             // nop
-        }.a(ApiSubscriber.scheduler())
+        }.subscribe(ApiSubscriber.create())
     }
 
     /**
      * 加载用户信息
      */
-    private fun loadUserInfo(): u_2<Boolean> {
+    private fun loadUserInfo(): Single<Boolean> {
         // When logged out, userInfo is set to null so an earlier user's data is not kept.
         return if (AccountLiveData.isLoggedIn()) {
             userRepository.getUserInfo()
-                    .s(a_2.a())
-                    .j { userInfo.value = it }
-                    .r { true }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { userInfo.value = it }
+                    .map { true }
         } else {
-            u_2.q(false).s(a_2.a()).j { userInfo.value = null }
-        }.i(d_2<c_2> {
+            Single.just(false).observeOn(AndroidSchedulers.mainThread()).doOnSuccess { userInfo.value = null }
+        }.doOnSubscribe(Consumer<Disposable> {
             // Index 1 tags this loader's progress, done and error states. Credit uses 2 and
             // homepage uses 3.
             setProgress(1)
-        }).j {
+        }).doOnSuccess {
             setDone(1)
-        }.h {
+        }.doOnError {
             setError(1, it)
-        }.g {
+        }.doFinally {
             setIdle()
         }
     }
@@ -78,21 +78,21 @@ class MineViewModel : StatusViewModel() {
     /**
      * 加载积分信息
      */
-    private fun loadCredit(): u_2<Boolean> {
+    private fun loadCredit(): Single<Boolean> {
         return if (AccountLiveData.isLoggedIn()) {
             userRepository.getCreditInfo()
-                    .s(a_2.a())
-                    .j { creditInfo.value = it }
-                    .r { true }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { creditInfo.value = it }
+                    .map { true }
         } else {
-            u_2.q(false).s(a_2.a()).j { creditInfo.value = null }
-        }.i(d_2<c_2> {
+            Single.just(false).observeOn(AndroidSchedulers.mainThread()).doOnSuccess { creditInfo.value = null }
+        }.doOnSubscribe(Consumer<Disposable> {
             setProgress(2)
-        }).j {
+        }).doOnSuccess {
             setDone(2)
-        }.h {
+        }.doOnError {
             setError(2, it)
-        }.g {
+        }.doFinally {
             setIdle()
         }
     }
@@ -104,45 +104,45 @@ class MineViewModel : StatusViewModel() {
         accountRepository.getMessageState()
     } else {
         // When logged out, the EMPTY state still fills the community entry of the message list.
-        u_2.q(MessageStateResp.CommunityMsgStateResp.EMPTY)
+        Single.just(MessageStateResp.CommunityMsgStateResp.EMPTY)
     }
 
     /**
      * 加载全部消息状态
      */
-    private fun loadMessages(): u_2<Boolean> {
-        return u_2.J(loadCommunityMsgState(), messageRepository.getServiceMsgState()) { comm, list ->
+    private fun loadMessages(): Single<Boolean> {
+        return Single.zip(loadCommunityMsgState(), messageRepository.getServiceMsgState()) { comm, list ->
             arrayListOf<MessageStateResp>().apply {
                 // The community state always comes first, followed by the service message states.
                 add(comm)
                 addAll(list)
             }
-        }.u { arrayListOf() }
-                .s(a_2.a())
-                .j { messageStates.value = it }
-                .r { true }
+        }.onErrorReturn { arrayListOf() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { messageStates.value = it }
+                .map { true }
     }
 
     /**
      * 加载主页信息
      */
-    private fun loadHomepage(): u_2<Boolean> {
+    private fun loadHomepage(): Single<Boolean> {
         return if (AccountLiveData.isLoggedIn()) {
             // The !! relies on isLoggedIn() meaning AccountLiveData holds a value.
             val userId = AccountLiveData.value!!.userId
             accountRepository.getUserHomepage(userId, 1)
-                    .s(a_2.a())
-                    .j { homepageInfo.value = it }
-                    .r { true }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { homepageInfo.value = it }
+                    .map { true }
         } else {
-            u_2.q(false).s(a_2.a()).j { homepageInfo.value = null }
-        }.i(d_2<c_2> {
+            Single.just(false).observeOn(AndroidSchedulers.mainThread()).doOnSuccess { homepageInfo.value = null }
+        }.doOnSubscribe(Consumer<Disposable> {
             setProgress(3)
-        }).j {
+        }).doOnSuccess {
             setDone(3)
-        }.h {
+        }.doOnError {
             setError(3, it)
-        }.g {
+        }.doFinally {
             setIdle()
         }
     }

@@ -8,9 +8,9 @@ import app.state.StringLiveData
 import app.util.DeviceInfo
 import com.pelreza.escort.entity.local.BuildFlavor
 import java.io.IOException
-import tc.b0_2
-import tc.d0_2
-import tc.w_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 
 // device, SDK level, channel and app version, each part with dots replaced by underscores
 private val userAgentLazy = lazy {
@@ -25,37 +25,37 @@ private val userAgentLazy = lazy {
             versionCode + "." + versionName
 }
 
-class HeaderInterceptor : w_2 {
+class HeaderInterceptor : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.a_2): d0_2 {
-        var request = chain.S()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
 
-        val builder = request.h()
+        val builder = request.newBuilder()
 
         val nowMillis = System.currentTimeMillis()
-        builder.a("agent", userAgent)
+        builder.addHeader("agent", userAgent)
         // The lazily built five-part string, then a dot, then the StringLiveData text.
-        builder.a("build", "${readUserAgent()}.${StringLiveData.getText()}")
+        builder.addHeader("build", "${readUserAgent()}.${StringLiveData.getText()}")
         val token = AccountLiveData.getValue()?.accessToken ?: ""
-        builder.a("token", token)
+        builder.addHeader("token", token)
         // The sign covers the agent value and this same millisecond timestamp, so the timestamp
         // header must be nowMillis and not a fresh clock reading.
         val sign: String = computeSign(request, nowMillis)
         // An empty sign means both timestamp and sign headers are left out; they are sent together
         // or not at all.
         if (!sign.isBlank()) {
-            builder.a("timestamp", nowMillis.toString())
-            builder.a("sign", sign)
+            builder.addHeader("timestamp", nowMillis.toString())
+            builder.addHeader("sign", sign)
         }
 
-        request = builder.b()
+        request = builder.build()
 
-        return chain.b(request)
+        return chain.proceed(request)
     }
 
-    fun computeSign(request: b0_2, timestamp: Long): String {
-        val url = request.j().d()
+    fun computeSign(request: Request, timestamp: Long): String {
+        val url = request.url.toString()
         // This is a substring match on the full URL, so any URL containing "info/strategy" goes
         // out unsigned.
         return if (url.contains("info/strategy")) {

@@ -7,7 +7,8 @@ import app.core.ApiSubscriber
 import app.ui.LoadState
 import com.pelreza.escort.entity.internet.req.SubmitOrderReq
 import com.pelreza.escort.entity.internet.resp.GoodsDetail
-import za.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class OrderViewModel(val detail: GoodsDetail) : ViewModel() {
     private val mallRepository = MallRepository()
@@ -26,13 +27,13 @@ class OrderViewModel(val detail: GoodsDetail) : ViewModel() {
         mallRepository.submitOrder(
             SubmitOrderReq(detail.id, name, phone, "${province}${addressDetail}", "")
         )
-            .t(sb.a_2.c())
-            .m(a_2.a())
-            .h { onSubmitResult() }
-            .e { onSubmitSuccess() }
-            .f { e -> onSubmitError(e) }
-            .d { onSubmitFinally() }
-            .a(ApiSubscriber.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onSubmitResult() }
+            .doOnComplete { onSubmitSuccess() }
+            .doOnError { e -> onSubmitError(e) }
+            .doFinally { onSubmitFinally() }
+            .subscribe(ApiSubscriber.create())
     }
 
     private fun onSubmitResult() {

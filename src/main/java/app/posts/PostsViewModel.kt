@@ -8,6 +8,7 @@ import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.community.PostsListItemEntity
 import kotlin.math.max
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Holds the post list and paging state. Status calls use 1 or 0 for the two load modes and 2 for
@@ -66,9 +67,9 @@ class PostsViewModel : StatusViewModel() {
         }
         repository
             .getLatestPosts(last, PAGE_SIZE)
-            .s(za.a_2.a())
-            .i { setProgress(if (refresh) 1 else 0) }
-            .j { post ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { setProgress(if (refresh) 1 else 0) }
+            .doOnSuccess { post ->
                 posts.value =
                     if (refresh) {
                         // The page is appended to a copy, not to the list observers already hold.
@@ -79,14 +80,14 @@ class PostsViewModel : StatusViewModel() {
                         post
                     }
             }
-            .j {
+            .doOnSuccess {
                 setDone(if (refresh) 1 else 0)
                 // A full page keeps paging on. For example, 10 posts gives true and 7 gives false.
                 hasMore.value = it.size >= PAGE_SIZE
             }
-            .h { setError(if (refresh) 1 else 0, it) }
-            .g { setIdle() }
-            .a(ApiSubscriber.create())
+            .doOnError { setError(if (refresh) 1 else 0, it) }
+            .doFinally { setIdle() }
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -97,14 +98,14 @@ class PostsViewModel : StatusViewModel() {
     fun toggleLike(data: PostsListItemEntity) {
         repository
             .getPostCommentCount(data.id)
-            .s(za.a_2.a())
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 posts.value
                     ?.toMutableList()
                     ?.let { items ->
                         val index = items.indexOf(data)
                         if (index < 0 || index >= items.size) {
-                            return@j
+                            return@doOnSuccess
                         }
                         items.removeAt(index)
                         items.add(
@@ -121,11 +122,11 @@ class PostsViewModel : StatusViewModel() {
                         posts.value = items
                     }
             }
-            .j {
+            .doOnSuccess {
                 setDone(2)
             }
-            .h { setError(2, it) }
-            .g { setIdle() }
-            .a(ApiSubscriber.create())
+            .doOnError { setError(2, it) }
+            .doFinally { setIdle() }
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -3,6 +3,10 @@ package app.state
 import androidx.lifecycle.LiveData
 import app.util.ThreadUtil
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 用于以 500ms 为间隔，对外分发当前时间
@@ -12,7 +16,7 @@ public object TimerLiveData : LiveData<Long>(System.currentTimeMillis()) {
     /**
      * Handle of the running ticker; null while stopped.
      */
-    private var tickerDisposable: ab.c_2? = null
+    private var tickerDisposable: Disposable? = null
 
     /**
      * The emitted tick value is ignored; the current wall-clock time is used instead.
@@ -24,7 +28,7 @@ public object TimerLiveData : LiveData<Long>(System.currentTimeMillis()) {
     }
 
     public fun postTime(value: Long) {
-        if (ThreadUtil.instance.isMainThread()) {
+        if (ThreadUtil.isMainThread()) {
             super.setValue(value)
         } else {
             postValue(value)
@@ -38,21 +42,21 @@ public object TimerLiveData : LiveData<Long>(System.currentTimeMillis()) {
         // Stopping first ensures repeated starts never leave two tickers running.
         stopTicking()
         // First tick without delay, then every 500 ms.
-        tickerDisposable = xa.h.w(0L, 500L, TimeUnit.MILLISECONDS, sb.a_2.d())
-                .x(this::toCurrentTime)
-                .B(1)
-                .E()
-                .y(za.a_2.a())
-                .l(this::onTick)
-                .I()
+        tickerDisposable = Flowable.interval(0L, 500L, TimeUnit.MILLISECONDS, Schedulers.newThread())
+                .map(this::toCurrentTime)
+                .onBackpressureBuffer(1)
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onTick)
+                .subscribe()
     }
 
     /**
      * 停止触发回调
      */
     private fun stopTicking() {
-        // Disposed only when h() returns false; the handle is cleared either way.
-        if (tickerDisposable?.h() == false) {
+        // Disposed only when isDisposed is false; the handle is cleared either way.
+        if (tickerDisposable?.isDisposed == false) {
             tickerDisposable?.dispose()
         }
         tickerDisposable = null

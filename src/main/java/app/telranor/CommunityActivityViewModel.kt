@@ -5,6 +5,7 @@ import app.api.CommunityApi
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.community.CommunityActivityResp
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 社区活动详情vm
@@ -21,13 +22,13 @@ internal class CommunityActivityViewModel(
      */
     fun load() {
         CommunityApi().getActivity(activityId)
-            .s(za.a_2.a())
-            .i { setProgress(1) }
-            .j { setDone(1) }
-            .j { activityLiveData.value = it }
-            .h { setError(1, it) }
-            .g { setIdle() }
-            .a(ApiSubscriber.create())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { setProgress(1) }
+            .doOnSuccess { setDone(1) }
+            .doOnSuccess { activityLiveData.value = it }
+            .doOnError { setError(1, it) }
+            .doFinally { setIdle() }
+            .subscribe(ApiSubscriber.create())
     }
 
     companion object

@@ -9,7 +9,8 @@ import java.net.UnknownHostException;
 
 import lombok.SneakyThrows;
 
-import tc.e;
+import okhttp3.Call;
+import okhttp3.ResponseBody;
 
 /**
  * 解析并处理远端 HTTP 响应，将传输层细节转换为统一的 SDK 异常。
@@ -17,15 +18,15 @@ import tc.e;
 public final class ApiResponseHandler {
 
     @SneakyThrows
-    public static Object executeAndParse(RequestExecutor executor, e call, Type resultType) {
+    public static Object executeAndParse(RequestExecutor executor, Call call, Type resultType) {
         try {
-            tc.d0_2 response = call.execute();
-            // If x() is false, this fails with code 2 before the body is read.
-            if (!response.x()) {
+            okhttp3.Response response = call.execute();
+            // If isSuccessful() is false, this fails with code 2 before the body is read.
+            if (!response.isSuccessful()) {
                 throw new SDKInitializeException(2, 
                                                "The error code isn't between in [200..300).");
             }
-            tc.e0_2 body = response.e();
+            ResponseBody body = response.body();
             if (body == null) {
                 throw new SDKInitializeException(2, 
                                                "The http response is null.");

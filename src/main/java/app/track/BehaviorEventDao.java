@@ -6,14 +6,14 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import xa.b_2;
-import xa.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 @Dao
 public interface BehaviorEventDao {
     @Delete
-    b_2 delete(List<BehaviorEntity> entities);
+    Completable delete(List<BehaviorEntity> entities);
 
     @Query("SELECT * FROM table_behavior ORDER BY time")
-    u_2<List<BehaviorEntity>> loadAll();
+    Single<List<BehaviorEntity>> loadAll();
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import xa.b_2;
-import xa.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Room DAO for table_behavior. Unlike table_online, action is a text column and there is no
@@ -134,8 +134,8 @@ public final class BehaviorEventDaoImpl implements BehaviorEventDao {
     }
 
     @Override
-    public b_2 delete(final List<BehaviorEntity> entities) {
-        return b_2.j(new Callable<Void>() {
+    public Completable delete(final List<BehaviorEntity> entities) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // All entities are removed in one transaction. If any delete throws,
@@ -153,7 +153,7 @@ public final class BehaviorEventDaoImpl implements BehaviorEventDao {
     }
 
     @Override
-    public u_2<List<BehaviorEntity>> loadAll() {
+    public Single<List<BehaviorEntity>> loadAll() {
         // The pooled statement is released only when the Callable is finalized, so repeated calls
         // reuse it.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_behavior ORDER BY time", 0);

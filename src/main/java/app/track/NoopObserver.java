@@ -1,24 +1,24 @@
 package app.track;
 
-import ab.c_2;
+import io.reactivex.disposables.Disposable;
 
-import xa.d_2;
-import xa.s_2;
-import xa.w_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
 /**
  * A subscriber that ignores every signal, errors included. A failure reaching it is dropped
  * without any trace.
  */
-public class NoopObserver<T> implements w_2<T>, d_2, s_2<T> {
+public class NoopObserver<T> implements SingleObserver<T>, CompletableObserver, Observer<T> {
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Do nothing.
     }
 
     @Override
-    public void a(T t) {
+    public void onNext(T t) {
         // Do nothing.
     }
 

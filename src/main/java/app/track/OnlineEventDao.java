@@ -8,8 +8,8 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import xa.b_2;
-import xa.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 @Dao
 public interface OnlineEventDao {
@@ -17,18 +17,18 @@ public interface OnlineEventDao {
      * REPLACE overwrites an existing row with the same key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    b_2 insert2(OnlineEntity entity);
+    Completable insert2(OnlineEntity entity);
 
     @Delete
-    b_2 delete(List<OnlineEntity> entities);
+    Completable delete(List<OnlineEntity> entities);
 
     /**
      * Returns the newest row by time. When the table is empty, the implementation fails with
      * EmptyResultSetException instead of emitting a value.
      */
     @Query("SELECT * FROM table_online ORDER BY time DESC LIMIT 1")
-    u_2<OnlineEntity> loadLatest();
+    Single<OnlineEntity> loadLatest();
 
     @Query("SELECT * FROM table_online ORDER BY time")
-    u_2<List<OnlineEntity>> loadAll();
+    Single<List<OnlineEntity>> loadAll();
 }

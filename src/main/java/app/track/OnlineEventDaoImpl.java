@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import xa.b_2;
-import xa.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Room DAO for table_online. Writes run inside a transaction, and reads open a cursor on each call
@@ -116,8 +116,8 @@ public final class OnlineEventDaoImpl implements OnlineEventDao {
     }
 
     @Override
-    public b_2 insert2(final OnlineEntity entity) {
-        return b_2.j(new Callable<Void>() {
+    public Completable insert2(final OnlineEntity entity) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // setTransactionSuccessful runs only after insert returns. If insert throws,
@@ -135,8 +135,8 @@ public final class OnlineEventDaoImpl implements OnlineEventDao {
     }
 
     @Override
-    public b_2 delete(final List<OnlineEntity> entities) {
-        return b_2.j(new Callable<Void>() {
+    public Completable delete(final List<OnlineEntity> entities) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 OnlineEventDaoImpl.this.__db.beginTransaction();
@@ -154,7 +154,7 @@ public final class OnlineEventDaoImpl implements OnlineEventDao {
     }
 
     @Override
-    public u_2<OnlineEntity> loadLatest() {
+    public Single<OnlineEntity> loadLatest() {
         // There are no arguments to bind. The pooled statement is released only when the Callable
         // is finalized, so it stays usable for every call.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_online ORDER BY time DESC LIMIT 1", 0);
@@ -209,7 +209,7 @@ public final class OnlineEventDaoImpl implements OnlineEventDao {
     }
 
     @Override
-    public u_2<List<OnlineEntity>> loadAll() {
+    public Single<List<OnlineEntity>> loadAll() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_online ORDER BY time", 0);
         return RxRoom.createSingle(new Callable<List<OnlineEntity>>() {
             @Override

@@ -4,12 +4,12 @@ import com.dorvero.lib_track.TrackPreferences;
 
 import java.nio.charset.StandardCharsets;
 
-import qa.BehaviorEntity;
+import app.track.BehaviorEntity;
 
 import ra.OnlineUploadEntity;
 
-import tc.c0_2;
-import tc.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public final class RequestBodyFactory {
 
@@ -23,27 +23,27 @@ public final class RequestBodyFactory {
         );
     }
 
-    public c0_2 buildAppRequestBody() {
+    public RequestBody buildAppRequestBody() {
         final byte[] data = TrackPreferences.getUser().refreshToken.getBytes(StandardCharsets.UTF_8);
         // The UTF-8 bytes are widened one byte per char through ISO_8859_1, so every byte value 0
         // to 255 survives as a char. The JSON sent is {"data": "<encrypted text>"}.
         final String result = encrypt(new String(data, StandardCharsets.ISO_8859_1), 2);
         final EncryptedDataBody body = new EncryptedDataBody(result);
-        return c0_2.create(GsonUtil.toJson(body), x_2.g("application/json"));
+        return RequestBody.create(GsonUtil.toJson(body), MediaType.get("application/json"));
     }
 
-    public c0_2 buildPageRequestBody(BehaviorEntity entity) {
+    public RequestBody buildPageRequestBody(BehaviorEntity entity) {
         final byte[] data = entity.toByteArray();
         final String result = encrypt(new String(data, StandardCharsets.ISO_8859_1), 1);
         final EncryptedDataBody body = new EncryptedDataBody(result);
-        return c0_2.create(GsonUtil.toJson(body), x_2.g("application/json"));
+        return RequestBody.create(GsonUtil.toJson(body), MediaType.get("application/json"));
     }
 
-    public c0_2 buildOnlineRequestBody(OnlineUploadEntity uploadEntity) {
+    public RequestBody buildOnlineRequestBody(OnlineUploadEntity uploadEntity) {
         final byte[] data = uploadEntity.toByteArray();
         final String result = encrypt(new String(data, StandardCharsets.ISO_8859_1), 1);
         final EncryptedDataBody body = new EncryptedDataBody(result);
-        return c0_2.create(GsonUtil.toJson(body), x_2.g("application/json"));
+        return RequestBody.create(GsonUtil.toJson(body), MediaType.get("application/json"));
     }
 
 }

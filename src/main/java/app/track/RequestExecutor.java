@@ -7,15 +7,17 @@ import com.dorvero.lib_track.exception.TokenInvalidException;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
-import tc.e;
+import okhttp3.Call;
 
-import xa.h;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 public interface RequestExecutor {
 
-    <T> T request(e request, Type type);
+    <T> T request(Call request, Type type);
 
-    class TokenRetryFunction implements bb.g_2<h<Throwable>, ld.a_2<?>> {
+    class TokenRetryFunction implements Function<Flowable<Throwable>, Publisher<?>> {
 
         public final int maxRetries;
         public final int delayMillis;
@@ -32,20 +34,20 @@ public interface RequestExecutor {
         }
 
         @Override
-        public ld.a_2<?> apply(h<Throwable> throwableFlowable) {
-            return throwableFlowable.f(delayMillis, TimeUnit.MILLISECONDS).q(throwable -> shouldRetry(throwable));
+        public Publisher<?> apply(Flowable<Throwable> throwableFlowable) {
+            return throwableFlowable.delay(delayMillis, TimeUnit.MILLISECONDS).flatMap(throwable -> shouldRetry(throwable));
         }
 
-        private ld.a_2<?> shouldRetry(Throwable throwable) {
+        private Publisher<?> shouldRetry(Throwable throwable) {
             if (throwable instanceof TokenInvalidException) {
                 retryCount++;
-                // With maxRetries 3, the first three token errors call signal.g(); the fourth,
-                // like any other error, goes to h.o(throwable).
+                // With maxRetries 3, the first three token errors call signal.refreshTokenSingle(); the fourth,
+                // like any other error, goes to Flowable.error(throwable).
                 if (retryCount <= maxRetries) {
-                    return signal.g().v(intervalMillis).G();
+                    return signal.refreshTokenSingle().retry(intervalMillis).toFlowable();
                 }
             }
-            return h.o(throwable);
+            return Flowable.error(throwable);
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import xa.b_2;
-import xa.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Room DAO for table_stay_online_app. Each write runs in its own transaction inside a Callable.
@@ -100,8 +100,8 @@ public final class StayOnlineDao implements AppStayDao {
     }
 
     @Override
-    public b_2 insert(final AppStayOnlineEntity onlineEntity) {
-        return b_2.j(new Callable<Void>() {
+    public Completable insert(final AppStayOnlineEntity onlineEntity) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls
@@ -119,7 +119,7 @@ public final class StayOnlineDao implements AppStayDao {
     }
 
     @Override
-    public u_2<AppStayOnlineEntity> getLatest() {
+    public Single<AppStayOnlineEntity> getLatest() {
         // The newest row is the one with the highest id, i.e. the last one inserted or replaced.
         final String _sql = "SELECT * FROM table_stay_online_app ORDER BY id DESC LIMIT 1";
         // The query object is released in finalize rather than after each run, so the same Single
@@ -183,8 +183,8 @@ public final class StayOnlineDao implements AppStayDao {
     }
 
     @Override
-    public b_2 deleteOld() {
-        return b_2.j(new Callable<Void>() {
+    public Completable deleteOld() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The shared statement is released in finally after endTransaction, so it returns

@@ -4,11 +4,11 @@ import androidx.room.EmptyResultSetException;
 
 import com.dorvero.lib_track.TrackManager;
 
-import app.scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import xa.u_2;
-import xa.y_2;
-import xa.z_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 public final class StayOnlineUploader {
 
@@ -30,19 +30,19 @@ public final class StayOnlineUploader {
         }
         // Session params go in before dispatch, so extraParams must be a non-null mutable map.
         onlineEntity.extraParams.putAll(DeviceInfoUtil.getTrackParams());
-        u_2.q(onlineEntity).c(new StayUploadTask())
-                .m(StayOnlineUploader::insertOnline)
-                .h(StayOnlineUploader::logInsertError)
-                .j(StayOnlineUploader::logInsertSuccess)
-                .B(a_2.c())
-                .a(NoopObserver.create());
+        Single.just(onlineEntity).compose(new StayUploadTask())
+                .flatMap(StayOnlineUploader::insertOnline)
+                .doOnError(StayOnlineUploader::logInsertError)
+                .doOnSuccess(StayOnlineUploader::logInsertSuccess)
+                .subscribeOn(Schedulers.io())
+                .subscribe(NoopObserver.create());
     }
 
-    public static y_2<OnlineEntity> insertOnline(final OnlineEntity onlineEntity) {
+    public static SingleSource<OnlineEntity> insertOnline(final OnlineEntity onlineEntity) {
         return TrackDatabaseHolder.getDatabase()
                 .onlineDao()
                 .insert(onlineEntity)
-                .x(onlineEntity);
+                .toSingleDefault(onlineEntity);
     }
 
     public static void logInsertError(Throwable error) {
@@ -55,18 +55,18 @@ public final class StayOnlineUploader {
         FileLogger.debug(StayOnlineUploader.class, "The database insert online info：" + s);
     }
 
-    public static class StayUploadTask implements z_2<OnlineEntity, OnlineEntity> {
+    public static class StayUploadTask implements SingleTransformer<OnlineEntity, OnlineEntity> {
 
         @Override
-        public synchronized y_2<OnlineEntity> a(u_2<OnlineEntity> upstream) {
-            return upstream.m(this::dispatch);
+        public synchronized SingleSource<OnlineEntity> apply(Single<OnlineEntity> upstream) {
+            return upstream.flatMap(this::dispatch);
         }
 
         /**
          * Order matters. isPaused is tested before isPause, then isStart. An entity matching none
          * is passed on unchanged.
          */
-        private y_2<OnlineEntity> dispatch(OnlineEntity onlineEntity) {
+        private SingleSource<OnlineEntity> dispatch(OnlineEntity onlineEntity) {
             if (onlineEntity.isPaused()) {
                 return savePageStay(onlineEntity);
             } else if (onlineEntity.isPause()) {
@@ -74,15 +74,15 @@ public final class StayOnlineUploader {
             } else if (onlineEntity.isStart()) {
                 return saveAppStay(onlineEntity);
             }
-            return u_2.q(onlineEntity);
+            return Single.just(onlineEntity);
         }
 
-        public final u_2<OnlineEntity> updateStay(final OnlineEntity onlineEntity) {
+        public final Single<OnlineEntity> updateStay(final OnlineEntity onlineEntity) {
             return TrackDatabaseHolder.getDatabase().pageStayDao()
                     .getLatestByPage(onlineEntity.page)
-                    .r(StayUploadTask::buildStayEntity)
-                    .m(record -> saveEntity(onlineEntity, record))
-                    .t(err -> handleMissingRecord(onlineEntity, err));
+                    .map(StayUploadTask::buildStayEntity)
+                    .flatMap(record -> saveEntity(onlineEntity, record))
+                    .onErrorResumeNext(err -> handleMissingRecord(onlineEntity, err));
         }
 
         /**
@@ -97,11 +97,11 @@ public final class StayOnlineUploader {
             return new OnlineEntity(record);
         }
 
-        public static y_2<OnlineEntity> saveEntity(OnlineEntity onlineEntity, OnlineEntity record) {
+        public static SingleSource<OnlineEntity> saveEntity(OnlineEntity onlineEntity, OnlineEntity record) {
             return TrackDatabaseHolder.getDatabase()
                     .onlineDao()
                     .insert(record)
-                    .x(onlineEntity);
+                    .toSingleDefault(onlineEntity);
         }
 
         /**
@@ -109,22 +109,22 @@ public final class StayOnlineUploader {
          * dropped and the entity passes on. An empty app table raises EmptyResultSetException
          * again, which is not handled here.
          */
-        public static y_2<OnlineEntity> handleMissingRecord(OnlineEntity onlineEntity, Throwable err) {
+        public static SingleSource<OnlineEntity> handleMissingRecord(OnlineEntity onlineEntity, Throwable err) {
             if (err instanceof EmptyResultSetException) {
                 return TrackDatabaseHolder.getDatabase()
                         .appStayDao()
                         .getLatest()
-                        .r(OnlineEntity::new)
-                        .m(latest -> updateAppRecord(onlineEntity, latest));
+                        .map(OnlineEntity::new)
+                        .flatMap(latest -> updateAppRecord(onlineEntity, latest));
             }
-            return u_2.q(onlineEntity);
+            return Single.just(onlineEntity);
         }
 
         /**
          * Reading through getLatest has just reset baseTime to 0. Unless another thread sets it in
          * between, the stay is therefore measured from record.time.
          */
-        public static y_2<OnlineEntity> updateAppRecord(OnlineEntity onlineEntity, OnlineEntity record) {
+        public static SingleSource<OnlineEntity> updateAppRecord(OnlineEntity onlineEntity, OnlineEntity record) {
             record.page = onlineEntity.page;
             record.transactionId = DeviceInfoUtil.generateTransactionId();
             final long elapsed = Math.max(baseTime, record.time);
@@ -134,20 +134,20 @@ public final class StayOnlineUploader {
             return TrackDatabaseHolder.getDatabase()
                     .onlineDao()
                     .insert(record)
-                    .x(onlineEntity);
+                    .toSingleDefault(onlineEntity);
         }
 
         /**
          * This stores the page's start row. updateStay later reads the newest row for the same
          * page and measures the stay from its time.
          */
-        public final u_2<OnlineEntity> savePageStay(final OnlineEntity onlineEntity) {
+        public final Single<OnlineEntity> savePageStay(final OnlineEntity onlineEntity) {
             final PageStayOnlineEntity record = new PageStayOnlineEntity(onlineEntity);
             return TrackDatabaseHolder.getDatabase().pageStayDao()
                     .insert(record)
-                    .w(StayUploadTask::emptyStayData)
-                    .h(StayUploadTask::logPageInsertFailure)
-                    .j(StayUploadTask::logPageInsertSuccess);
+                    .toSingle(StayUploadTask::emptyStayData)
+                    .doOnError(StayUploadTask::logPageInsertFailure)
+                    .doOnSuccess(StayUploadTask::logPageInsertSuccess);
         }
 
         public static OnlineEntity emptyStayData() {
@@ -168,13 +168,13 @@ public final class StayOnlineUploader {
          * The copy constructor leaves autoId at 0, so each call adds a new app-level row and never
          * replaces one.
          */
-        public final y_2<OnlineEntity> saveAppStay(final OnlineEntity onlineEntity) {
+        public final SingleSource<OnlineEntity> saveAppStay(final OnlineEntity onlineEntity) {
             final AppStayOnlineEntity appStayOnlineEntity = new AppStayOnlineEntity(onlineEntity);
             return TrackDatabaseHolder.getDatabase().appStayDao()
                     .insert(appStayOnlineEntity)
-                    .x(onlineEntity)
-                    .h(StayUploadTask::logAppInsertFailure)
-                    .j(StayUploadTask::logAppInsertSuccess);
+                    .toSingleDefault(onlineEntity)
+                    .doOnError(StayUploadTask::logAppInsertFailure)
+                    .doOnSuccess(StayUploadTask::logAppInsertSuccess);
         }
 
         public static void logAppInsertFailure(Throwable error) {

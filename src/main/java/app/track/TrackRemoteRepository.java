@@ -4,21 +4,21 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import qa.BehaviorEntity;
+import app.track.BehaviorEntity;
 
 import ra.OnlineUploadEntity;
 
-import tc.b0_2;
-import tc.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import com.dorvero.lib_track.TrackPreferences;
 
-import app.scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import xa.b_2;
-import xa.c_2;
-import xa.u_2;
-import xa.v_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class TrackRemoteRepository implements RequestExecutor {
 
@@ -38,67 +38,67 @@ public class TrackRemoteRepository implements RequestExecutor {
         requestBodyFactory = new RequestBodyFactory();
     }
 
-    private void uploadBehavior(final BehaviorEntity behaviorEntity, c_2 emitter) {
+    private void uploadBehavior(final BehaviorEntity behaviorEntity, CompletableEmitter emitter) {
         FileLogger.debug("Lib_Track", "上报行为数据：" + behaviorEntity.toString());
-        final b0_2.a_2 builder = new b0_2.a_2();
-        builder.v(behaviorUploadUrl).m(requestBodyFactory.buildPageRequestBody(behaviorEntity));
+        final Request.Builder builder = new Request.Builder();
+        builder.url(behaviorUploadUrl).post(requestBodyFactory.buildPageRequestBody(behaviorEntity));
         final Type type = new TypeToken<Response<CheckResponse>>() {
         }.getType();
         // The parsed reply is not used. If request throws, onComplete is never reached and the
         // error leaves through the emitter's lambda.
-        request(HttpClientHolder.getInstance().getClient().b(builder.b()), type);
+        request(HttpClientHolder.getInstance().getClient().newCall(builder.build()), type);
         emitter.onComplete();
     }
 
-    private void uploadOnline(final OnlineUploadEntity onlineUploadEntity, c_2 emitter) {
+    private void uploadOnline(final OnlineUploadEntity onlineUploadEntity, CompletableEmitter emitter) {
         FileLogger.debug("Lib_Track", "上报在线时长数据：" + onlineUploadEntity.toString());
-        final b0_2.a_2 builder = new b0_2.a_2();
-        builder.v(onlineUploadUrl).m(requestBodyFactory.buildOnlineRequestBody(onlineUploadEntity));
+        final Request.Builder builder = new Request.Builder();
+        builder.url(onlineUploadUrl).post(requestBodyFactory.buildOnlineRequestBody(onlineUploadEntity));
         final Type type = new TypeToken<Response<CheckResponse>>() {
         }.getType();
-        request(HttpClientHolder.getInstance().getClient().b(builder.b()), type);
+        request(HttpClientHolder.getInstance().getClient().newCall(builder.build()), type);
         emitter.onComplete();
     }
 
-    private void subscribeRefreshToken(v_2<CheckResponse> emitter) {
-        final b0_2.a_2 builder = new b0_2.a_2();
-        builder.v(refreshTokenUrl).m(requestBodyFactory.buildAppRequestBody());
+    private void subscribeRefreshToken(SingleEmitter<CheckResponse> emitter) {
+        final Request.Builder builder = new Request.Builder();
+        builder.url(refreshTokenUrl).post(requestBodyFactory.buildAppRequestBody());
         final Type type = new TypeToken<Response<CheckResponse>>() {
         }.getType();
         // The result is cast to CheckResponse, so any other returned type throws
         // ClassCastException here.
-        final CheckResponse checkResponse = (CheckResponse) request(HttpClientHolder.getInstance().getClient().b(builder.b()), type);
+        final CheckResponse checkResponse = (CheckResponse) request(HttpClientHolder.getInstance().getClient().newCall(builder.build()), type);
         emitter.onSuccess(checkResponse);
     }
 
 
     @Override
-    public Object request(e call, Type type) {
+    public Object request(Call call, Type type) {
         return ApiResponseHandler.executeAndParse(this, call, type);
     }
 
     /**
      * 统一对外提供的接口
      */
-    public b_2 behaviorUploadObservable(final BehaviorEntity behaviorEntity) {
-        return b_2.c(emitter -> uploadBehavior(behaviorEntity, emitter))
-                .p(new TokenRetryFunction(2, 1000))
-                .t(a_2.c());
+    public Completable behaviorUploadObservable(final BehaviorEntity behaviorEntity) {
+        return Completable.create(emitter -> uploadBehavior(behaviorEntity, emitter))
+                .retryWhen(new TokenRetryFunction(2, 1000))
+                .subscribeOn(Schedulers.io());
     }
 
-    public b_2 onlineUploadObservable(final OnlineUploadEntity onlineUploadEntity) {
-        return b_2.c(emitter -> uploadOnline(onlineUploadEntity, emitter))
-                .p(new TokenRetryFunction(2, 1000))
-                .t(a_2.c());
+    public Completable onlineUploadObservable(final OnlineUploadEntity onlineUploadEntity) {
+        return Completable.create(emitter -> uploadOnline(onlineUploadEntity, emitter))
+                .retryWhen(new TokenRetryFunction(2, 1000))
+                .subscribeOn(Schedulers.io());
     }
 
-    public u_2<CheckResponse> refreshTokenSingle() {
+    public Single<CheckResponse> refreshTokenSingle() {
         // The reply is saved through TrackPreferences.saveUser, then published with postValue,
         // which may be called from any thread.
-        return u_2.<CheckResponse>d(emitter -> subscribeRefreshToken(emitter))
-                .j(TrackPreferences::saveUser)
-                .j(CheckResponseLiveData.getInstance()::postValue)
-                .B(a_2.c());
+        return Single.<CheckResponse>create(emitter -> subscribeRefreshToken(emitter))
+                .doOnSuccess(TrackPreferences::saveUser)
+                .doOnSuccess(CheckResponseLiveData.getInstance()::postValue)
+                .subscribeOn(Schedulers.io());
     }
 
 }

@@ -6,8 +6,8 @@ import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.PageList
 import com.pelreza.escort.entity.internet.resp.TripHistoryResp
-import reactive.Observable
-import schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TripHistoryViewModel : StatusViewModel() {
     private val loading = MutableLiveData<Boolean>()

@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.local.AmapRoadInfo
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import storage.PreferenceStore
 
 class SearchViewModel : StatusViewModel() {

@@ -1,6 +1,6 @@
 package invite.ui
 
-import ab.Disposable
+import io.reactivex.disposables.Disposable
 
 import androidx.lifecycle.MutableLiveData
 
@@ -11,10 +11,10 @@ import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.InviterInfoResp
 import com.pelreza.escort.ui.base.ViewStateError
 
-import xa.Single
-import xa.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
-import za.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InviteViewModel : StatusViewModel() {
 
@@ -143,13 +143,13 @@ class InviteViewModel : StatusViewModel() {
         } else {
             Single.just(data)
         })
-            .s(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { this.onFetchStart(it) }
-            .j { this.onCachedInviterLoaded(it) }
-            .j { this.applyInviter(it) }
+            .doOnSuccess { this.onCachedInviterLoaded(it) }
+            .doOnSuccess { this.applyInviter(it) }
             .doOnError { this.reportFetchError(it) }
-            .g(::onFetchComplete)
-            .a(ApiSubscriber.errorConsumer())
+            .doFinally(::onFetchComplete)
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -171,19 +171,19 @@ class InviteViewModel : StatusViewModel() {
             // 开始拉取最新状态
             .flatMap { n -> this.fetchInviter(n) }
             // 绑定成功后，缓存最新状态
-            .j { n: InviterInfoResp -> this.storeInviter(n) }
-            .p()
+            .doOnSuccess { n: InviterInfoResp -> this.storeInviter(n) }
+            .ignoreElement()
             // 切换到主线程
-            .m(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             // 更新状态为“加载中”
             .doOnSubscribe { this.onBindStart(it) }
             // 更新状态为“成功”
-            .e { this.onSaveSuccess() }
+            .doOnComplete { this.onSaveSuccess() }
             // 更新状态为“失败”
             .doOnError { this.onSaveError(it) }
             // 更新状态为“空闲”
-            .d { this.onSaveComplete() }
-            .a(ApiSubscriber.errorConsumer())
+            .doFinally { this.onSaveComplete() }
+            .subscribe(ApiSubscriber.create())
     }
 
     /**

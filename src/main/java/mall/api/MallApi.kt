@@ -11,11 +11,11 @@ import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaOrderResp
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductDetailResp
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductListResp
 import com.pelreza.escort.entity.internet.resp.mall.ServiceOrderResp
-import od.Body
-import od.GET
-import od.POST
-import od.Query
-import xa.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import io.reactivex.Single
 
 /**
  * Request paths are relative, so they depend on the base URL of whatever builds this interface.

@@ -13,11 +13,11 @@ import app.util.DateTimeUtil
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelreza.escort.entity.internet.req.FeedbackReq
 import com.pelreza.escort.ui.base.ViewStateError
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleOnSubscribe
-import app.scheduling.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class FeedbackViewModel : StatusViewModel() {

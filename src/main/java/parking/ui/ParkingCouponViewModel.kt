@@ -1,6 +1,6 @@
 package parking.ui
 
-import ab.Disposable
+import io.reactivex.disposables.Disposable
 
 import androidx.lifecycle.MutableLiveData
 
@@ -14,7 +14,7 @@ import com.pelreza.escort.entity.internet.resp.PageList
 import com.pelreza.escort.entity.internet.resp.mall.ParkingCouponResp
 import com.pelreza.escort.ui.base.ViewStateError
 
-import za.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ParkingCouponViewModel : StatusViewModel() {
     private val repository = MallRepository()
@@ -97,13 +97,13 @@ class ParkingCouponViewModel : StatusViewModel() {
         // page 1, ten coupons per page.
         val p = if (loadMore) page + 1 else 1
         repository.getParkingCoupons(p, 10)
-            .s(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(::onLoadStart)
-            .j { onPageLoaded(p, loadMore, it) }
-            .j(::onLoadSuccess)
+            .doOnSuccess { onPageLoaded(p, loadMore, it) }
+            .doOnSuccess(::onLoadSuccess)
             .doOnError(::onLoadError)
-            .g(::onLoadComplete)
-            .a(ApiSubscriber.errorConsumer())
+            .doFinally(::onLoadComplete)
+            .subscribe(ApiSubscriber.create())
     }
 
     fun fetchCouponUrl(data: ParkingCouponResp, successCallback: (String) -> Unit) {
@@ -113,13 +113,13 @@ class ParkingCouponViewModel : StatusViewModel() {
             ParkingCouponUrlReq(data.code, data.value)
         )
             .map { this.decryptUrl(it) }
-            .s(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(::onUrlStart)
-            .j(::onUrlSuccess)
-            .j { invokeCallback(successCallback, it) }
+            .doOnSuccess(::onUrlSuccess)
+            .doOnSuccess { invokeCallback(successCallback, it) }
             .doOnError(::onUrlError)
-            .g(::onUrlComplete)
-            .a(ApiSubscriber.errorConsumer())
+            .doFinally(::onUrlComplete)
+            .subscribe(ApiSubscriber.create())
     }
 
     companion object {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.api.CommunityApi
 import app.core.ApiSubscriber
 import com.pelreza.escort.entity.internet.resp.PromotionResp
-import xa.Single
-import za.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PromotionViewModel(
     private val type: Int

@@ -5,7 +5,7 @@ import app.api.CommunityApi
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.community.CommunityActivityResp
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CommunityViewModel : StatusViewModel() {
     private val repository = CommunityApi()

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.pelreza.escort.entity.local.MediaEntity
-import xa.u_2
+import io.reactivex.Single
 
 @Dao
 internal interface MediaDao {
@@ -22,7 +22,7 @@ internal interface MediaDao {
      */
     @Query("SELECT * FROM media_file WHERE file_type = :mediaType AND file_lock_status >= :locked AND record_start_time<:lastItemTime" +
             " ORDER BY record_start_time DESC LIMIT :pageSize")
-    fun observePage(mediaType: Int, locked: Int, lastItemTime: Long, pageSize: Int): u_2<List<MediaEntity>>
+    fun observePage(mediaType: Int, locked: Int, lastItemTime: Long, pageSize: Int): Single<List<MediaEntity>>
 
     @Query("SELECT * FROM media_file WHERE file_type = :mediaType AND file_lock_status >= :locked AND record_start_time<:lastItemTime" +
             " ORDER BY record_start_time DESC LIMIT :pageSize")

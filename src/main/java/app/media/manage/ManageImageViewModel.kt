@@ -15,7 +15,9 @@ import ext.logInfo
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
-import xa.u_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ManageImageViewModel : StatusViewModel() {
     private val mediaType = 1
@@ -49,9 +51,9 @@ class ManageImageViewModel : StatusViewModel() {
         // Works on a copy, so the posted list is never changed in place. With no list loaded,
         // nothing happens and no progress is shown.
         val old = mediaListLiveData.value?.toMutableList() ?: return
-        u_2.q(old)
-            .B(sb.a_2.c())
-            .r { oldLiveData ->
+        Single.just(old)
+            .subscribeOn(Schedulers.io())
+            .map { oldLiveData ->
                 oldLiveData.map {
                     if (it is MediaManageData.MediaManageEntity) {
                         val new = MediaManageData.MediaManageEntity(it.media)
@@ -62,20 +64,20 @@ class ManageImageViewModel : StatusViewModel() {
                     }
                 }.toMutableList()
             }
-            .s(za.a_2.a())
-            .i {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 setProgress(STATUS_CHECK)
             }
-            .j {
+            .doOnSuccess {
                 mediaListLiveData.value = it
             }
-            .h {
+            .doOnError {
                 setError(STATUS_CHECK, it)
             }
-            .g {
+            .doFinally {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     fun toggleChecked(media: MediaManageData.MediaManageEntity) {
@@ -141,9 +143,9 @@ class ManageImageViewModel : StatusViewModel() {
 
     fun deleteSelected() {
         val old = mediaListLiveData.value?.toMutableList() ?: return
-        u_2.q(old)
-            .B(sb.a_2.c())
-            .r { oldLiveData ->
+        Single.just(old)
+            .subscribeOn(Schedulers.io())
+            .map { oldLiveData ->
                 val hasLockedFile = oldLiveData.asSequence()
                     .filterIsInstance<MediaManageData.MediaManageEntity>()
                     .any { it.checked && it.media.isLocked }
@@ -175,25 +177,25 @@ class ManageImageViewModel : StatusViewModel() {
                 if (!allSuccess) {
                     throw ViewStateError(STATUS_DELETE, "部分文件删除失败，请稍后重试")
                 }
-                return@r oldLiveData
+                return@map oldLiveData
             }
-            .s(za.a_2.a())
-            .i {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 setProgress(STATUS_DELETE)
             }
-            .j {
+            .doOnSuccess {
                 mediaListLiveData.value = it
             }
-            .j {
+            .doOnSuccess {
                 setDone(STATUS_DELETE)
             }
-            .h {
+            .doOnError {
                 setError(STATUS_DELETE, it)
             }
-            .g {
+            .doFinally {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -211,7 +213,7 @@ class ManageImageViewModel : StatusViewModel() {
     }
 
     fun loadMedia(more: Boolean = true) {
-        u_2.d<List<MediaManageData.MediaManageEntity>> { emitter ->
+        Single.create<List<MediaManageData.MediaManageEntity>> { emitter ->
             val selectedMedia = if (more) {
                 mediaListLiveData.value?.filterIsInstance<MediaManageData.MediaManageEntity>()
                     ?.sortedByDescending { it.media.startTimestamp }
@@ -222,26 +224,26 @@ class ManageImageViewModel : StatusViewModel() {
                 emptyList()
             }
             emitter.onSuccess(selectedMedia)
-        }.m { selectedMedia ->
+        }.flatMap { selectedMedia ->
             val start = selectedMedia.firstOrNull()?.media?.startTimestamp
                 ?: System.currentTimeMillis()
             DatabaseHolder.database.mediaEntityDao().queryPage(mediaType, -1, start, PAGE_SIZE)
-                .s(za.a_2.a())
-                .j {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     // A full page is taken to mean more may exist. If exactly PAGE_SIZE rows
                     // remain, this still reports true once.
                     hasMoreLiveData.value = it.size == PAGE_SIZE
                 }
-                .s(sb.a_2.c())
-                .r { list -> list.map { MediaManageData.MediaManageEntity(it) } }
-                .r { mediaList ->
+                .observeOn(Schedulers.io())
+                .map { list -> list.map { MediaManageData.MediaManageEntity(it) } }
+                .map { mediaList ->
                     val temp = ArrayList(selectedMedia)
                     temp.addAll(mediaList)
                     temp
                 }
-        }.B(sb.a_2.c())
-            .s(sb.a_2.c())
-            .r { list ->
+        }.subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map { list ->
                 // group by day, newest day first, each day preceded by a date title
                 val map = HashMap<Long, ArrayList<MediaManageData.MediaManageEntity>>()
                 for (item in list) {
@@ -258,20 +260,20 @@ class ManageImageViewModel : StatusViewModel() {
                 }
                 result
             }
-            .s(za.a_2.a())
-            .i {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 setProgress(STATUS_LOAD)
             }
-            .j {
+            .doOnSuccess {
                 mediaListLiveData.value = it
             }
-            .h {
+            .doOnError {
                 setError(STATUS_LOAD, it)
             }
-            .g {
+            .doFinally {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     fun exportToUri(uri: Uri? = null) {
@@ -280,9 +282,9 @@ class ManageImageViewModel : StatusViewModel() {
         val isUserSelect = uri == null
         currentPath = uri?.path
         val old = mediaListLiveData.value?.toMutableList() ?: return
-        u_2.q(old)
-            .B(sb.a_2.c())
-            .r { oldLiveData ->
+        Single.just(old)
+            .subscribeOn(Schedulers.io())
+            .map { oldLiveData ->
                 val selectedFiles = oldLiveData
                     .filterIsInstance<MediaManageData.MediaManageEntity>()
                     .filter { it.checked }
@@ -318,27 +320,27 @@ class ManageImageViewModel : StatusViewModel() {
                 if (!allSuccess) {
                     throw ViewStateError(STATUS_EXPORT, "部分文件导出失败")
                 }
-                return@r oldLiveData
+                return@map oldLiveData
             }
-            .s(za.a_2.a())
-            .i {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 setProgress(STATUS_EXPORT)
             }
-            .j {
+            .doOnSuccess {
                 mediaListLiveData.value = it
             }
-            .j {
+            .doOnSuccess {
                 // STATUS_EXPORT2 marks success when a uri was given. Errors are always reported
                 // under STATUS_EXPORT.
                 setDone(if (isUserSelect) STATUS_EXPORT else STATUS_EXPORT2)
             }
-            .h {
+            .doOnError {
                 setError(STATUS_EXPORT, it)
             }
-            .g {
+            .doFinally {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     companion object {

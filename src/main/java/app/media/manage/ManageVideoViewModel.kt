@@ -15,9 +15,9 @@ import ext.logInfo
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
-import app.scheduling.Schedulers
-import xa.Single
-import za.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ManageVideoViewModel : StatusViewModel() {
     private var queryType = 0

@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.room.EmptyResultSetException;
 
-import app.reactive.Observable;
-import app.reactive.Single;
-import app.scheduling.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.track.AppStayOnlineEntity;
 import app.track.DeviceInfoUtil;
 import app.track.NoopObserver;

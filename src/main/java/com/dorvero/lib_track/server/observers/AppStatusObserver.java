@@ -1,6 +1,6 @@
 package com.dorvero.lib_track.server.observers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.track.AppStayOnlineEntity;
 import app.track.DeviceInfoUtil;
 import app.track.FileLogger;
@@ -24,8 +24,7 @@ import app.track.StateLiveData;
 import app.track.TimeUtils;
 import app.track.TrackDatabaseHolder;
 
-import reactive.Stream;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Polls every 5 seconds whether the app process is running. While it runs, it saves page and app
@@ -75,7 +74,7 @@ public class AppStatusObserver implements LifecycleObserver {
         FileLogger.debug(this, "The app status observer started");
         // The disposable is captured on subscribe so that stopRunningCheck and isChecking can see
         // it.
-        Stream.interval(5L, TimeUnit.SECONDS, Schedulers.newThread())
+        Observable.interval(5L, TimeUnit.SECONDS, Schedulers.newThread())
             .doOnSubscribe(this::setDisposable)
             .doOnError(this::logObserverStopFailure)
             .doOnNext(this::onRunningCheck)

@@ -17,10 +17,10 @@ import app.track.StayOnlineUploader;
 import app.track.TimeUtils;
 import app.track.TrackDatabaseHolder;
 
-import app.scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.Single;
-import reactive.Observable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * A receiver registered on the application context from ON_START until ON_DESTROY. It records

@@ -1,6 +1,6 @@
 package com.dorvero.lib_track.server.observers;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.accounts.NetworkErrorException;
 import android.text.TextUtils;
@@ -11,13 +11,13 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.room.EmptyResultSetException;
 
-import function.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import publisher.Publisher;
+import org.reactivestreams.Publisher;
 
 import behavior.BehaviorRequest;
 
@@ -39,17 +39,17 @@ import app.track.TrackRemoteRepository;
 
 import com.dorvero.lib_track.TrackPreferences;
 
-import reactive.Flowable;
-import reactive.Observable;
-import reactive.Single;
-import reactive.SingleEmitter;
-import reactive.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import online.OnlineRequest;
 
-import app.scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the periodic track uploads. Timers start from onStart or from a new token pair. Subscribing

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pelreza.escort.ui.base.BaseDialog
 import app.ui.binding.SimpleTextBinding
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 class BatteryOptimizeDescDialog : BaseDialog() {
 

@@ -1,6 +1,6 @@
 package com.pelreza.escort.ui.community.posts.new_
 
-import ab.c_2
+import io.reactivex.disposables.Disposable
 import analytics.EventDispatcher
 import android.app.Activity
 import android.content.Context
@@ -21,12 +21,14 @@ import app.media2.FileUtil
 import app.util.DateTimeUtil
 import app.util.ToastUtil
 import video.FFmpegManager
-import xa.u_2
-import xa.v_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class VideoTrimmerActivity : BaseActivity() {
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     private val binding by lazy {
         VideoTrimBinding.inflate(layoutInflater)
@@ -99,7 +101,7 @@ class VideoTrimmerActivity : BaseActivity() {
         resetImmersionBar()
     }
 
-    private fun trimVideo(emitter: v_2<File>) {
+    private fun trimVideo(emitter: SingleEmitter<File>) {
         val trimStartEndTime = binding.trimmerView.startEndTimeInMills
         // Integer division drops the milliseconds, e.g. 2500..9900 ms gives 2..9 s and a duration
         // of 7 s.
@@ -165,7 +167,7 @@ class VideoTrimmerActivity : BaseActivity() {
         finish()
     }
 
-    private fun pauseVideo(disposable: c_2?) {
+    private fun pauseVideo(disposable: Disposable?) {
         binding.trimmerView.onVideoPause()
     }
 
@@ -178,7 +180,7 @@ class VideoTrimmerActivity : BaseActivity() {
     }
 
     // 如果有上次未结束的订阅，先释放，再保存新的
-    fun setDisposable(disposable: c_2?) {
+    fun setDisposable(disposable: Disposable?) {
         this.disposable?.run {
             if (!h()) {
                 dispose()
@@ -191,23 +193,23 @@ class VideoTrimmerActivity : BaseActivity() {
     private fun startTrim() {
         // trimVideo reports each failure once through the emitter and returns, so nothing runs
         // after onError or onSuccess.
-        val disposable = u_2.d { emitter: v_2<File> ->
+        val disposable = Single.create { emitter: SingleEmitter<File> ->
             trimVideo(emitter)
-        }.r {
+        }.map {
             checkTrimmedFile(it)
-        }.B(sb.a_2.c())
-            .s(za.a_2.a())
-            .j {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 returnResult(it)
-            }.i {
+            }.doOnSubscribe {
                 pauseVideo(it)
-            }.j {
+            }.doOnSuccess {
                 onTrimFinished(it)
-            }.h {
+            }.doOnError {
                 showTrimError(it)
-            }.g {
+            }.doFinally {
                 onTrimComplete()
-            }.x()
+            }.subscribe()
         // Storing the new subscription disposes an earlier unfinished one, so only one trim runs
         // at a time.
         setDisposable(disposable)

@@ -35,7 +35,7 @@ class PostsListViewModel : StatusViewModel() {
                 // setError use the same slot, and likePost uses slot 2.
                 setProgress(if (refresh) 1 else 0)
             }
-            .doOnNext { list ->
+            .doOnSuccess { list ->
                 posts.value = if (refresh) {
                     // With refresh true the new page is appended to the current list. Otherwise it
                     // replaces the list.
@@ -44,14 +44,14 @@ class PostsListViewModel : StatusViewModel() {
                     list
                 }
             }
-            .doOnNext {
+            .doOnSuccess {
                 setDone(if (refresh) 1 else 0)
                 // When the last page is exactly full, one more request is made, and it returns an
                 // empty page.
                 hasMore.value = it.size >= limit
             }
             .doOnError { setError(if (refresh) 1 else 0, it) }
-            .doOnComplete { setIdle() }
+            .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
     }
 
@@ -62,12 +62,12 @@ class PostsListViewModel : StatusViewModel() {
         repository
             .getPostCommentCount(data.id)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { result ->
+            .doOnSuccess { result ->
                 putResp(data, result, posts)
             }
-            .doOnNext { setDone(2) }
+            .doOnSuccess { setDone(2) }
             .doOnError { setError(2, it) }
-            .doOnComplete { loadState.value = LoadState.Complete }
+            .doFinally { loadState.value = LoadState.Complete }
             .subscribe(ApiSubscriber.create())
     }
 

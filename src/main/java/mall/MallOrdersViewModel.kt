@@ -28,7 +28,7 @@ class MallOrdersViewModel : StatusViewModel() {
             .doOnSubscribe {
                 setProgress(0)
             }
-            .doOnNext { pageData ->
+            .doOnSuccess { pageData ->
                 val list = pageData.data
                 // A page shorter than limit means no more orders. 10 of 10 keeps hasMore true.
                 hasMore.value = list.size >= limit
@@ -46,9 +46,9 @@ class MallOrdersViewModel : StatusViewModel() {
                 // for the same page again.
                 this.page = page
             }
-            .doOnNext { setDone(0) }
+            .doOnSuccess { setDone(0) }
             .doOnError { setError(0, it) }
-            .doOnComplete { setIdle() }
+            .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
     }
 }

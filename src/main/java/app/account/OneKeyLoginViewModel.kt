@@ -9,7 +9,6 @@ import app.core.OneKeyLoginHelper
 import app.ui.StatusViewModel
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.pelreza.escort.entity.internet.resp.account.AccountResp
-import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +52,7 @@ class OneKeyLoginViewModel : StatusViewModel() {
     /**
      * A new AccountRepository is built on each call.
      */
-    private fun exchangeToken(it: TokenRet): Observable<AccountResp> {
+    private fun exchangeToken(it: TokenRet): Single<AccountResp> {
 
         return AccountRepository().loginWithOneKey(it.token)
     }
@@ -77,10 +76,10 @@ class OneKeyLoginViewModel : StatusViewModel() {
      */
     fun login() {
         Single.create(this::doLogin)
-            .flatMapObservable(this::exchangeToken)
+            .flatMap(this::exchangeToken)
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::onLoginStart)
-            .doOnNext(this::onLoginSuccess)
+            .doOnSuccess(this::onLoginSuccess)
             .doOnError(this::onLoginError)
             .subscribe(ApiSubscriber.create())
     }

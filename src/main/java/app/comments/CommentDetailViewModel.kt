@@ -48,10 +48,10 @@ class CommentDetailViewModel(private val rootComment: CommentEntity) : StatusVie
                 .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { setProgress(LoadTypeInit) }
-                .doOnNext { setDone(LoadTypeInit) }
-                .doOnNext { rootCommentLive.value = it.data }
+                .doOnSuccess { setDone(LoadTypeInit) }
+                .doOnSuccess { rootCommentLive.value = it.data }
                 .map { it.children?.map { it.data } ?: emptyList() }
-                .doOnNext { commentsLive.value = it }
+                .doOnSuccess { commentsLive.value = it }
                 .doOnError { setError(LoadTypeInit, it) }
                 .doFinally { setIdle() }
                 .subscribe(ApiSubscriber.create())
@@ -61,8 +61,8 @@ class CommentDetailViewModel(private val rootComment: CommentEntity) : StatusVie
         repository.getReplyCount(data.replyId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { setProgress(LoadTypeAction) }
-                .doOnNext { setDone(LoadTypeAction) }
-                .doOnNext { ret ->
+                .doOnSuccess { setDone(LoadTypeAction) }
+                .doOnSuccess { ret ->
                     // ret 为 1 表示已点赞
                     val isLike = ret
                     // likeCount 5 with ret 1 gives 6; likeCount 0 with ret 0 gives max(0, -1) = 0.
@@ -101,16 +101,16 @@ class CommentDetailViewModel(private val rootComment: CommentEntity) : StatusVie
                 it.onSuccess(NewCommentsReq(text, replyID, rootComment.postId, rootComment.replyId))
             }
         }.subscribeOn(Schedulers.newThread())
-                .flatMapObservable {
+                .flatMap {
                     repository.submitComment(it)
                 }.observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { setProgress(LoadTypeSubmit) }
-                .doOnNext {
+                .doOnSuccess {
                     val newComments = commentsLive.value?.toMutableList() ?: mutableListOf()
                     // New comments go to the top of the list.
                     newComments.add(0, it)
                     commentsLive.value = newComments
-                }.doOnNext { setDone(LoadTypeSubmit) }
+                }.doOnSuccess { setDone(LoadTypeSubmit) }
                 .doOnError { setError(LoadTypeSubmit, it) }
                 .doFinally { setIdle() }
                 .subscribe(ApiSubscriber.create())

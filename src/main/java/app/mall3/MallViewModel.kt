@@ -31,7 +31,7 @@ class MallViewModel : ViewModel() {
         repository.getProducts(page, 20, categoryId)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { state.value = LoadState.Progress(percent) }
-            .doOnNext {
+            .doOnSuccess {
                 // Load-more appends to the current list; a refresh replaces it.
                 val next = if (more) {
                     (products.value ?: emptyList<BrivoTiaProductListResp>())
@@ -46,9 +46,9 @@ class MallViewModel : ViewModel() {
                 hasMore.value = it.totalSize > next.size
                 nextPage = page
             }
-            .doOnNext { state.value = LoadState.Done(percent) }
+            .doOnSuccess { state.value = LoadState.Done(percent) }
             .doOnError { state.value = LoadState.Failure(percent, it) }
-            .doOnComplete { state.value = LoadState.Idle }
+            .doFinally { state.value = LoadState.Idle }
             .subscribe(ApiSubscriber.create())
     }
 

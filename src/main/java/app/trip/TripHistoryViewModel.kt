@@ -6,7 +6,7 @@ import app.core.ApiSubscriber
 import app.ui.StatusViewModel
 import com.pelreza.escort.entity.internet.resp.PageList
 import com.pelreza.escort.entity.internet.resp.TripHistoryResp
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TripHistoryViewModel : StatusViewModel() {
@@ -82,8 +82,8 @@ class TripHistoryViewModel : StatusViewModel() {
         repository.fetchTripHistoryPage(nextPage, 10)
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setProgress(2) }
-            .doOnNext { appendPage(nextPage, it) }
-            .doOnNext { setDone(2) }
+            .doOnSuccess { appendPage(nextPage, it) }
+            .doOnSuccess { setDone(2) }
             .doOnError { setError(2, it) }
             .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
@@ -113,11 +113,11 @@ class TripHistoryViewModel : StatusViewModel() {
         repository.fetchRecordStatus()
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setProgress(1) }
-            .doOnNext { loading.value = it }
+            .doOnSuccess { loading.value = it }
             .flatMap { requestPage(1, it) }
             .subscribeOn(AndroidSchedulers.mainThread())
-            .doOnNext { replacePage(1, it) }
-            .doOnNext { setDone(1) }
+            .doOnSuccess { replacePage(1, it) }
+            .doOnSuccess { setDone(1) }
             .doOnError { setError(1, it) }
             .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
@@ -126,7 +126,7 @@ class TripHistoryViewModel : StatusViewModel() {
     private fun requestPage(
         requestPage: Int,
         isLoading: Boolean
-    ): Observable<PageList<TripHistoryResp>> {
+    ): Single<PageList<TripHistoryResp>> {
         return repository.fetchTripHistoryPage(requestPage, 10)
     }
 

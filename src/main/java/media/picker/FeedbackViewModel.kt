@@ -94,7 +94,7 @@ class FeedbackViewModel : StatusViewModel() {
                     form.contactStr
                 )
             }
-            .flatMapObservable { req ->
+            .flatMap { req ->
                 uploader.submitFeedback(req)
             }.flatMapCompletable { feedbackId ->
                 buildUploadSingle(feedbackId)

@@ -26,7 +26,7 @@ class CommunityViewModel : StatusViewModel() {
             .doOnSubscribe {
                 setProgress(viewState)
             }
-            .doOnNext {
+            .doOnSuccess {
                 // 追加到已有列表末尾，否则直接替换
                 val list = if (refresh) {
                     val tempList = activityList.value?.toMutableList() ?: ArrayList()
@@ -40,7 +40,7 @@ class CommunityViewModel : StatusViewModel() {
                 // extra empty request.
                 hasMore.value = it.size >= PAGE_SIZE
             }
-            .doOnNext {
+            .doOnSuccess {
                 setDone(viewState)
             }
             .doOnError {

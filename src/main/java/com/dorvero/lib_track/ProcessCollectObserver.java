@@ -83,14 +83,14 @@ public class ProcessCollectObserver implements LifecycleObserver {
                     .doOnSuccess(input -> StayOnlineUploader.upload(input))
                     .observeOn(Schedulers.newThread())
                     .doFinally(() -> uploadPeriodically(action, forceUpload))
-                    .subscribe(NoopObserver.getSecondaryId());
+                    .subscribe(NoopObserver.create());
         }
     }
 
     /**
      * 抓取App数据库事件
      */
-    public static Observable fetchSource(Object self) {
+    public static Single<PageStayOnlineEntity> fetchSource(Object self) {
         return TrackDatabaseHolder.getDatabase().pageStayDao().queryLatest();
     }
 

@@ -78,7 +78,7 @@ public class AppStatusObserver implements LifecycleObserver {
             .doOnSubscribe(this::setDisposable)
             .doOnError(this::logObserverStopFailure)
             .doOnNext(this::onRunningCheck)
-            .subscribe(NoopObserver.getSecondaryId());
+            .subscribe(NoopObserver.create());
     }
 
     private void setDisposable(Disposable disposable) {
@@ -119,7 +119,7 @@ public class AppStatusObserver implements LifecycleObserver {
             .flatMap(AppStatusObserver::uploadAppStay)
             .doOnError(this::logAppStayFailure)
             .doOnSuccess(this::logAppStayUpdated)
-            .subscribe(NoopObserver.getSecondaryId());
+            .subscribe(NoopObserver.create());
     }
 
     public static AppStayOnlineEntity recordAppStay(AppStayOnlineEntity entity) {
@@ -131,7 +131,7 @@ public class AppStatusObserver implements LifecycleObserver {
         return entity;
     }
 
-    public static Observable uploadAppStay(AppStayOnlineEntity entity) {
+    public static Single<AppStayOnlineEntity> uploadAppStay(AppStayOnlineEntity entity) {
         return TrackDatabaseHolder.getDatabase().appStayDao().update(entity).toSingleDefault(entity);
     }
 
@@ -155,7 +155,7 @@ public class AppStatusObserver implements LifecycleObserver {
             .flatMap(entity -> savePageStay(temp, entity))
             .doOnError(this::logPageStayFailure)
             .doOnSuccess(this::logPageStayUpdated)
-            .subscribe(NoopObserver.getSecondaryId());
+            .subscribe(NoopObserver.create());
     }
 
     /**
@@ -181,7 +181,7 @@ public class AppStatusObserver implements LifecycleObserver {
         return entity;
     }
 
-    private Observable savePageStay(AtomicLong temp, PageStayOnlineEntity entity) {
+    private Single<PageStayOnlineEntity> savePageStay(AtomicLong temp, PageStayOnlineEntity entity) {
         // For example, stored 20 000 and new 25 000 give a gap of 5 000. A gap of 30 000 is
         // replaced by 5 000.
         final long gap = entity.stayTime - temp.get();
@@ -195,7 +195,7 @@ public class AppStatusObserver implements LifecycleObserver {
             .toSingleDefault(entity);
     }
 
-    public static Observable uploadPageStay(PageStayOnlineEntity entity) {
+    public static Single<PageStayOnlineEntity> uploadPageStay(PageStayOnlineEntity entity) {
         return TrackDatabaseHolder.getDatabase().pageStayDao().update(entity).toSingleDefault(entity);
     }
 

@@ -77,10 +77,10 @@ public class ScreenStatusObserver extends BroadcastReceiver implements Lifecycle
             .map(entity -> buildScreenEvent(value, entity))
             .doOnSuccess(StayOnlineUploader::upload)
             .subscribeOn(Schedulers.newThread())
-            .subscribe(NoopObserver.getSecondaryId());
+            .subscribe(NoopObserver.create());
     }
 
-    public static Observable loadScreenEvent(Integer value) {
+    public static Single<OnlineEntity> loadScreenEvent(Integer value) {
         return TrackDatabaseHolder.getDatabase().onlineDao()
             .queryLast();
     }

@@ -117,7 +117,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .doOnError(TrackUploadObserver::onAppStayClearFailed)
         .doOnComplete(TrackUploadObserver::logAppStayCleared)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   /** 清空页面停留时间信息. */
@@ -128,7 +128,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .doOnError(TrackUploadObserver::onPageStayClearFailed)
         .doOnComplete(TrackUploadObserver::logPageStayCleared)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   public static void onAppStayClearFailed(Throwable throwable) {
@@ -243,7 +243,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .flatMap(TrackUploadObserver::sendBehaviorInfo)
         .doOnError(this::onBehaviorUploadFailed)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   public static BehaviorRequest buildBehaviorRequests(List items) {
@@ -353,7 +353,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .flatMap(TrackUploadObserver::sendLockScreenInfo)
         .observeOn(Schedulers.newThread())
         .doOnError(this::onLockScreenUploadFailed)
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   private void setLockScreenSubscription(Disposable subscription) {
@@ -378,7 +378,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .doOnSubscribe(this::setPageTimerSubscription)
         .doOnError(this::onOnlineStartFailed)
         .doOnNext(this::onPageTimerTick)
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   public final void startAppTimer() {
@@ -393,7 +393,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .doOnSubscribe(this::setAppTimerSubscription)
         .doOnError(this::onBehaviorStartFailed)
         .doOnNext(this::onAppTimerTick)
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   private void onAppTimerTick(Long timer) {
@@ -457,7 +457,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .observeOn(Schedulers.newThread())
         .doOnError(v -> onOnlineUploadFailed(hasEnd, v))
         .doOnSuccess(v -> markOnlineUploaded(hasEnd, v))
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   /**
@@ -612,7 +612,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .map(OnlineEntity::fromRequest)
         .flatMap(TrackUploadObserver::sendPageStayInfos)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   public static SingleSource<List<OnlineEntity>> preparePageUpload(Object ignore) {

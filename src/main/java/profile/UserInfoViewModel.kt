@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.AccountRepository
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
-import app.upload.OssUploader2
+import app.oss.OssUploader2
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelreza.escort.entity.internet.req.account.UpdateUserInfoReq
 import com.pelreza.escort.entity.internet.resp.account.UseSceneResp
@@ -176,7 +176,7 @@ class UserInfoViewModel : StatusViewModel() {
 	 */
 	private fun uploadAvatar(selectionPath: String): String? {
 		return try {
-			OssUploader2.upload(selectionPath, "avatar/" + OssUploader2.buildObjectName(selectionPath))
+			OssUploader2.uploadFile(selectionPath, "avatar/" + OssUploader2.buildObjectKey(selectionPath))
 		} catch (e: Exception) {
 			""
 		}

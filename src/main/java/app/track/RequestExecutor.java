@@ -41,8 +41,9 @@ public interface RequestExecutor {
         private Publisher<?> shouldRetry(Throwable throwable) {
             if (throwable instanceof TokenInvalidException) {
                 retryCount++;
-                // With maxRetries 3, the first three token errors call signal.refreshTokenSingle(); the fourth,
-                // like any other error, goes to Flowable.error(throwable).
+                // With maxRetries 3, the first three token errors call
+                // signal.refreshTokenSingle(); the fourth, like any other error, goes to
+                // Flowable.error(throwable).
                 if (retryCount <= maxRetries) {
                     return signal.refreshTokenSingle().retry(intervalMillis).toFlowable();
                 }

@@ -7,6 +7,7 @@ import com.pelreza.escort.entity.internet.resp.community.PostsListItemEntity
 import app.core.ApiSubscriber
 import app.ui.LoadState
 import app.ui.StatusViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps the post list and whether more pages exist. Posts are paged by the id of the last loaded
@@ -28,13 +29,13 @@ class PostsListViewModel : StatusViewModel() {
         val limit = 10
         repository
             .getPlateOnePosts(seq, limit)
-            .observeOn(za.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Status slot 1 is used when refresh is true and slot 0 otherwise. setDone and
                 // setError use the same slot, and likePost uses slot 2.
                 setProgress(if (refresh) 1 else 0)
             }
-            .doOnNext { list ->
+            .doOnSuccess { list ->
                 posts.value = if (refresh) {
                     // With refresh true the new page is appended to the current list. Otherwise it
                     // replaces the list.
@@ -43,15 +44,15 @@ class PostsListViewModel : StatusViewModel() {
                     list
                 }
             }
-            .doOnNext {
+            .doOnSuccess {
                 setDone(if (refresh) 1 else 0)
                 // When the last page is exactly full, one more request is made, and it returns an
                 // empty page.
                 hasMore.value = it.size >= limit
             }
             .doOnError { setError(if (refresh) 1 else 0, it) }
-            .doOnComplete { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .doFinally { setIdle() }
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -60,14 +61,14 @@ class PostsListViewModel : StatusViewModel() {
     fun likePost(data: PostsListItemEntity) {
         repository
             .getPostCommentCount(data.id)
-            .observeOn(za.a_2.a())
-            .doOnNext { result ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { result ->
                 putResp(data, result, posts)
             }
-            .doOnNext { setDone(2) }
+            .doOnSuccess { setDone(2) }
             .doOnError { setError(2, it) }
-            .doOnComplete { loadState.value = LoadState.Complete }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .doFinally { loadState.value = LoadState.Complete }
+            .subscribe(ApiSubscriber.create())
     }
 
     /**

@@ -5,6 +5,7 @@ import app.api.MallRepository
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaOrderResp
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MallOrdersViewModel : StatusViewModel() {
 
@@ -23,11 +24,11 @@ class MallOrdersViewModel : StatusViewModel() {
         val limit = 10
         repository
             .getOrders(page, limit)
-            .observeOn(za.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 setProgress(0)
             }
-            .doOnNext { pageData ->
+            .doOnSuccess { pageData ->
                 val list = pageData.data
                 // A page shorter than limit means no more orders. 10 of 10 keeps hasMore true.
                 hasMore.value = list.size >= limit
@@ -45,9 +46,9 @@ class MallOrdersViewModel : StatusViewModel() {
                 // for the same page again.
                 this.page = page
             }
-            .doOnNext { setDone(0) }
+            .doOnSuccess { setDone(0) }
             .doOnError { setError(0, it) }
-            .doOnComplete { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .doFinally { setIdle() }
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.AccountRepository
 import app.core.ApiSubscriber
 import app.ui.StatusViewModel
-import app.upload.OssUploader2
+import app.oss.OssUploader2
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelreza.escort.entity.internet.req.account.UpdateUserInfoReq
 import com.pelreza.escort.entity.internet.resp.account.UseSceneResp
@@ -15,7 +15,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import app.scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class UserInfoViewModel : StatusViewModel() {
 	/**
@@ -40,7 +40,7 @@ class UserInfoViewModel : StatusViewModel() {
 			.doOnSuccess(::onInitSuccess)
 			.doOnError(::onInitError)
 			.doFinally(::onInitFinished)
-			.subscribe(ApiSubscriber.errorConsumer())
+			.subscribe(ApiSubscriber.create())
 	}
 
 	private fun combineUserData(
@@ -92,7 +92,7 @@ class UserInfoViewModel : StatusViewModel() {
 			.doOnSuccess(::onUserInfoRefresh)
 			.doOnError(::onUserInfoError)
 			.doFinally(::onUpdateFinished)
-			.subscribe(ApiSubscriber.errorConsumer())
+			.subscribe(ApiSubscriber.create())
 	}
 
 	private fun applyUserInfoLoaded(_userInfo: UserInfoResp) {
@@ -176,7 +176,7 @@ class UserInfoViewModel : StatusViewModel() {
 	 */
 	private fun uploadAvatar(selectionPath: String): String? {
 		return try {
-			OssUploader2.upload(selectionPath, "avatar/" + OssUploader2.buildObjectName(selectionPath))
+			OssUploader2.uploadFile(selectionPath, "avatar/" + OssUploader2.buildObjectKey(selectionPath))
 		} catch (e: Exception) {
 			""
 		}

@@ -1,6 +1,6 @@
 package app.account
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.api.AccountRepository
 import app.context.AppContextHolder
@@ -9,10 +9,9 @@ import app.core.OneKeyLoginHelper
 import app.ui.StatusViewModel
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.pelreza.escort.entity.internet.resp.account.AccountResp
-import reactive.Observable
-import reactive.Single
-import reactive.SingleEmitter
-import mainthread.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OneKeyLoginViewModel : StatusViewModel() {
 
@@ -53,7 +52,7 @@ class OneKeyLoginViewModel : StatusViewModel() {
     /**
      * A new AccountRepository is built on each call.
      */
-    private fun exchangeToken(it: TokenRet): Observable<AccountResp> {
+    private fun exchangeToken(it: TokenRet): Single<AccountResp> {
 
         return AccountRepository().loginWithOneKey(it.token)
     }
@@ -77,11 +76,11 @@ class OneKeyLoginViewModel : StatusViewModel() {
      */
     fun login() {
         Single.create(this::doLogin)
-            .flatMapObservable(this::exchangeToken)
+            .flatMap(this::exchangeToken)
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::onLoginStart)
-            .doOnNext(this::onLoginSuccess)
+            .doOnSuccess(this::onLoginSuccess)
             .doOnError(this::onLoginError)
-            .subscribe(ApiSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -6,7 +6,7 @@ import app.api.MallRepository
 import app.core.ApiSubscriber
 import app.ui.LoadState
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductListResp
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MallViewModel : ViewModel() {
 
@@ -31,7 +31,7 @@ class MallViewModel : ViewModel() {
         repository.getProducts(page, 20, categoryId)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { state.value = LoadState.Progress(percent) }
-            .doOnNext {
+            .doOnSuccess {
                 // Load-more appends to the current list; a refresh replaces it.
                 val next = if (more) {
                     (products.value ?: emptyList<BrivoTiaProductListResp>())
@@ -46,9 +46,9 @@ class MallViewModel : ViewModel() {
                 hasMore.value = it.totalSize > next.size
                 nextPage = page
             }
-            .doOnNext { state.value = LoadState.Done(percent) }
+            .doOnSuccess { state.value = LoadState.Done(percent) }
             .doOnError { state.value = LoadState.Failure(percent, it) }
-            .doOnComplete { state.value = LoadState.Idle }
+            .doFinally { state.value = LoadState.Idle }
             .subscribe(ApiSubscriber.create())
     }
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.room.EmptyResultSetException;
 
-import app.reactive.Observable;
-import app.reactive.Single;
-import app.scheduling.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.track.AppStayOnlineEntity;
 import app.track.DeviceInfoUtil;
 import app.track.NoopObserver;
@@ -83,14 +83,14 @@ public class ProcessCollectObserver implements LifecycleObserver {
                     .doOnSuccess(input -> StayOnlineUploader.upload(input))
                     .observeOn(Schedulers.newThread())
                     .doFinally(() -> uploadPeriodically(action, forceUpload))
-                    .subscribe(NoopObserver.getSecondaryId());
+                    .subscribe(NoopObserver.create());
         }
     }
 
     /**
      * 抓取App数据库事件
      */
-    public static Observable fetchSource(Object self) {
+    public static Single<PageStayOnlineEntity> fetchSource(Object self) {
         return TrackDatabaseHolder.getDatabase().pageStayDao().queryLatest();
     }
 

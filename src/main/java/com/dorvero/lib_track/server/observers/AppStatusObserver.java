@@ -1,6 +1,6 @@
 package com.dorvero.lib_track.server.observers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.track.AppStayOnlineEntity;
 import app.track.DeviceInfoUtil;
 import app.track.FileLogger;
@@ -24,8 +24,7 @@ import app.track.StateLiveData;
 import app.track.TimeUtils;
 import app.track.TrackDatabaseHolder;
 
-import reactive.Stream;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Polls every 5 seconds whether the app process is running. While it runs, it saves page and app
@@ -75,11 +74,11 @@ public class AppStatusObserver implements LifecycleObserver {
         FileLogger.debug(this, "The app status observer started");
         // The disposable is captured on subscribe so that stopRunningCheck and isChecking can see
         // it.
-        Stream.interval(5L, TimeUnit.SECONDS, Schedulers.newThread())
+        Observable.interval(5L, TimeUnit.SECONDS, Schedulers.newThread())
             .doOnSubscribe(this::setDisposable)
             .doOnError(this::logObserverStopFailure)
             .doOnNext(this::onRunningCheck)
-            .subscribe(NoopObserver.getSecondaryId());
+            .subscribe(NoopObserver.create());
     }
 
     private void setDisposable(Disposable disposable) {
@@ -120,7 +119,7 @@ public class AppStatusObserver implements LifecycleObserver {
             .flatMap(AppStatusObserver::uploadAppStay)
             .doOnError(this::logAppStayFailure)
             .doOnSuccess(this::logAppStayUpdated)
-            .subscribe(NoopObserver.getSecondaryId());
+            .subscribe(NoopObserver.create());
     }
 
     public static AppStayOnlineEntity recordAppStay(AppStayOnlineEntity entity) {
@@ -132,7 +131,7 @@ public class AppStatusObserver implements LifecycleObserver {
         return entity;
     }
 
-    public static Observable uploadAppStay(AppStayOnlineEntity entity) {
+    public static Single<AppStayOnlineEntity> uploadAppStay(AppStayOnlineEntity entity) {
         return TrackDatabaseHolder.getDatabase().appStayDao().update(entity).toSingleDefault(entity);
     }
 
@@ -156,7 +155,7 @@ public class AppStatusObserver implements LifecycleObserver {
             .flatMap(entity -> savePageStay(temp, entity))
             .doOnError(this::logPageStayFailure)
             .doOnSuccess(this::logPageStayUpdated)
-            .subscribe(NoopObserver.getSecondaryId());
+            .subscribe(NoopObserver.create());
     }
 
     /**
@@ -182,7 +181,7 @@ public class AppStatusObserver implements LifecycleObserver {
         return entity;
     }
 
-    private Observable savePageStay(AtomicLong temp, PageStayOnlineEntity entity) {
+    private Single<PageStayOnlineEntity> savePageStay(AtomicLong temp, PageStayOnlineEntity entity) {
         // For example, stored 20 000 and new 25 000 give a gap of 5 000. A gap of 30 000 is
         // replaced by 5 000.
         final long gap = entity.stayTime - temp.get();
@@ -196,7 +195,7 @@ public class AppStatusObserver implements LifecycleObserver {
             .toSingleDefault(entity);
     }
 
-    public static Observable uploadPageStay(PageStayOnlineEntity entity) {
+    public static Single<PageStayOnlineEntity> uploadPageStay(PageStayOnlineEntity entity) {
         return TrackDatabaseHolder.getDatabase().pageStayDao().update(entity).toSingleDefault(entity);
     }
 

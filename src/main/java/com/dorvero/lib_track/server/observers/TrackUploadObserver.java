@@ -1,6 +1,6 @@
 package com.dorvero.lib_track.server.observers;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.accounts.NetworkErrorException;
 import android.text.TextUtils;
@@ -11,13 +11,13 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.room.EmptyResultSetException;
 
-import function.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import publisher.Publisher;
+import org.reactivestreams.Publisher;
 
 import behavior.BehaviorRequest;
 
@@ -39,17 +39,17 @@ import app.track.TrackRemoteRepository;
 
 import com.dorvero.lib_track.TrackPreferences;
 
-import reactive.Flowable;
-import reactive.Observable;
-import reactive.Single;
-import reactive.SingleEmitter;
-import reactive.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import online.OnlineRequest;
 
-import app.scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the periodic track uploads. Timers start from onStart or from a new token pair. Subscribing
@@ -117,7 +117,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .doOnError(TrackUploadObserver::onAppStayClearFailed)
         .doOnComplete(TrackUploadObserver::logAppStayCleared)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   /** 清空页面停留时间信息. */
@@ -128,7 +128,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .doOnError(TrackUploadObserver::onPageStayClearFailed)
         .doOnComplete(TrackUploadObserver::logPageStayCleared)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   public static void onAppStayClearFailed(Throwable throwable) {
@@ -243,7 +243,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .flatMap(TrackUploadObserver::sendBehaviorInfo)
         .doOnError(this::onBehaviorUploadFailed)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   public static BehaviorRequest buildBehaviorRequests(List items) {
@@ -353,7 +353,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .flatMap(TrackUploadObserver::sendLockScreenInfo)
         .observeOn(Schedulers.newThread())
         .doOnError(this::onLockScreenUploadFailed)
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   private void setLockScreenSubscription(Disposable subscription) {
@@ -378,7 +378,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .doOnSubscribe(this::setPageTimerSubscription)
         .doOnError(this::onOnlineStartFailed)
         .doOnNext(this::onPageTimerTick)
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   public final void startAppTimer() {
@@ -393,7 +393,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .doOnSubscribe(this::setAppTimerSubscription)
         .doOnError(this::onBehaviorStartFailed)
         .doOnNext(this::onAppTimerTick)
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   private void onAppTimerTick(Long timer) {
@@ -457,7 +457,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .observeOn(Schedulers.newThread())
         .doOnError(v -> onOnlineUploadFailed(hasEnd, v))
         .doOnSuccess(v -> markOnlineUploaded(hasEnd, v))
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   /**
@@ -612,7 +612,7 @@ public class TrackUploadObserver implements LifecycleObserver {
         .map(OnlineEntity::fromRequest)
         .flatMap(TrackUploadObserver::sendPageStayInfos)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(NoopObserver.getSecondaryId());
+        .subscribe(NoopObserver.create());
   }
 
   public static SingleSource<List<OnlineEntity>> preparePageUpload(Object ignore) {

@@ -39,6 +39,13 @@ for aar in "${aars[@]}"; do
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
     fresh+=("$d/res"); stamps+=("$d/.unpacked")
   fi
+  # support-library names in a few AARs (SmartRefreshLayout 2.0.5, Tencent map) -> AndroidX, once per unpack
+  if [ ! -f "$d/.jetified" ]; then
+    if [ -f "$d/classes.jar" ] && [ "$(unzip -p "$d/classes.jar" | grep -ac 'android/support/' || true)" != 0 ]; then
+      java "$BASE/build/Jetify.java" "$d/classes.jar"
+    fi
+    touch "$d/.jetified"
+  fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
     # rc 11 = an -x pattern matched nothing: fine

@@ -19,10 +19,10 @@ import com.pelreza.escort.R
 import com.pelreza.escort.common.widget.NotificationToastView
 import com.pelreza.escort.entity.internet.resp.InAppMessageResp
 import com.pelreza.escort.entity.local.GlobalRouteEntity
+import com.hjq.xtoast.XToast
 import ext.logVerbose
 import ext.setVisible
 import proto.ImMessage
-import toast.ToastBuilder
 
 class InAppMessageHandler :
     BaseHandler() {
@@ -35,7 +35,7 @@ class InAppMessageHandler :
     }
     private val width: Int by widthLazy
 
-    private val popups: ArrayList<ToastBuilder<*>> = ArrayList(10)
+    private val popups: ArrayList<XToast<*>> = ArrayList(10)
 
     override fun onMessage(id: String, code: Int, body: String) {
         super.onMessage(id, code, body)
@@ -96,7 +96,7 @@ class InAppMessageHandler :
             layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             setOnClickListener(::onToastClick)
         }
-        val toast = ToastBuilder(activity).apply {
+        val toast = XToast<XToast<*>>(activity).apply {
             setContentView(view)
             setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
             setDuration(3_000)

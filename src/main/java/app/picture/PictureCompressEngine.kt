@@ -6,8 +6,8 @@ import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
 import app.media2.FileUtil
-import pd.f_2
-import pd.i_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 
 class PictureCompressEngine(private val minFileSize: Int) : CompressFileEngine {
@@ -39,22 +39,22 @@ class PictureCompressEngine(private val minFileSize: Int) : CompressFileEngine {
         source: ArrayList<Uri>,
         call: OnKeyValueResultCallbackListener
     ) {
-        f_2.k(context)
-            .q(source)
-            .l(minFileSize)
-            .t(getCacheDirectory().absolutePath)
-            .s {
+        Luban.with(context)
+            .load(source)
+            .ignoreBy(minFileSize)
+            .setTargetDir(getCacheDirectory().absolutePath)
+            .setRenameListener {
                 // keep the original extension, fall back to .jpg
                 val index = it.lastIndexOf(".")
                 // For "a.b.png" this keeps ".png"; a name without a dot gets ".jpg".
                 val ext = if (index != -1) it.substring(index) else ".jpg"
                 DateUtils.getCreateFileName("PS_CMP_") + ext
             }
-            .r(CompressCallback(call))
-            .m()
+            .setCompressListener(CompressCallback(call))
+            .launch()
     }
 
-    class CompressCallback(private val callback: OnKeyValueResultCallbackListener) : i_2 {
+    class CompressCallback(private val callback: OnKeyValueResultCallbackListener) : OnNewCompressListener {
         override fun onStart() {
 
         }
@@ -62,14 +62,14 @@ class PictureCompressEngine(private val minFileSize: Int) : CompressFileEngine {
         /**
          * Reports success as the source key plus the output's absolute path.
          */
-        override fun b(s: String, out: File) {
+        override fun onSuccess(s: String, out: File) {
             callback.onCallback(s, out.absolutePath)
         }
 
         /**
          * Failure reports a null path for that source; the Throwable is not passed on.
          */
-        override fun a(source: String, e: Throwable) {
+        override fun onError(source: String, e: Throwable) {
             callback.onCallback(source, null)
         }
     }

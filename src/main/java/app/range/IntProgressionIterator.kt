@@ -1,12 +1,10 @@
 package app.range
 
-import wb.d0_2
-
 internal class IntProgressionIterator(
     start: Int, 
     private val end: Int, 
     private val step: Int
-) : d0_2() {
+) : IntIterator() {
     /**
      * Direction decides emptiness: 1..3 with step 1 yields values, 3..1 with step 1 yields none.
      */

@@ -1,6 +1,14 @@
 package app.util
 
 import app.media2.FileUtil
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.LogLevel
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.flattener.ClassicFlattener
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import java.io.File
 
 object AppLogger {
@@ -10,9 +18,9 @@ object AppLogger {
      * debug.
      */
     fun logVerbose(tag: String?, message: String?, throwable: Throwable? = null) {
-        with(f2.e.c(tag ?: DEFAULT_TAG)) {
+        with(XLog.tag(tag ?: DEFAULT_TAG)) {
             if (throwable == null) {
-                u(message)
+                v(message)
             } else {
                 v(message, throwable)
             }
@@ -20,31 +28,31 @@ object AppLogger {
     }
 
     fun logWarning(tag: String?, message: String?, throwable: Throwable?) {
-        with(f2.e.c(tag ?: DEFAULT_TAG)) {
+        with(XLog.tag(tag ?: DEFAULT_TAG)) {
             if (throwable == null) {
                 w(message)
             } else {
-                x(message, throwable)
+                w(message, throwable)
             }
         }
     }
 
     fun logDebug(tag: String?, message: String?, throwable: Throwable? = null) {
-        with(f2.e.c(tag ?: DEFAULT_TAG)) {
+        with(XLog.tag(tag ?: DEFAULT_TAG)) {
             if (throwable == null) {
-                z(message)
+                d(message)
             } else {
-                A(message, throwable)
+                d(message, throwable)
             }
         }
     }
 
     fun logError(tag: String?, message: String?, throwable: Throwable?) {
-        with(f2.e.c(tag ?: DEFAULT_TAG)) {
+        with(XLog.tag(tag ?: DEFAULT_TAG)) {
             if (throwable == null) {
-                B(message)
+                e(message)
             } else {
-                C(message, throwable)
+                e(message, throwable)
             }
         }
     }
@@ -59,15 +67,15 @@ object AppLogger {
         // If the log path is not a directory, require throws and initialization fails on that
         // first call.
         require(File(logFilePath).isDirectory) { "log dir is not a directory" }
-        val logConfiguration = f2.a_2.a_3()
-            .A(Int.MIN_VALUE)
-            .D(DEFAULT_TAG).q()
+        val logConfiguration = LogConfiguration.Builder()
+            .logLevel(LogLevel.ALL)
+            .tag(DEFAULT_TAG).build()
 
-        val writer = u2.a_2.b_2(logFilePath)
-            .d(object : x2.b_2() {})
-            .a(v2.d_2(10485760L, 100))
-            .c(object : w2.b_2(259200000L) {})
-            .f(g2.a_2()).b()
-        f2.e.b(logConfiguration, writer)
+        val writer = FilePrinter.Builder(logFilePath)
+            .fileNameGenerator(object : DateFileNameGenerator() {})
+            .backupStrategy(FileSizeBackupStrategy2(10485760L, 100))
+            .cleanStrategy(object : FileLastModifiedCleanStrategy(259200000L) {})
+            .flattener(ClassicFlattener()).build()
+        XLog.init(logConfiguration, writer)
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
@@ -82,7 +83,7 @@ object ImageLoader {
         Glide
             .with(ctx)
             .load(model)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(placeHolder)
             .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
             .into(imageView)
@@ -95,7 +96,7 @@ object ImageLoader {
         Glide
             .with(ctx)
             .load(model)
-            .apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.l_2()))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .placeholder(placeHolder)
             .error(placeHolder)
             .into(imageView)

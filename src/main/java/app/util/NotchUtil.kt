@@ -46,7 +46,7 @@ object NotchUtil {
         // Cutout mode exists from API 28 only; earlier versions are left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = act.window.attributes
-            com.gyf.immersionbar.a_2.a(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             // The attributes are written back because edits to the returned object take effect
             // only through setAttributes.
             act.window.attributes = lp

@@ -5,12 +5,12 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.JsonUtils
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.google.gson.reflect.TypeToken
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.AreaEntity
-import v0.OptionsPickerBuilder
-import x0.OnOptionsSelectListener
-import z0.OptionsPickerView
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

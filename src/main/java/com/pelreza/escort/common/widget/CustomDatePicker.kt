@@ -2,9 +2,9 @@ package com.pelreza.escort.common.widget
 
 import android.app.Activity
 import androidx.appcompat.widget.AppCompatTextView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.pelreza.escort.R
-import v0.TimePickerBuilder
-import z0.TimePickerView
 import java.util.Calendar
 import java.util.Date
 

@@ -7,18 +7,18 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.viewpager2.widget.ViewPager2
 import com.luck.picture.lib.R
 import com.umeng.umzid.pro.aw0
-import com.umeng.umzid.pro.dk
 import com.umeng.umzid.pro.fj0
-import com.umeng.umzid.pro.h1
 import com.umeng.umzid.pro.j
-import com.umeng.umzid.pro.k1
 import com.umeng.umzid.pro.nw0
 import com.umeng.umzid.pro.ro0
 import com.umeng.umzid.pro.s
@@ -34,7 +34,7 @@ class FileManagerFragment : ro0() {
     }
 
     private lateinit var binding: ur0
-    private lateinit var navController: dk
+    private lateinit var navController: NavController
 
     private var editCheckBox: CheckBox? = null
     /**
@@ -63,16 +63,16 @@ class FileManagerFragment : ro0() {
             setPadding(paddingLeft + sz0.a.c, paddingTop, paddingRight, paddingBottom)
         }
         // R.id.frag_nav_camera
-        navController = k1.j.a(requireActivity(), 2131296556)
+        navController = Navigation.findNavController(requireActivity(), 2131296556)
         return binding.a
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as h1).setSupportActionBar(binding.c)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(binding.c)
         binding.c.setNavigationIcon(2131230841)
         binding.c.setNavigationOnClickListener {
-            navController.d()
+            navController.navigateUp()
         }
         // Without this, onCreateOptionsMenu is never called and the edit checkbox stays null.
         setHasOptionsMenu(true)
@@ -95,7 +95,7 @@ class FileManagerFragment : ro0() {
         }
 
         // The menu may not exist yet, so editCheckBox can still be null here.
-        viewModel.b.a(this, {
+        viewModel.b.observe(this, {
             editCheckBox?.isChecked = it
         })
     }
@@ -119,7 +119,7 @@ class FileManagerFragment : ro0() {
 
     private fun setEditMode(isEdit: Boolean) {
         fj0.a(this, null, "isEdit = $isEdit", 1)
-        viewModel.b.a(isEdit)
+        viewModel.b.value = isEdit
     }
 
     override fun onDestroyView() {

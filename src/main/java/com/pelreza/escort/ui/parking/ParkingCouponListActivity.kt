@@ -15,11 +15,11 @@ import com.pelreza.escort.ui.base.ViewStateError
 import com.pelreza.escort.ui.main.HomeActivity
 import com.pelreza.escort.ui.mine.order.home.OrderHomeActivity
 import com.pelreza.escort.ui.webview.WebViewActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import ext.setVisible
 import parking.ui.ParkingCouponAdapter
 import parking.ui.ParkingCouponViewModel
-import refresh.RefreshLayout
-import refreshlistener.OnRefreshListener
 
 /**
  * 停车券优惠券列表
@@ -112,7 +112,7 @@ class ParkingCouponListActivity : BaseActivity() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = adapter
         // 设置下拉刷新、上拉加载
-        mBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh passes true. Load-more and the first load pass false.
                 viewModel.loadCoupons(true)

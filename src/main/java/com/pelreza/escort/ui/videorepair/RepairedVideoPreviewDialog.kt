@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ToolbarContainerBinding
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import com.pelreza.escort.R
@@ -21,7 +22,6 @@ import com.pelreza.escort.ui.base.BaseDialog
 import ext.loadImage
 import ext.logDebug
 import app.media.MediaRepairViewModel
-import player.SimpleVideoCallback
 import screen.isLandscape
 import app.util.ToastUtil
 
@@ -169,7 +169,7 @@ class RepairedVideoPreviewDialog : BaseDialog() {
     videoPlayer.startPlayLogic()
   }
 
-  inner class PlayCallback : SimpleVideoCallback() {
+  inner class PlayCallback : GSYSampleCallBack() {
     override fun onPlayError(url: String?, vararg objects: Any?) {
       super.onPlayError(url, *objects)
       logDebug("RepairedPreviewDialog", "video play failed,path[$url]")

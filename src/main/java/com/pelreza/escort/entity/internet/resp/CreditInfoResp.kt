@@ -1,11 +1,11 @@
 package com.pelreza.escort.entity.internet.resp
 
-import i.f.c.t.c
+import com.google.gson.annotations.SerializedName
 
 data class CreditInfoResp(
-    @c("availablePoints") val availableCredit: Long,
-    @c("todayPoints") val todayPoints: Long,
-    @c("sumPoints") val totalCreditCount: Long,
-    @c("usePoints") val usedCredit: Long,
-    @c("userId") val userId: String
+    @SerializedName("availablePoints") val availableCredit: Long,
+    @SerializedName("todayPoints") val todayPoints: Long,
+    @SerializedName("sumPoints") val totalCreditCount: Long,
+    @SerializedName("usePoints") val usedCredit: Long,
+    @SerializedName("userId") val userId: String
 )

@@ -19,8 +19,8 @@ import com.pelreza.escort.ui.community.activity.detail.CommunityActivityDetailAc
 import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
 import com.pelreza.escort.ui.community.posts.detail.PostsDetailActivity
 import com.pelreza.escort.ui.promotion.suspension.BasePromotionFragment
-import t4.f_2
-import v4.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import community3.PostChangeBus
 import community3.PostsItemListener
 
@@ -66,7 +66,7 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
     }
 
     override fun autoRefresh() {
-        mBinding.refreshView.j()
+        mBinding.refreshView.autoRefresh()
     }
 
     override fun onCreateView(
@@ -103,15 +103,15 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
     private fun initViews() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mBinding.recyclerView.adapter = adapter
-        mBinding.refreshView.H(object : g_2 {
+        mBinding.refreshView.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Next page, skipped while a load is in progress.
-            override fun g(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (viewModel.state.value?.isProgress() == true) return
                 viewModel.loadPosts(true)
             }
 
             // Reload from the first page.
-            override fun v(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadPosts(false)
             }
 
@@ -138,13 +138,13 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
         // Any non-progress state, or progress with percent 1, takes the else branch, resetting the
         // bar and calling q() and l().
         if (state.isProgress() && (state as LoadState.Progress).percent != 1) {
-            if (!mBinding.refreshView.z() && !mBinding.refreshView.y()) {
+            if (!mBinding.refreshView.isRefreshing && !mBinding.refreshView.isLoading) {
                 applyImmersionBar()
             }
         } else {
             resetImmersionBar()
-            mBinding.refreshView.q()
-            mBinding.refreshView.l()
+            mBinding.refreshView.finishRefresh()
+            mBinding.refreshView.finishLoadMore()
         }
         // Only a Done state with code 0 jumps back to the top.
         if (state is LoadState.Done && state.code == 0) {
@@ -154,8 +154,8 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
 
     private fun onRefreshingChanged(refreshing: Boolean) {
         // The same hasMore value is passed to both E and D.
-        mBinding.refreshView.E(refreshing)
-        mBinding.refreshView.D(refreshing)
+        mBinding.refreshView.setEnableRefresh(refreshing)
+        mBinding.refreshView.setEnableLoadMore(refreshing)
     }
 
     private fun onListChanged(list: List<PostsListItemEntity>) {

@@ -244,14 +244,14 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
     private fun handleListState(state: LoadState) {
         if (state is LoadState.Progress) {
             // Pull-to-refresh and load-more show their own indicators.
-            if (!mBinding.refreshLayout.z() && !mBinding.refreshLayout.y()) {
+            if (!mBinding.refreshLayout.isRefreshing && !mBinding.refreshLayout.isLoading) {
                 showLoading()
             }
         } else {
             // Every state other than Progress, errors included, hides the loading view.
             hideLoading()
-            mBinding.refreshLayout.q()
-            mBinding.refreshLayout.l()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
         when (state) {
             is LoadState.Done -> when (state.code) {
@@ -291,8 +291,8 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateRefreshState(more: Boolean) {
-        mBinding.refreshLayout.E(more)
-        mBinding.refreshLayout.D(more)
+        mBinding.refreshLayout.setEnableRefresh(more)
+        mBinding.refreshLayout.setEnableLoadMore(more)
     }
 
     private fun onAccountChanged(it: AccountEntity?) {

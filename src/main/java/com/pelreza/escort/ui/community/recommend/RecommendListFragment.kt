@@ -20,8 +20,8 @@ import com.pelreza.escort.ui.promotion.PromotionFragment
 import com.pelreza.escort.ui.promotion.suspension.BasePromotionFragment
 import community2.PostsListAdapter
 import community2.PostsListViewModel
-import t4.f_2
-import v4.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import community3.PostChangeBus
 import community3.PostsItemListener
 
@@ -65,13 +65,13 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
         // A Progress whose percent is 1 counts as finished and takes the else branch.
         if (state.isProgress && (state as LoadState.Progress).percent != 1) {
             // The immersion bar is applied only when neither z() nor y() holds on refreshLayout.
-            if (!binding.refreshLayout.z() && !binding.refreshLayout.y()) {
+            if (!binding.refreshLayout.isRefreshing && !binding.refreshLayout.isLoading) {
                 applyImmersionBar()
             }
         } else {
             resetImmersionBar()
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
         // A Done with code 0 scrolls back to the top so a fresh first page starts at its first
         // post.
@@ -85,8 +85,8 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
     }
 
     private fun onRefreshingChanged(state: Boolean) {
-        binding.refreshLayout.E(state)
-        binding.refreshLayout.D(state)
+        binding.refreshLayout.setEnableRefresh(state)
+        binding.refreshLayout.setEnableLoadMore(state)
     }
 
     private fun observeViewModel() {
@@ -99,8 +99,8 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
     private fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.H(object : g_2 {
-            override fun g(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Skipped while a load is running, so one page is not requested twice.
                 if (viewModel.loadState.value?.isProgress == true) {
                     return
@@ -110,7 +110,7 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
 
             // loadPosts(false) reloads the list, and the promotion fragment in the container is
             // reloaded with it.
-            override fun v(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // 刷新帖子列表
                 viewModel.loadPosts(false)
                 // 加载广告信息
@@ -235,6 +235,6 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
     }
 
     override fun autoRefresh() {
-        binding.refreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 }

@@ -27,13 +27,13 @@ import com.pelreza.escort.ui.filemanager.FileManagerActivity
 import com.pelreza.escort.ui.preview.image.ImagePreviewActivity
 import app.ui.binding.CoordinatorListBinding2
 import ext.setVisible
-import permission.b_2
 import app.media.manage.ManageImageViewModel
 import app.ui.LoadState
-import t4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.NotchUtil
 import app.util.ToastUtil
-import v4.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.permissionx.guolindev.PermissionX
 import viewmodel.ManageVideoViewModel
 
 /**
@@ -136,7 +136,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	override fun onResume() {
 		super.onResume()
 		EventDispatcher.notifyPageExit(toolbarTitle)
-		if (adapter.itemCount == 0) mBinding.refreshLayout.j()
+		if (adapter.itemCount == 0) mBinding.refreshLayout.autoRefresh()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,10 +209,10 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	fun onOperationStateChanged(it: LoadState) {
 		if (it is LoadState.Progress) {
 			// refresh or load more status is showing progress
-			if (!mBinding.refreshLayout.y() && !mBinding.refreshLayout.z()) applyImmersionBar()
+			if (!mBinding.refreshLayout.isLoading && !mBinding.refreshLayout.isRefreshing) applyImmersionBar()
 		} else {
-			mBinding.refreshLayout.l()
-			mBinding.refreshLayout.q()
+			mBinding.refreshLayout.finishLoadMore()
+			mBinding.refreshLayout.finishRefresh()
 			resetImmersionBar()
 		}
 		if (it is LoadState.Done) {
@@ -238,8 +238,8 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	}
 
 	fun onRefreshStateChanged(it: Boolean) {
-		mBinding.refreshLayout.E(it)
-		mBinding.refreshLayout.D(it)
+		mBinding.refreshLayout.setEnableRefresh(it)
+		mBinding.refreshLayout.setEnableLoadMore(it)
 	}
 
 	override fun onLockToggle(locked: Boolean) {
@@ -253,7 +253,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 			imageViewModel.exportMedia()
 		} else {
 			// ask Storage permission will occur under API 29
-			b_2.b(this).a(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)).p(::onPermissionResult)
+			PermissionX.init(this).permissions(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)).request(::onPermissionResult)
 		}
 	}
 
@@ -279,12 +279,12 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 		}
 		mBinding.rvData.layoutManager = layoutManager
 		mBinding.rvData.adapter = adapter
-		mBinding.refreshLayout.H(object : g_2 {
-			override fun g(refreshLayout: f_2) {
+		mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+			override fun onLoadMore(refreshLayout: RefreshLayout) {
 				imageViewModel.loadMedia(true)
 			}
 
-			override fun v(refreshLayout: f_2) {
+			override fun onRefresh(refreshLayout: RefreshLayout) {
 				imageViewModel.loadMedia(false)
 			}
 		})

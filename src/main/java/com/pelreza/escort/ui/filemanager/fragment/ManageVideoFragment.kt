@@ -30,6 +30,8 @@ import com.pelreza.escort.ui.filemanager.FileManagerActivity
 import com.pelreza.escort.ui.preview.video.VideoPreviewActivity
 import com.pelreza.escort.ui.videorepair.DamagedVideoDialogActivity
 import app.ui.binding.RefreshListBinding7
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import ext.setVisible
 import media.ManageVideoViewModel
 import permission.PermissionRequester2
@@ -129,7 +131,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         EventDispatcher.notifyPageExit(getToolbarTitle())
         // Only an empty adapter triggers this on resume; a populated list is left as it is.
         if (adapter.itemCount == 0) {
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -219,12 +221,12 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         mBinding.rvData.layoutManager = layoutManager
         mBinding.rvData.adapter = adapter
 
-        mBinding.refreshLayout.H(object : v4.g_2 {
-            override fun g(refreshLayout: t4.f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.reloadMedia(true)
             }
 
-            override fun v(refreshLayout: t4.f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.reloadMedia(false)
             }
         })
@@ -268,14 +270,14 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 
     private fun onOperationState(state: LoadState?) {
         if (state is LoadState.Progress) {
-            if (!(mBinding.refreshLayout.y() || mBinding.refreshLayout.z())) {
+            if (!(mBinding.refreshLayout.isLoading || mBinding.refreshLayout.isRefreshing)) {
                 applyImmersionBar()
             }
         } else {
             // Every state other than Progress, null included, runs both calls and resets the
             // immersion bar.
-            mBinding.refreshLayout.l()
-            mBinding.refreshLayout.q()
+            mBinding.refreshLayout.finishLoadMore()
+            mBinding.refreshLayout.finishRefresh()
             resetImmersionBar()
         }
         if (state is LoadState.Done) {
@@ -306,8 +308,8 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     }
 
     private fun onRefreshStateChanged(hasMore: Boolean) {
-        mBinding.refreshLayout.E(hasMore)
-        mBinding.refreshLayout.D(hasMore)
+        mBinding.refreshLayout.setEnableRefresh(hasMore)
+        mBinding.refreshLayout.setEnableLoadMore(hasMore)
     }
 
     private fun onFilterOneClick(view: View) {

@@ -17,9 +17,9 @@ import com.pelreza.escort.ui.promotion.suspension.BasePromotionFragment
 import app.core.GridSpacingDecoration
 import app.mall3.MallViewModel
 import app.mall3.ProductAdapter
-import t4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.LoadState
-import v4.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class GoodsListFragment : BaseFragment() {
 
@@ -75,8 +75,8 @@ class GoodsListFragment : BaseFragment() {
     private fun onLoadStateChanged(state: LoadState) {
         // The refresh layout is only updated after a load has finished.
         if (!state.isProgress) {
-            mBinding.refreshLayout.q()
-            mBinding.refreshLayout.l()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -85,8 +85,8 @@ class GoodsListFragment : BaseFragment() {
     }
 
     private fun onRefreshStateChanged(hasMore: Boolean) {
-        mBinding.refreshLayout.E(hasMore)
-        mBinding.refreshLayout.D(hasMore)
+        mBinding.refreshLayout.setEnableRefresh(hasMore)
+        mBinding.refreshLayout.setEnableLoadMore(hasMore)
     }
 
     override fun onResume() {
@@ -106,14 +106,14 @@ class GoodsListFragment : BaseFragment() {
         mBinding.recyclerView.addItemDecoration(GridSpacingDecoration(spanCount, space, lineSpace))
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.H(object : g_2 {
-            override fun g(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Ignored while a load is running; the other callback below has no such check.
                 if (viewModel.state.value?.isProgress == true) return
                 viewModel.load(true)
             }
 
-            override fun v(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.load(false)
             }
         })

@@ -12,6 +12,8 @@ import analytics.EventDispatcher
 import com.pelreza.escort.entity.internet.resp.community.PostsListItemEntity
 import com.pelreza.escort.ui.base.BaseActivity
 import com.pelreza.escort.ui.community.posts.detail.PostsDetailActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import ext.setVisible
 import postlist.PostListViewModel
 import postlist.PostsAdapter
@@ -47,13 +49,13 @@ class CollectionListActivity : BaseActivity() {
 
     private fun setupViews() {
         // The two callbacks differ only in the flag: g passes true to loadPosts, v passes false.
-        binding.refreshLayout.H(
-            object : v4.g_2 {
-                override fun g(refreshLayout: t4.f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(
+            object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewModel.loadPosts(true)
                 }
 
-                override fun v(refreshLayout: t4.f_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel.loadPosts(false)
                 }
             }
@@ -76,7 +78,7 @@ class CollectionListActivity : BaseActivity() {
     private fun onLoadingChanged(state: LoadState) {
         if (state.isProgress()) {
             // The immersion bar is applied only when both y() and z() return false.
-            if (!binding.refreshLayout.y() && !binding.refreshLayout.z()) {
+            if (!binding.refreshLayout.isLoading && !binding.refreshLayout.isRefreshing) {
                 applyImmersionBar()
             }
         } else {
@@ -84,8 +86,8 @@ class CollectionListActivity : BaseActivity() {
             // load.
             resetImmersionBar()
 
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -98,8 +100,8 @@ class CollectionListActivity : BaseActivity() {
 
     private fun onRefreshFinished(finished: Boolean) {
         // The hasMore value is passed unchanged to both D and E.
-        binding.refreshLayout.D(finished)
-        binding.refreshLayout.E(finished)
+        binding.refreshLayout.setEnableLoadMore(finished)
+        binding.refreshLayout.setEnableRefresh(finished)
     }
 
     private fun onNavigateBack(view: View) {
@@ -117,7 +119,7 @@ class CollectionListActivity : BaseActivity() {
         // j() runs only while the adapter is empty, so resuming with loaded items keeps the list
         // as is.
         if (adapter.itemCount == 0) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 }

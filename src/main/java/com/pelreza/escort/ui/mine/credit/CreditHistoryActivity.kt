@@ -18,8 +18,8 @@ import app.credit.CreditHistoryAdapter
 import app.credit.CreditHistoryViewModel
 import app.ui.LoadState
 import app.ui.binding.RefreshListToolbarBinding
-import t4.f_2
-import v4.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class CreditHistoryActivity : BaseActivity() {
 
@@ -45,18 +45,18 @@ class CreditHistoryActivity : BaseActivity() {
         if (state.isProgress()) {
             // While progress is reported, the bar is applied only when both refreshLayout checks
             // are false; otherwise the state is ignored.
-            if (binding.refreshLayout.z() || binding.refreshLayout.y()) return
+            if (binding.refreshLayout.isRefreshing || binding.refreshLayout.isLoading) return
             applyImmersionBar()
         } else {
             resetImmersionBar()
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
     private fun handleRefreshing(refreshing: Boolean) {
-        binding.refreshLayout.E(refreshing)
-        binding.refreshLayout.D(refreshing)
+        binding.refreshLayout.setEnableRefresh(refreshing)
+        binding.refreshLayout.setEnableLoadMore(refreshing)
     }
 
     private fun showAvailableCredit(resp: CreditInfoResp?) {
@@ -109,12 +109,12 @@ class CreditHistoryActivity : BaseActivity() {
         }
         // g leads to loadMore and v to loadInitial; neither callback reads its refreshLayout
         // argument.
-        binding.refreshLayout.H(object : g_2 {
-            override fun g(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadMore()
             }
 
-            override fun v(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadInitial()
             }
         })

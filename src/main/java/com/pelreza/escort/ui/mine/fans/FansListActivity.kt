@@ -15,8 +15,8 @@ import app.authorlist.AuthorListViewModel
 import app.ui.LoadState
 import app.ui.binding.MainScreenBinding
 import ext.setVisible
-import t4.f_2
-import v4.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class FansListActivity : BaseActivity() {
 
@@ -53,12 +53,12 @@ class FansListActivity : BaseActivity() {
         if (state.isProgress()) {
             // While progress is reported, the bar is applied only when neither refreshLayout check
             // holds.
-            if (mBinding.refreshLayout.y() || mBinding.refreshLayout.z()) return
+            if (mBinding.refreshLayout.isLoading || mBinding.refreshLayout.isRefreshing) return
             applyImmersionBar()
         } else {
             resetImmersionBar()
-            mBinding.refreshLayout.q()
-            mBinding.refreshLayout.l()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -71,8 +71,8 @@ class FansListActivity : BaseActivity() {
     }
 
     private fun handleRefreshing(refreshing: Boolean) {
-        mBinding.refreshLayout.D(refreshing)
-        mBinding.refreshLayout.E(refreshing)
+        mBinding.refreshLayout.setEnableLoadMore(refreshing)
+        mBinding.refreshLayout.setEnableRefresh(refreshing)
     }
 
     private fun onBackClick(view: View) {
@@ -86,13 +86,13 @@ class FansListActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        mBinding.refreshLayout.H(object : g_2 {
-            override fun g(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The two callbacks differ only in the flag: g passes true, v passes false.
                 viewModel.loadAuthors(true)
             }
 
-            override fun v(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadAuthors(false)
             }
         })
@@ -121,7 +121,7 @@ class FansListActivity : BaseActivity() {
         // Only an empty adapter triggers j on resume, so returning to a filled list leaves it
         // unchanged.
         if (adapter.itemCount == 0) {
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 

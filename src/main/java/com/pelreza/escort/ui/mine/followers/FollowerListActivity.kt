@@ -68,7 +68,7 @@ class FollowerListActivity : BaseActivity() {
         // Runs only while the adapter holds no rows, so coming back to a filled list leaves it as
         // it is.
         if (adapter.itemCount == 0) {
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -95,11 +95,11 @@ class FollowerListActivity : BaseActivity() {
      * The two callbacks differ only in the flag passed to loadAuthors.
      */
     private val refreshListener = object : OnRefreshLoadMoreListener {
-        override fun g(refreshLayout: RefreshLayout) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             viewModel.loadAuthors(true)
         }
 
-        override fun v(refreshLayout: RefreshLayout) {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             viewModel.loadAuthors(false)
         }
     }
@@ -107,15 +107,15 @@ class FollowerListActivity : BaseActivity() {
     private fun handleLoadState(it: LoadState) {
         if (it.isProgress) {
             // The loading view is shown only when both checks on the refresh layout return false.
-            if (!mBinding.refreshLayout.y() && !mBinding.refreshLayout.z()) {
+            if (!mBinding.refreshLayout.isLoading && !mBinding.refreshLayout.isRefreshing) {
                 showLoading()
             }
         } else {
             // Any non-progress state hides the loading view and runs both layout calls, whichever
             // callback started the load.
             hideLoading()
-            mBinding.refreshLayout.q()
-            mBinding.refreshLayout.l()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -130,8 +130,8 @@ class FollowerListActivity : BaseActivity() {
 
     private fun handleRefreshing(it: Boolean) {
         mBinding.refreshLayout.apply {
-            D(it)
-            E(it)
+            setEnableLoadMore(it)
+            setEnableRefresh(it)
         }
     }
 

@@ -13,7 +13,9 @@ import app.util.ToastUtil
 import androidx.media3.cast.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.gyf.immersionbar.ImmersionBar
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
@@ -24,7 +26,6 @@ import ext.loadImage
 import ext.setVisible
 import java.io.File
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
-import z4.c_2
 
 class VideoPreviewActivity : BaseActivity() {
     /**
@@ -113,7 +114,7 @@ class VideoPreviewActivity : BaseActivity() {
         override fun onCancel() {
             snapshotPath = null
             if (isSnapshotting) {
-                c_2.s()
+                GSYVideoManager.onResume()
                 isSnapshotting = false
             }
         }
@@ -121,7 +122,7 @@ class VideoPreviewActivity : BaseActivity() {
         override fun onSuccess() {
             snapshotPath = null
             if (isSnapshotting) {
-                c_2.s()
+                GSYVideoManager.onResume()
                 isSnapshotting = false
             }
         }
@@ -131,7 +132,7 @@ class VideoPreviewActivity : BaseActivity() {
     override fun onBackPressed() {
         orientationUtils.backToProtVideo()
         // When this check is true the back press is consumed here and the activity stays open.
-        if (c_2.p(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return
         }
         super.onBackPressed()
@@ -258,8 +259,8 @@ class VideoPreviewActivity : BaseActivity() {
 
         // Only a snapshot that actually paused playback sets the flag, so the dialog callbacks
         // resume playback only when this method stopped it.
-        if (c_2.q().isPlaying) {
-            c_2.r()
+        if (GSYVideoManager.instance().isPlaying) {
+            GSYVideoManager.onPause()
             isSnapshotting = true
         }
         // The timestamp keeps names unique per snapshot, e.g. "video_snapshot_1234.jpg"; the
@@ -279,43 +280,18 @@ class VideoPreviewActivity : BaseActivity() {
         }, true)
     }
 
-    private inner class VideoPlayCallback : b5.b_2() {
-        override fun C(s: String?, vararg objects: Any?) {
-            super.C(s, *objects)
-
-        }
-
-        override fun h(s: String?, vararg objects: Any?) {
-            super.h(s, *objects)
-        }
-
-        override fun i(s: String?, vararg objects: Any?) {
-            super.i(s, *objects)
+    private inner class VideoPlayCallback : GSYSampleCallBack() {
+        override fun onPlayError(s: String?, vararg objects: Any?) {
+            super.onPlayError(s, *objects)
             logError("VideoPreviewActivity", "video play failed,path[$s]")
             ToastUtil.showToast("视频文件播放失败")
         }
 
-        override fun j(s: String?, vararg objects: Any?) {
-            super.j(s, *objects)
-        }
-
-        override fun k(s: String?, vararg objects: Any?) {
-            super.k(s, *objects)
-        }
-
-        override fun n(s: String?, vararg objects: Any?) {
+        override fun onPrepared(s: String?, vararg objects: Any?) {
             // The only place isPlayerReady becomes true; rotation and release depend on it.
-            super.n(s, *objects)
+            super.onPrepared(s, *objects)
             isPlayerReady = true
             orientationUtils.setEnable(true)
-        }
-
-        override fun q(s: String?, vararg objects: Any?) {
-            super.q(s, *objects)
-        }
-
-        override fun r(s: String?, vararg objects: Any?) {
-            super.r(s, *objects)
         }
     }
 

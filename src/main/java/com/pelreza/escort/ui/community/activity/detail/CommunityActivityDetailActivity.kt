@@ -15,7 +15,7 @@ import app.telranor.CommunityActivityViewModelFactory
 import ext.loadImage
 import ext.setVisible
 import app.ui.LoadState
-import t4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.ToastUtil
 
 /**
@@ -64,20 +64,20 @@ class CommunityActivityDetailActivity : BaseActivity() {
     }
 
     // 刷新加载
-    private fun onRefresh(layout: f_2) {
+    private fun onRefresh(layout: RefreshLayout) {
         viewModel.load()
     }
 
     // 加载状态显示
     private fun onLoadState(loadState: LoadState) {
         if (loadState.isProgress) {
-            if (!binding.refreshLayout.z()) {
+            if (!binding.refreshLayout.isRefreshing) {
                 applyImmersionBar()
             }
         } else {
             // Every state that is not progress, failure included, resets the immersion bar.
             resetImmersionBar()
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
         }
         if (loadState is LoadState.Failure) {
             ToastUtil.instance.showText(
@@ -113,7 +113,7 @@ class CommunityActivityDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener(this::onBackClick)
-        binding.refreshLayout.G(this::onRefresh)
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh)
         viewModel.state.observe(this, this::onLoadState)
         viewModel.activityLiveData.observe(this, this::bindDetail)
     }

@@ -16,8 +16,8 @@ import com.pelreza.escort.ui.promotion.suspension.BasePromotionFragment
 import ui.community.CommunityActivityAdapter
 import ui.community.CommunityViewModel
 import app.ui.LoadState
-import t4.f_2
-import v4.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class ActivityListFragment : BaseFragment() {
     companion object {
@@ -85,7 +85,7 @@ class ActivityListFragment : BaseFragment() {
         super.onResume()
         // Only an empty adapter triggers this on resume, so a filled list is kept as is.
         if (adapter.itemCount == 0) {
-            mBinding.refreshLayoutRef.j()
+            mBinding.refreshLayoutRef.autoRefresh()
         }
     }
 
@@ -104,16 +104,16 @@ class ActivityListFragment : BaseFragment() {
 
     // 是否还有更多数据
     private fun onLoadingChanged(loading: Boolean) {
-        mBinding.refreshLayoutRef.E(loading)
-        mBinding.refreshLayoutRef.D(loading)
-        mBinding.refreshLayoutRef.F(!loading)
+        mBinding.refreshLayoutRef.setEnableRefresh(loading)
+        mBinding.refreshLayoutRef.setEnableLoadMore(loading)
+        mBinding.refreshLayoutRef.setNoMoreData(!loading)
     }
 
     private fun onLoadState(loadState: LoadState) {
         // The cast assumes every state with isProgress set is a LoadState.Progress. Progress with
         // percent 2 takes the finished branch.
         if (loadState.isProgress && (loadState as LoadState.Progress).percent != 2) {
-            if (!mBinding.refreshLayoutRef.z() && !mBinding.refreshLayoutRef.y() ) {
+            if (!mBinding.refreshLayoutRef.isRefreshing && !mBinding.refreshLayoutRef.isLoading ) {
                 applyImmersionBar()
             }
         } else {
@@ -138,13 +138,13 @@ class ActivityListFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        mBinding.refreshLayoutRef.H(object : g_2 {
-            override fun v(refreshLayout: f_2) {
+        mBinding.refreshLayoutRef.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // 刷新
                 viewModel.loadActivities(false)
             }
 
-            override fun g(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (viewModel.state.value?.isProgress == true) {
                     // 正在加载中
                     return

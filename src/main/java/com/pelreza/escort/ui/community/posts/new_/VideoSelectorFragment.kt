@@ -17,10 +17,10 @@ import com.pelreza.escort.common.widget.SpeedData
 import com.pelreza.escort.common.widget.VideoSpeedContainerView
 import com.pelreza.escort.ui.base.BaseFragment
 import com.pelreza.escort.ui.permission.PermissionHomeFragment
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import ext.setVisible
 import java.io.File
 import app.core.MediaPicker
-import player.VideoPlayerManager
 import app.media3.LocalMediaLoader
 import app.media3.PostDraft
 import app.media3.PublishPostViewModel
@@ -75,19 +75,19 @@ class VideoSelectorFragment : BaseFragment(), PermissionHomeFragment.PermissionC
     override fun onDestroyView() {
         super.onDestroyView()
         // Frees players together with the view, since the player belongs to this view's binding.
-        VideoPlayerManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
         EventDispatcher.notifyPageEnter(toolbarTitle)
-        VideoPlayerManager.onPause()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         EventDispatcher.notifyPageExit(toolbarTitle)
-        VideoPlayerManager.onResume()
+        GSYVideoManager.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class VideoSelectorFragment : BaseFragment(), PermissionHomeFragment.PermissionC
                 mBinding.btnDelete.setVisible(true)
                 setupPlayer(it.video!!)
             } else {
-                VideoPlayerManager.releaseAllVideos()
+                GSYVideoManager.releaseAllVideos()
                 mBinding.ivAddNew.setVisible(true)
                 VideoTrimmerActivity.deleteCacheFiles()
             }

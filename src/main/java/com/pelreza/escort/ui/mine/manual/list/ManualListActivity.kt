@@ -14,10 +14,10 @@ import com.pelreza.escort.entity.internet.resp.manual.ManualItemResp
 import com.pelreza.escort.ui.base.BaseActivity
 import com.pelreza.escort.ui.mine.manual.detail.ManualDetailActivity
 import manual.adapter.ManualItemAdapter
-import t4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import manuallist.ManualListViewModel
 import manuallist.ManualListViewModelFactory
-import v4.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class ManualListActivity : BaseActivity() {
 
@@ -61,13 +61,13 @@ class ManualListActivity : BaseActivity() {
 
         toolbar.setNavigationOnClickListener(this::onNavigationClicked)
 
-        binding.refreshLayout.H(object : g_2 {
-            override fun g(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The reset flag is the only difference between the two callbacks.
                 viewModel.load(reset = true)
             }
 
-            override fun v(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.load(reset = false)
             }
         })
@@ -97,15 +97,15 @@ class ManualListActivity : BaseActivity() {
 
     private fun onLoadStateChanged(state: LoadState) {
         if (state.isProgress) {
-            if (!binding.refreshLayout.y() && !binding.refreshLayout.z()) {
+            if (!binding.refreshLayout.isLoading && !binding.refreshLayout.isRefreshing) {
                 applyImmersionBar()
             }
         } else {
             // Any state other than progress resets the immersion bar and calls q() and l(), on
             // success and on failure alike.
             resetImmersionBar()
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -115,8 +115,8 @@ class ManualListActivity : BaseActivity() {
 
     private fun onRefreshEnabledChanged(enabled: Boolean) {
         // Both calls receive the same flag, so they are always enabled or disabled together.
-        binding.refreshLayout.E(enabled)
-        binding.refreshLayout.D(enabled)
+        binding.refreshLayout.setEnableRefresh(enabled)
+        binding.refreshLayout.setEnableLoadMore(enabled)
     }
 
     // endregion

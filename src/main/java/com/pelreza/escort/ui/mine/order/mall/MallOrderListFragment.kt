@@ -20,8 +20,8 @@ import com.pelreza.escort.ui.webview.WebViewActivity
 import ext.setVisible
 import mall.MallOrdersViewModel
 import mall.OrderAdapter
-import t4.f_2
-import v4.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Lists the user's mall orders; the refresh layout's two callbacks reload with isPullDown true or
@@ -37,16 +37,16 @@ class MallOrderListFragment: BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.hasMore.observe(viewLifecycleOwner) {
-            mBinding.layout.D(it)
-            mBinding.layout.E(it)
+            mBinding.layout.setEnableLoadMore(it)
+            mBinding.layout.setEnableRefresh(it)
         }
         viewModel.state.observe(viewLifecycleOwner) {
             when {
-                it.isProgress() -> if(!mBinding.layout.z() && !mBinding.layout.y()) applyImmersionBar()
+                it.isProgress() -> if(!mBinding.layout.isRefreshing && !mBinding.layout.isLoading) applyImmersionBar()
                 else -> {
                     resetImmersionBar()
-                    mBinding.layout.q()
-                    mBinding.layout.l()
+                    mBinding.layout.finishRefresh()
+                    mBinding.layout.finishLoadMore()
                 }
             }
         }
@@ -62,12 +62,12 @@ class MallOrderListFragment: BaseFragment() {
     private fun initViews() {
         mBinding.root.setBackgroundColor(resources.getColor(R.color.page_bg))
         mBinding.viewEmpty.emptyText.text = getString(R.string.order_empty)
-        mBinding.layout.H(object : g_2 {
-            override fun g(refreshLayout: f_2) {
+        mBinding.layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadOrders(isPullDown = true)
             }
 
-            override fun v(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadOrders(isPullDown = false)
             }
         })

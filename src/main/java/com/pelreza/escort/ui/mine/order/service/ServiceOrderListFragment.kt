@@ -14,9 +14,9 @@ import com.pelreza.escort.ui.base.BaseFragment
 import ext.setVisible
 import order.OrderListViewModel
 import order.ServiceOrderAdapter
-import t4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.LoadState
-import v4.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
 
@@ -41,13 +41,13 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
         if (state.isProgress()) {
             // The immersion bar is applied only when both z() and y() return false. Any
             // non-progress state resets it and calls q() and l().
-            if (!mBinding.refreshLayout.z() && !mBinding.refreshLayout.y()) {
+            if (!mBinding.refreshLayout.isRefreshing && !mBinding.refreshLayout.isLoading) {
                 applyImmersionBar()
             }
         } else {
             resetImmersionBar()
-            mBinding.refreshLayout.q()
-            mBinding.refreshLayout.l()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -81,8 +81,8 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onLoadEnabledChanged(enabled: Boolean) {
-        mBinding.refreshLayout.E(enabled)
-        mBinding.refreshLayout.D(enabled)
+        mBinding.refreshLayout.setEnableRefresh(enabled)
+        mBinding.refreshLayout.setEnableLoadMore(enabled)
     }
 
     private fun onOrderListChanged(orders: List<Any>) {
@@ -111,12 +111,12 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
         mBinding.countText.setOnClickListener(this)
         mBinding.viewEmpty.emptyText.setText(getString(R.string.home_no_data))
 
-        mBinding.refreshLayout.H(object : g_2 {
-            override fun g(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.load(true)
             }
 
-            override fun v(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.load(false)
             }
         })

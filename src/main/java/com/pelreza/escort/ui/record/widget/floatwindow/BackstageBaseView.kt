@@ -14,11 +14,11 @@ import analytics.EventDispatcher
 import app.context.AppContextHolder
 import camera.CameraPreviewListener
 import com.github.rongi.rotate_layout.layout.RotateLayout
+import com.hjq.xtoast.XToast
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.CameraRecordStatus
 import com.pelreza.escort.ui.main.HomeActivity
 import ext.logInfo
-import o3.c_2
 import app.state.CameraRecordLiveData
 
 /**
@@ -111,12 +111,12 @@ open class BackstageBaseView @JvmOverloads constructor(ctx: Context, attributeSe
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
-        c_2<c_2<*>>(application)
-            .h(textView)
-            .i(3000)
-            .l(application.resources.getDimensionPixelSize(R.dimen.sp_50))
-            .j(Gravity.BOTTOM)
-            .m()
+        XToast<XToast<*>>(application)
+            .setContentView(textView)
+            .setDuration(3000)
+            .setYOffset(application.resources.getDimensionPixelSize(R.dimen.sp_50))
+            .setGravity(Gravity.BOTTOM)
+            .show()
 
     }
 

@@ -23,6 +23,8 @@ import com.pelreza.escort.service.LocationService
 import com.pelreza.escort.ui.base.BaseActivity
 import com.pelreza.escort.ui.trip.history.detail.TripHistoryDetailActivity
 import app.ui.binding.CoordinatorListBinding
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import ext.setVisible
 import app.util.StyledClickSpan
 import app.trip.TripHistoryAdapter
@@ -126,19 +128,19 @@ class TripHistoryListActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.state.observe(this) { state ->
-            if (state.isProgress() && !(binding.refreshLayout.y() || binding.refreshLayout.z())) {
+            if (state.isProgress() && !(binding.refreshLayout.isLoading || binding.refreshLayout.isRefreshing)) {
                 applyImmersionBar()
             } else {
                 resetImmersionBar()
 
-                binding.refreshLayout.q()
-                binding.refreshLayout.l()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
         }
         viewModel.hasMore.observe(this) { hasMore ->
-            binding.refreshLayout.D(hasMore)
-            binding.refreshLayout.E(hasMore)
-            binding.refreshLayout.F(!hasMore)
+            binding.refreshLayout.setEnableLoadMore(hasMore)
+            binding.refreshLayout.setEnableRefresh(hasMore)
+            binding.refreshLayout.setNoMoreData(!hasMore)
         }
         viewModel.switchState.observe(this) { isSatellite ->
             binding.imageView.isActivated = isSatellite
@@ -171,12 +173,12 @@ class TripHistoryListActivity : BaseActivity() {
         })
         binding.viewEmpty.ivEmpty.setImageResource(R.drawable.ic_walking)
         binding.viewEmpty.tvEmpty.text = "暂无行程"
-        binding.refreshLayout.H(object : v4.g_2 {
-            override fun g(refreshLayout: t4.f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadMore()
             }
 
-            override fun v(refreshLayout: t4.f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh()
             }
         })

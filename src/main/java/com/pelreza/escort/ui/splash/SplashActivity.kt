@@ -41,9 +41,9 @@ class SplashActivity : BaseActivity() {
     fun checkAgreement() {
         // Push start and SDK setup wait until the user accepts the dialog; declining exits the app
         // instead.
-        if (!AppSettings.isPrivacyAgreed()) {
+        if (!AppSettings.privacyAgreed) {
             UserAgreementDialog.show(supportFragmentManager) {
-                AppSettings.setLastAgreedPrivacyId(-1)
+                AppSettings.lastAgreedPrivacyId = -1
                 startSplashTimer()
             }
         } else {
@@ -77,8 +77,8 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.firstImage.loadImage(R.drawable.spl_splash_bg, requestedWidth = -1)
-        binding.secondImage.loadImage(R.drawable.spl_logo, requestedWidth = -1)
+        binding.firstImage.loadImage(R.drawable.img_splash_bg, requestedWidth = -1)
+        binding.secondImage.loadImage(R.drawable.ic_splash_logo, requestedWidth = -1)
         checkAgreement()
     }
 

@@ -59,7 +59,7 @@ class UserAgreementDialog : BaseDialog(), View.OnClickListener {
             R.id.second_text -> {
                 // Saved before the callback runs, so code started by the callback already sees the
                 // agreement.
-                AppSettings.setPrivacyAgreed(true)
+                AppSettings.privacyAgreed = true
                 acceptCallback?.invoke()
                 dismiss()
             }

@@ -16,7 +16,7 @@ import java.util.stream.*;
  * java build/Pins.java SRC_MAIN_JAVA OUT_VALUES_DIR RES_DIR...
  */
 public class Pins {
-  static final Pattern CONST = Pattern.compile("public static final int (\\w+) = (0x[0-9a-fA-F]+);");
+  static final Pattern CONST = Pattern.compile("public static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+);");
   static final Pattern NAMED = Pattern.compile("<(\\w[\\w-]*)\\b[^>]*?\\bname=\"([^\"]+)\"[^>]*>");
   static final Pattern TYPE_ATTR = Pattern.compile("\\btype=\"(\\w+)\"");
   static final String[][] SOURCES = {

@@ -20,27 +20,27 @@ public final class QuadTextBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final AppCompatTextView collectConfigContent;
+    public final AppCompatTextView secondText;
 
     @NonNull
-    public final AppCompatTextView collectConfigHint;
+    public final AppCompatTextView firstText;
 
     @NonNull
-    public final AppCompatTextView collectConfigHintFirst;
+    public final AppCompatTextView thirdText;
 
     @NonNull
-    public final AppCompatTextView collectConfigHintSecond;
+    public final AppCompatTextView fourthText;
 
     public QuadTextBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull AppCompatTextView collectConfigContent,
-            @NonNull AppCompatTextView collectConfigHint,
-            @NonNull AppCompatTextView collectConfigHintFirst,
-            @NonNull AppCompatTextView collectConfigHintSecond) {
+            @NonNull AppCompatTextView secondText,
+            @NonNull AppCompatTextView firstText,
+            @NonNull AppCompatTextView thirdText,
+            @NonNull AppCompatTextView fourthText) {
         this.rootView = rootView;
-        this.collectConfigContent = collectConfigContent;
-        this.collectConfigHint = collectConfigHint;
-        this.collectConfigHintFirst = collectConfigHintFirst;
-        this.collectConfigHintSecond = collectConfigHintSecond;
+        this.secondText = secondText;
+        this.firstText = firstText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
     }
 
     @Override
@@ -70,32 +70,32 @@ public final class QuadTextBinding implements ViewBinding {
             // error. A view of the wrong class throws ClassCastException at its assignment
             // instead.
             id = 2131361996;
-            AppCompatTextView collectConfigContent = ViewBindings.findChildViewById(rootView, id);
-            if (collectConfigContent == null) {
+            AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
+            if (secondText == null) {
                 break missingId;
             }
 
             id = 2131362027;
-            AppCompatTextView collectConfigHint = ViewBindings.findChildViewById(rootView, id);
-            if (collectConfigHint == null) {
+            AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
+            if (firstText == null) {
                 break missingId;
             }
 
             id = 2131363282;
-            AppCompatTextView collectConfigHintFirst = ViewBindings.findChildViewById(rootView, id);
-            if (collectConfigHintFirst == null) {
+            AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131363318;
-            AppCompatTextView collectConfigHintSecond = ViewBindings.findChildViewById(rootView, id);
-            if (collectConfigHintSecond == null) {
+            AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, id);
+            if (fourthText == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a LinearLayoutCompat.
-            return new QuadTextBinding((LinearLayoutCompat) rootView, collectConfigContent,
-                    collectConfigHint, collectConfigHintFirst, collectConfigHintSecond);
+            return new QuadTextBinding((LinearLayoutCompat) rootView, secondText,
+                    firstText, thirdText, fourthText);
         }
         // Runs only after a break, so id holds the id that was not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity() {
         // the splash closes.
         Handler(Looper.getMainLooper()).postDelayed({
             HomeActivity.start(this)
-            pushMessage?.let { PushMessageHandler.instance.handleCustomAction(this, it) }
+            pushMessage?.let { PushMessageHandler.handleCustomAction(this, it) }
             finish()
         }, 2500L)
     }
@@ -84,12 +84,12 @@ class SplashActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.instance.notifyPageEnter("splashActivity")
+        EventDispatcher.notifyPageEnter("splashActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.instance.notifyPageExit("splashActivity")
+        EventDispatcher.notifyPageExit("splashActivity")
     }
 
     companion object {

@@ -19,7 +19,7 @@ import com.pelreza.escort.ui.base.BaseDialog
 import com.pelreza.escort.ui.webview.NativeWebViewActivity
 
 /**
- * The dialog must be answered: first_text exits the app and second_text records agreement.
+ * The dialog must be answered: btn_disagree exits the app and btn_agree records agreement.
  */
 class UserAgreementDialog : BaseDialog(), View.OnClickListener {
     private lateinit var binding: QuadTextBinding
@@ -44,7 +44,7 @@ class UserAgreementDialog : BaseDialog(), View.OnClickListener {
         }
     }
 
-    override fun getWindowSize() = Size(resources.getDimensionPixelSize(R.dimen.dimen304), -2)
+    override fun getWindowSize() = Size(resources.getDimensionPixelSize(R.dimen.dp_304), -2)
 
     fun setAcceptCallback(acceptCallback: () -> Unit) {
         this.acceptCallback = acceptCallback
@@ -52,24 +52,24 @@ class UserAgreementDialog : BaseDialog(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.first_text -> {
+            R.id.btn_disagree -> {
                 ActivityTracker.exitApp()
                 dismiss()
             }
-            R.id.second_text -> {
+            R.id.btn_agree -> {
                 // Saved before the callback runs, so code started by the callback already sees the
                 // agreement.
                 AppSettings.privacyAgreed = true
                 acceptCallback?.invoke()
                 dismiss()
             }
-            R.id.user_agreement,
-            R.id.privacy_agreement -> {
+            R.id.text_id_user_agreement,
+            R.id.text_id_privacy_agreement -> {
                 val title: String
                 val url: String
                 // Both links share this branch, and the id set by the clicked span picks the title
                 // and URL.
-                if (v?.id == R.id.privacy_agreement) {
+                if (v?.id == R.id.text_id_privacy_agreement) {
                     title = getString(R.string.title_privacy_agreement)
                     url = ApiProvider.instance.getDataSource().getPrivacyAgreementUrl()
                 } else {
@@ -102,11 +102,11 @@ class UserAgreementDialog : BaseDialog(), View.OnClickListener {
         // The view passed in is fourthText, so each tap overwrites its id before routing through
         // onClick.
         val userAgreementSpan = StyledClickSpan(normalColorId = R.color.thirdGreen) {
-            it.id = R.id.user_agreement
+            it.id = R.id.text_id_user_agreement
             onClick(it)
         }
         val privacyAgreementSpan = StyledClickSpan(normalColorId = R.color.thirdGreen) {
-            it.id = R.id.privacy_agreement
+            it.id = R.id.text_id_privacy_agreement
             onClick(it)
         }
         val p = getString(R.string.str_privacy_agreement)
@@ -114,11 +114,11 @@ class UserAgreementDialog : BaseDialog(), View.OnClickListener {
         // Order is header, user agreement link, middle text, privacy link, footer;
         // EXCLUSIVE_EXCLUSIVE keeps each span off the text appended after it.
         val ssb = SpannableStringBuilder()
-            .append(resources.getString(R.string.header2))
+            .append(resources.getString(R.string.str_user_agreement_1))
             .append(u, userAgreementSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            .append(resources.getString(R.string.content2))
+            .append(resources.getString(R.string.str_user_agreement_2))
             .append(p, privacyAgreementSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            .append(resources.getString(R.string.footer2))
+            .append(resources.getString(R.string.str_user_agreement_3))
         binding.fourthText.text = ssb
         binding.firstText.setOnClickListener(this)
         binding.secondText.setOnClickListener(this)

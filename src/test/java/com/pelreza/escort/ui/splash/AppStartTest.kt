@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.ImagePairBinding
+import app.ui.binding.QuadTextBinding
+import com.pelreza.escort.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * The start as far as it builds today: the launcher, the splash screen's layout, the home deep link and
- * the provider the upgrade download is installed through. SplashActivity and the Application join once
+ * The start as far as it builds today: the launcher, the splash screen's layout and art, the first-run
+ * agreement dialog's layout, the home deep link and the provider the upgrade download is installed through. SplashActivity and the Application join once
  * the classes they wait for compile (build/source-excludes.txt).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,21 @@ class AppStartTest {
         val binding = ImagePairBinding.inflate(LayoutInflater.from(context))
         assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, binding.firstImage.layoutParams.width)
         assertEquals(binding.root, binding.secondImage.parent)
+    }
+
+    @Test
+    fun splashArtKeepsTheNumbersTheCodeWasBuiltWith() {
+        assertEquals(0x7f0802e8, R.drawable.img_splash_bg)
+        assertEquals(0x7f0802a2, R.drawable.ic_splash_logo)
+        assertEquals("com.pelreza.escort:drawable/img_splash_bg", context.resources.getResourceName(0x7f0802e8))
+    }
+
+    @Test
+    fun firstRunAgreementLayoutHoldsTheViewsItsBindingLooksUp() {
+        val binding = QuadTextBinding.inflate(LayoutInflater.from(context), null, false)
+        assertEquals(R.id.btn_disagree, binding.firstText.id)
+        assertEquals(R.id.btn_agree, binding.secondText.id)
+        assertEquals(R.id.tv_content, binding.fourthText.id)
     }
 
     @Test

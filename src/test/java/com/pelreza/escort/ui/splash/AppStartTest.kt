@@ -6,20 +6,25 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.FileProvider
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.ui.binding.ImagePairBinding
 import app.ui.binding.QuadTextBinding
 import com.pelreza.escort.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
  * The start as far as it builds today: the launcher, the splash screen's layout and art, the first-run
- * agreement dialog's layout, the home deep link and the provider the upgrade download is installed through. SplashActivity and the Application join once
- * the classes they wait for compile (build/source-excludes.txt).
+ * agreement dialog's layout, the home deep link, the startup provider and the provider the upgrade
+ * download is installed through. SplashActivity and the Application join once the classes they wait
+ * for compile (build/source-excludes.txt).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -59,6 +64,14 @@ class AppStartTest {
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val info = context.packageManager.resolveActivity(intent, 0)
         assertEquals("com.pelreza.escort.ui.main.HomeActivity", info!!.activityInfo.name)
+    }
+
+    @Test
+    fun workManagerStartsWithTheAppsStartupProvider() {
+        // Android creates the manifest's providers at process start; Robolectric leaves that to the host.
+        // MediaCheckWorker.enqueue (AppInitializer.initSdks) needs the WorkManager this provider sets up.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelreza.escort.androidx-startup")
+        assertNotNull(WorkManager.getInstance(context))
     }
 
     @Test

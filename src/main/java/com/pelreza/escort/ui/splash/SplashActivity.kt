@@ -41,9 +41,9 @@ class SplashActivity : BaseActivity() {
     fun checkAgreement() {
         // Push start and SDK setup wait until the user accepts the dialog; declining exits the app
         // instead.
-        if (!AppSettings.isPrivacyAgreed()) {
+        if (!AppSettings.privacyAgreed) {
             UserAgreementDialog.show(supportFragmentManager) {
-                AppSettings.setLastAgreedPrivacyId(-1)
+                AppSettings.lastAgreedPrivacyId = -1
                 startSplashTimer()
             }
         } else {
@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity() {
         // the splash closes.
         Handler(Looper.getMainLooper()).postDelayed({
             HomeActivity.start(this)
-            pushMessage?.let { PushMessageHandler.instance.handleCustomAction(this, it) }
+            pushMessage?.let { PushMessageHandler.handleCustomAction(this, it) }
             finish()
         }, 2500L)
     }
@@ -77,19 +77,19 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.firstImage.loadImage(R.drawable.spl_splash_bg, requestedWidth = -1)
-        binding.secondImage.loadImage(R.drawable.spl_logo, requestedWidth = -1)
+        binding.firstImage.loadImage(R.drawable.img_splash_bg, requestedWidth = -1)
+        binding.secondImage.loadImage(R.drawable.ic_splash_logo, requestedWidth = -1)
         checkAgreement()
     }
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.instance.notifyPageEnter("splashActivity")
+        EventDispatcher.notifyPageEnter("splashActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.instance.notifyPageExit("splashActivity")
+        EventDispatcher.notifyPageExit("splashActivity")
     }
 
     companion object {

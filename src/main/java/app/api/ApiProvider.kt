@@ -4,6 +4,7 @@ import app.context.AppContextHolder
 import app.core.JsonUtils
 import app.escort.api.ApiEndpoints
 import app.escort.api.DataGsonConverterFactory
+import app.escort.api.LocalApiEndpoints
 import app.escort.api.ProductionApiEndpoints
 import app.escort.api.ResultGsonConverterFactory
 import app.escort.api.TestApiEndpoints
@@ -69,6 +70,8 @@ object ApiProvider {
 
     object FlavorDataSourceFactory : () -> ApiEndpoints {
         override fun invoke(): ApiEndpoints {
+            // 设置了 escort.backend 时全部指向本机
+            LocalApiEndpoints.fromSetting()?.let { return it }
             return if (BuildFlavor.isSim()) TestApiEndpoints() else ProductionApiEndpoints()
         }
     }

@@ -224,7 +224,7 @@ class ApiRepository {
     fun getServiceMsgs(current: Int, pageSize: Int, lastId: String):
             Single<PageList<MessageResp.ServiceMsgResp>> {
         // The device id is resolved first, so the request is built only after it is available.
-        return AccountLogic().checkDeviceId()
+        return AccountRepository().checkDeviceIsLogin()
             .map { deviceId -> buildServiceMsgParams(current, pageSize, lastId, deviceId) }
             .flatMap { params -> requestServiceMsgs(params) }
             .subscribeOn(Schedulers.io())
@@ -234,7 +234,7 @@ class ApiRepository {
     // ---------- Service msg state ----------
 
     fun getServiceMsgState(): Single<List<MessageStateResp.ServiceMsgStateResp>> {
-        return AccountLogic().checkDeviceId()
+        return AccountRepository().checkDeviceIsLogin()
             .map { deviceId -> buildServiceMsgStateParams(deviceId) }
             .flatMap { params -> requestServiceMsgState(params) }
     }
@@ -243,7 +243,7 @@ class ApiRepository {
 
     fun getSystemMsgs(current: Int, pageSize: Int, lastId: String):
             Single<PageList<MessageResp.SystemMsgResp>> {
-        return AccountLogic().checkDeviceId()
+        return AccountRepository().checkDeviceIsLogin()
             .map { deviceId -> buildSystemMsgParams(current, pageSize, lastId, deviceId) }
             .flatMap { params -> requestSystemMsgs(params) }
             .subscribeOn(Schedulers.io())
@@ -280,7 +280,7 @@ class ApiRepository {
     // ---------- Update service msg state ----------
 
     fun updateServiceMsgState(serviceMsgId: Int? = null, state: Int): Completable {
-        return AccountLogic().checkDeviceId()
+        return AccountRepository().checkDeviceIsLogin()
             .map { deviceId -> buildServiceMsgStateReq(serviceMsgId, state, deviceId) }
             .flatMap { req -> postServiceMsgState(req) }
             .ignoreElement()
@@ -314,7 +314,7 @@ class ApiRepository {
 
     fun getFeedbackMsgs(current: Int, pageSize: Int, lastId: String):
             Single<PageList<MessageResp.FeedbackMsgResp>> {
-        return AccountLogic().checkDeviceId()
+        return AccountRepository().checkDeviceIsLogin()
             .map { deviceId -> buildFeedbackMsgParams(current, pageSize, lastId, deviceId) }
             .flatMap { params -> requestFeedbackMsgs(params) }
             .subscribeOn(Schedulers.io())

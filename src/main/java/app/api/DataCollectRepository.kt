@@ -20,42 +20,42 @@ import io.reactivex.schedulers.Schedulers
 class DataCollectRepository {
     fun setRecordEnabled(enabled: Boolean): Completable {
         // The server expects the flag as 1 or 0, not a boolean.
-        return ApiProvider.dataCollectApi.updateRecordState(if (enabled) 1 else 0)
+        return ApiProvider.extraApi.updateRecordState(if (enabled) 1 else 0)
             .subscribeOn(Schedulers.io())
             .ignoreElement()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getRecordById(id: String): Completable {
-        return ApiProvider.dataCollectApi.getRecordById(id)
+        return ApiProvider.extraApi.getRecordById(id)
             .subscribeOn(Schedulers.io())
             .ignoreElement()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun fetchTripHistory(id: String): Single<TripHistoryResp> {
-        return ApiProvider.dataCollectApi.getTripHistory(id)
+        return ApiProvider.extraApi.getTripHistory(id)
             .doOnSuccess { fillUnknownAddresses(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun fetchTripHistoryPage(pageNum: Int, pageSize: Int): Single<PageList<TripHistoryResp>> {
-        return ApiProvider.dataCollectApi.getTripHistoryList(pageNum, pageSize)
+        return ApiProvider.extraApi.getTripHistoryList(pageNum, pageSize)
             .doOnSuccess { fillPageAddresses(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun fetchRecordStatus(): Single<Boolean> {
-        return ApiProvider.dataCollectApi.getRecordStatus()
+        return ApiProvider.extraApi.getRecordStatus()
             .map { it == 1 }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun reportLog(reason: String? = null, fileUrl: String): Completable {
-        return ApiProvider.dataCollectApi.reportLog(ReportLogReq(fileUrl, reason))
+        return ApiProvider.extraApi.reportLog(ReportLogReq(fileUrl, reason))
             .subscribeOn(Schedulers.io())
             .ignoreElement()
     }
@@ -64,13 +64,13 @@ class DataCollectRepository {
         // Each state is sent in its string form together with its record time.
         val arr = items.map { NetStateReq.NetStateItem(it.state.toString(), it.recordTime) }
         val req = NetStateReq(arr)
-        return ApiProvider.dataCollectApi.reportNetState(req)
+        return ApiProvider.extraApi.reportNetState(req)
             .subscribeOn(Schedulers.io())
     }
 
     fun uploadCameraConfig(config: CameraSettingConfig): Completable {
         // The device ID must be known first, because the uploaded config is keyed by it.
-        return AccountRepository().ensureDeviceId()
+        return AccountRepository().checkDeviceIsLogin()
             .flatMap { deviceId -> uploadConfig(config, deviceId) }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
@@ -102,7 +102,7 @@ class DataCollectRepository {
 
         private fun uploadConfig(config: CameraSettingConfig, deviceId: String): SingleSource<*> {
             val entity = RecordConfigEntity(deviceId, config)
-            return ApiProvider.dataCollectApi.uploadRecordConfig(entity)
+            return ApiProvider.extraApi.uploadRecordConfig(entity)
         }
     }
 }

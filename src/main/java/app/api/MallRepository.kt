@@ -61,7 +61,7 @@ class MallRepository {
         return list.data.filter {
             it.typeId == 1 || it.typeId == 2
         }.run {
-            PageList(data = this, total = size)
+            PageList(data = this, totalSize = size)
         }
     }
 
@@ -72,19 +72,19 @@ class MallRepository {
     }
 
     fun getChargingOrders(page: Int, size: Int): Single<PageList<ServiceOrderResp.ChargingOrder>> {
-        return ApiProvider.mallApi.fetchChargingOrders(page, size)
+        return ApiProvider.mallApi.getChargingOrderList(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getOilingOrders(page: Int, size: Int): Single<PageList<ServiceOrderResp.OilingOrder>> {
-        return ApiProvider.mallApi.fetchOilingOrders(page, size)
+        return ApiProvider.mallApi.getOilingOrderList(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getParkingOrders(page: Int, size: Int): Single<PageList<ServiceOrderResp.ParkingOrder>> {
-        return ApiProvider.mallApi.fetchParkingOrders(page, size)
+        return ApiProvider.mallApi.getParkingOrderList(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -45,7 +45,7 @@ abstract class ApiEndpoints {
     /**
      * 上海 OSS Endpoint
      */
-    fun getShanghaiOssEndpoint(): String = "oss-cn-shanghai.aliyuncs.com"
+    open fun getShanghaiOssEndpoint(): String = "oss-cn-shanghai.aliyuncs.com"
     
     /**
      * 获取OSS Bucket名称
@@ -60,22 +60,22 @@ abstract class ApiEndpoints {
     /**
      * 获取OSS STS权限申请地址
      */
-    fun getOssStsUrl(): String = "https://service.example/oss-sts/escort"
+    open fun getOssStsUrl(): String = "https://service.example/oss-sts/escort"
     
     /**
      * 获取积分规则地址
      */
-    fun getIntegralRuleUrl(): String = "https://service.example/static/integralRule.html"
+    open fun getIntegralRuleUrl(): String = "https://service.example/static/integralRule.html"
     
     /**
      * 获取统计地址
      */
-    fun getSummaryUrl(): String = "https://service.example/static/summary.html"
+    open fun getSummaryUrl(): String = "https://service.example/static/summary.html"
     
     /**
      * 获取列表地址
      */
-    fun getListUrl(): String = "https://service.example/static/list.html"
+    open fun getListUrl(): String = "https://service.example/static/list.html"
     
     /**
      * 获取分享地址
@@ -85,7 +85,7 @@ abstract class ApiEndpoints {
     /**
      * 获取隐私权政策地址
      */
-    fun getPrivacyUrl(): String = "https://service.example/static/privacy.html"
+    open fun getPrivacyUrl(): String = "https://service.example/static/privacy.html"
     
     /**
      * 获取任务相关地址
@@ -95,6 +95,6 @@ abstract class ApiEndpoints {
     /**
      * 获取用户协议地址
      */
-    fun getAgreementUrl(): String = "https://service.example/static/agreement.html"
+    open fun getAgreementUrl(): String = "https://service.example/static/agreement.html"
     
 }

@@ -1,0 +1,201 @@
+package mall.api
+
+import com.pelreza.escort.entity.internet.req.community.NewCommentsReq
+import com.pelreza.escort.entity.internet.req.community.NewPostsReq
+import com.pelreza.escort.entity.internet.resp.PageList
+import com.pelreza.escort.entity.internet.resp.PromotionResp
+import com.pelreza.escort.entity.internet.resp.community.AuthorEntity
+import com.pelreza.escort.entity.internet.resp.community.CommentEntity
+import com.pelreza.escort.entity.internet.resp.community.CommunityActivityResp
+import com.pelreza.escort.entity.internet.resp.community.PostsCommentInfoResp
+import com.pelreza.escort.entity.internet.resp.community.PostsDetailResp
+import com.pelreza.escort.entity.internet.resp.community.PostsListItemEntity
+import com.pelreza.escort.entity.internet.resp.community.PostsShareResp
+import com.pelreza.escort.entity.internet.resp.community.PostsTagEntity
+import com.pelreza.escort.entity.internet.resp.community.UserHomepageInfoResp
+import com.pelreza.escort.entity.internet.resp.message.MessageResp
+import com.pelreza.escort.entity.internet.resp.message.MessageStateResp
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * 社区接口，相对 escortCommunity 路径
+ */
+interface CommunityApi {
+
+    /**
+     * 活动列表；只带 activityId 时为单个活动
+     */
+    @GET("info/activity/list")
+    fun getActivities(@QueryMap params: Map<String, String>): Single<List<CommunityActivityResp>>
+
+    /**
+     * 帖子标签
+     */
+    @GET("info/post/tags")
+    fun getPostTags(): Single<List<PostsTagEntity>>
+
+    /**
+     * 发布帖子
+     */
+    @POST("info/post")
+    fun submitPost(@Body req: NewPostsReq): Single<Any>
+
+    /**
+     * 帖子列表，lastPostId 游标
+     */
+    @GET("info/post/list")
+    fun getPosts(@QueryMap params: Map<String, String>): Single<List<PostsListItemEntity>>
+
+    /**
+     * 作者列表
+     */
+    @GET("info/author/page")
+    fun getAuthors(
+        @Query("current") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): Single<PageList<AuthorEntity>>
+
+    /**
+     * 推荐作者列表
+     */
+    @GET("info/author/recommend")
+    fun getRecommendAuthors(
+        @Query("current") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): Single<PageList<AuthorEntity>>
+
+    /**
+     * 帖子分页
+     */
+    @GET("info/post/page")
+    fun getPostsPage(
+        @Query("current") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): Single<PageList<PostsListItemEntity>>
+
+    /**
+     * 帖子详情
+     */
+    @GET("info/post/detail")
+    fun getPostDetail(@Query("postId") postId: String): Single<PostsDetailResp>
+
+    /**
+     * 社区消息分页
+     */
+    @GET("info/msg/page")
+    fun getCommunityMessages(@QueryMap params: Map<String, String>): Single<PageList<MessageResp.CommunityMsgResp>>
+
+    /**
+     * 用户主页
+     */
+    @GET("info/user/homepage")
+    fun getUserHomepage(
+        @Query("userId") userId: String,
+        @Query("count") count: Int
+    ): Single<UserHomepageInfoResp>
+
+    /**
+     * 取消点赞
+     */
+    @POST("info/like/cancel")
+    fun cancelLike(@Query("id") id: String): Single<Any>
+
+    /**
+     * 推广位
+     */
+    @GET("info/promotion/list")
+    fun getPromotions(@Query("type") type: String): Single<List<PromotionResp>>
+
+    /**
+     * 社区消息未读状态
+     */
+    @GET("info/msg/state")
+    fun getMessageState(): Single<MessageStateResp.CommunityMsgStateResp>
+
+    /**
+     * 关注数
+     */
+    @GET("info/follow/count")
+    fun getFollowCount(
+        @Query("targetUserId") targetUserId: String,
+        @Query("count") count: Int
+    ): Single<Int>
+
+    /**
+     * 帖子评论数
+     */
+    @GET("info/post/replyCount")
+    fun getPostCommentCount(@Query("postId") postId: String): Single<Int>
+
+    /**
+     * 帖子点赞数
+     */
+    @GET("info/post/likeCount")
+    fun getPostLikeCount(@Query("postId") postId: String): Single<Int>
+
+    /**
+     * 评论下的回复数
+     */
+    @GET("info/reply/replyCount")
+    fun getReplyCount(@Query("replyId") replyId: String): Single<Int>
+
+    /**
+     * 评论详情
+     */
+    @GET("info/reply/detail")
+    fun getCommentDetail(@Query("replyId") replyId: String): Single<CommentEntity>
+
+    /**
+     * 隐藏帖子
+     */
+    @POST("info/post/hide")
+    fun hidePost(@Query("postId") postId: String): Single<Any>
+
+    /**
+     * 删除评论
+     */
+    @POST("info/reply/delete")
+    fun removeComment(@Query("replyId") replyId: String): Single<Any>
+
+    /**
+     * 删除帖子
+     */
+    @POST("info/post/delete")
+    fun deletePost(@Query("postId") postId: String): Single<Any>
+
+    /**
+     * 帖子分享信息
+     */
+    @GET("info/post/share")
+    fun getPostShare(@Query("postId") postId: String): Single<PostsShareResp>
+
+    /**
+     * 根评论下的二级评论，lastId 游标
+     */
+    @GET("info/reply/children")
+    fun getChildComments(
+        @Query("postId") postId: String,
+        @Query("lastId") lastId: String,
+        @Query("maxReplyInfoId") maxReplyInfoId: Int
+    ): Single<PostsCommentInfoResp>
+
+    /**
+     * 提交评论
+     */
+    @POST("info/reply")
+    fun submitComment(@Body req: NewCommentsReq): Single<CommentEntity>
+
+    /**
+     * 根评论详情
+     */
+    @GET("info/reply/root")
+    fun getRootComment(
+        @Query("postId") postId: String,
+        @Query("rootId") rootId: String
+    ): Single<PostsCommentInfoResp>
+}

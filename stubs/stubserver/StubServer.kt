@@ -1,0 +1,134 @@
+package stubserver
+
+/*
+ * Stands in for the app's backend, which cannot be had here: the escort API (<address>/escort/, mall.api.AccountApi,
+ * AppApi, MallApi), the community API (<address>/escortCommunity/, mall.api.CommunityApi), the collector HTTP API
+ * (<address>/escort/collect/, mall.api.ExtraApi), the OSS STS address and the static pages. Built on OkHttp's
+ * MockWebServer with a Dispatcher, on 127.0.0.1. The app is pointed at it with the escort.backend setting
+ * (app.escort.api.LocalApiEndpoints). State lives in StubBackend; seed lists come from stubs/stubserver/seed.json.
+ */
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.InetAddress
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+/** An error the app reads from the envelope: code (non zero) and msg. */
+class StubError(val code: Int, msg: String) : RuntimeException(msg)
+
+/** What a route reads from a request. */
+class Call(val method: String, val url: HttpUrl, val body: String, val token: String) {
+
+    fun query(name: String): String? = url.queryParameter(name)
+
+    fun queryInt(name: String, default: Int): Int = query(name)?.toIntOrNull() ?: default
+
+    val json: JsonObject by lazy {
+        if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
+    }
+
+    fun str(name: String): String? = json.get(name)?.takeIf { !it.isJsonNull }?.asString
+
+    fun int(name: String): Int? = json.get(name)?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull()
+}
+
+class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispatcher() {
+
+    private val server = MockWebServer()
+    private val gson = Gson()
+
+    lateinit var backend: StubBackend
+        private set
+
+    /** http://127.0.0.1:port, the value of escort.backend */
+    val address: String
+        get() = "http://127.0.0.1:${server.port}"
+
+    fun start(port: Int = 0): StubServer {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), port)
+        backend = StubBackend(seedText.replace("\${base}", address), address)
+        return this
+    }
+
+    fun close() = server.shutdown()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
+        val path = url.encodedPath
+        val call = Call(request.method ?: "GET", url, request.body.readUtf8(), request.getHeader("token") ?: "")
+        return when {
+            path.startsWith("/escort/collect/") ->
+                envelope("data") { backend.collector(path.removePrefix("/escort/collect/"), call) }
+            path.startsWith("/escort/") ->
+                envelope("result") { backend.escort(path.removePrefix("/escort/"), call) }
+            path.startsWith("/escortCommunity/") ->
+                envelope("result") { backend.community(path.removePrefix("/escortCommunity/"), call) }
+            path.startsWith("/oss-sts/") -> MockResponse().setBody(backend.stsCredentials().toString())
+            path.startsWith("/static/") -> staticFile(path)
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** {code:0,msg:"success",<key>:...}; a StubError gives its code and msg; an unknown path 404. */
+    private fun envelope(key: String, route: () -> JsonElement?): MockResponse {
+        val out = JsonObject()
+        try {
+            val value = route() ?: return MockResponse().setResponseCode(404)
+            out.addProperty("code", 0)
+            out.addProperty("msg", "success")
+            out.add(key, if (value is JsonNull) JsonNull.INSTANCE else value)
+        } catch (e: StubError) {
+            out.addProperty("code", e.code)
+            out.addProperty("msg", e.message)
+        }
+        return MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8").setBody(gson.toJson(out))
+    }
+
+    private fun staticFile(path: String): MockResponse {
+        val name = path.substringAfterLast('/')
+        return when {
+            name.endsWith(".html") -> MockResponse().setHeader("Content-Type", "text/html; charset=UTF-8")
+                .setBody("<html><head><meta charset=\"utf-8\"><title>$name</title></head><body><h1>${name.removeSuffix(".html")}</h1></body></html>")
+            name.endsWith(".png") -> MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PNG_1X1))
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    companion object {
+        // a 1x1 transparent PNG
+        private val PNG_1X1 = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="
+        )
+
+        private var shared: StubServer? = null
+
+        /**
+         * One server for the JVM, started on first use, with escort.backend pointing at it (ApiProvider keeps the
+         * endpoints it read first, so every test of a run talks to this one).
+         */
+        @JvmStatic
+        @Synchronized
+        fun shared(): StubServer {
+            shared?.let { return it }
+            val server = StubServer().start()
+            System.setProperty("escort.backend", server.address)
+            shared = server
+            return server
+        }
+
+        /** Runs the stand-in alone: `StubServer [port]`, then start the app with -Descort.backend=<address>. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StubServer().start(args.firstOrNull()?.toIntOrNull() ?: 0)
+            println("escort.backend=${server.address}")
+        }
+    }
+}

@@ -28,11 +28,11 @@ class UserGuideActivity : BaseActivity() {
      */
     private val imageIds by lazy {
         arrayListOf<Int>().apply {
-            if (!AppSettings.is240GuideShown()) {
+            if (!AppSettings.has240GuideShown) {
                 add(R.drawable.guide_0)
                 add(R.drawable.guide_1)
             }
-            if (!AppSettings.isGuideShown()) {
+            if (!AppSettings.hasShownGuide) {
                 add(R.drawable.guide_2)
                 add(R.drawable.guide_3)
             }
@@ -62,15 +62,15 @@ class UserGuideActivity : BaseActivity() {
                     3 -> 4
                     else -> -1
                 }
-                EventDispatcher.instance
+                EventDispatcher
                     .postEvent(EventDispatcher.TrackEvent.GuideEvent(page))
                 // Each tap advances one page. A tap on the last page records both guides as shown,
                 // then opens home and closes the guide.
                 if (position < imageIds.size - 1) {
                     binding.banner.setCurrentItem(position + 1, false)
                 } else {
-                    AppSettings.setGuideShown(true)
-                    AppSettings.set240GuideShown(true)
+                    AppSettings.hasShownGuide = true
+                    AppSettings.has240GuideShown = true
                     HomeActivity.start(this@UserGuideActivity)
                     finish()
                 }

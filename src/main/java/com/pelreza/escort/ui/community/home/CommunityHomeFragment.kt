@@ -19,6 +19,7 @@ import com.pelreza.escort.ui.account.AccountActivity
 import com.pelreza.escort.ui.community.forum.ForumListFragment
 import com.pelreza.escort.ui.community.posts.new_.NewPostsHomeActivity
 import com.pelreza.escort.ui.promotion.suspension.BasePromotionFragment
+import com.flyco.tablayout.setViewPager
 import community.ui.CommunityPagerAdapter
 import community3.PostsItemListener
 
@@ -140,7 +141,7 @@ internal class CommunityHomeFragment: BasePromotionFragment(2) {
         // Keeps every page alive, so childFragmentManager.fragments holds all of them and the
         // refresh and account-change loops reach each page.
         mBinding.viewPager.offscreenPageLimit = adapter.itemCount
-        mBinding.slidingTabLayout.q(mBinding.viewPager, adapter.tabTitles)
+        mBinding.slidingTabLayout.setViewPager(mBinding.viewPager, adapter.tabTitles)
         if (!AppSettings.RegularUserGuideFlags.hasFlag(2)) {
             mBinding.slidingTabLayout.showMsg(3, 0)
             val redDot = mBinding.slidingTabLayout.getMsgView(3)

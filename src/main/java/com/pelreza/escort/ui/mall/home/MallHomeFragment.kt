@@ -22,6 +22,7 @@ import com.pelreza.escort.R
 import com.pelreza.escort.ui.msg.home.MsgCenterActivity
 import com.pelreza.escort.ui.promotion.PromotionFragment
 import com.pelreza.escort.ui.promotion.suspension.BasePromotionFragment
+import com.flyco.tablayout.setViewPager
 
 class MallHomeFragment : BasePromotionFragment(3) {
 
@@ -131,7 +132,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
             // Keeps every category page alive, so switching tabs never rebuilds a page.
             binding.viewPager.offscreenPageLimit = categories.size
             binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-            binding.tabLayout.q(
+            binding.tabLayout.setViewPager(
                 binding.viewPager,
                 ArrayList(categories.map { it.name }),
             )

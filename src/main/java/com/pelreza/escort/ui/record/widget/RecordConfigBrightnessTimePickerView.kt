@@ -65,8 +65,8 @@ class RecordConfigBrightnessTimePickerView constructor(
         // index -1.
         val hourIndex = hours.indexOf(hour)
         val minuteIndex = minutes.indexOf(minute)
-        binding.leftPicker.k(hourIndex, false)
-        binding.rightPicker.k(minuteIndex, false)
+        binding.leftPicker.setSelectedItemPosition(hourIndex, false)
+        binding.rightPicker.setSelectedItemPosition(minuteIndex, false)
     }
 
     interface OnBrightnessTimePickListener {

@@ -119,8 +119,8 @@ class ActivityListFragment : BaseFragment() {
         } else {
             resetImmersionBar()
             mBinding.refreshLayoutRef.apply {
-                q()
-                l()
+                finishRefresh()
+                finishLoadMore()
             }
         }
         // A Done state with code 1 scrolls the list back to the top.

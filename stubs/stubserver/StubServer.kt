@@ -129,6 +129,7 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
         fun main(args: Array<String>) {
             val server = StubServer().start(args.firstOrNull()?.toIntOrNull() ?: 0)
             println("escort.backend=${server.address}")
+            Thread.currentThread().join()
         }
     }
 }

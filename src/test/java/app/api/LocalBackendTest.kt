@@ -1,0 +1,59 @@
+package app.api
+
+import app.escort.api.LocalApiEndpoints
+import app.escort.api.ProductionApiEndpoints
+import app.track.ServerConfig
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubserver.StubServer
+
+/** The escort.backend setting points every backend address of the app at the stand-in on this machine. */
+class LocalBackendTest {
+
+    @Test
+    fun everyBackendAddressGoesToTheStandIn() {
+        val server = StubServer.shared()
+        val endpoints = LocalApiEndpoints.fromSetting()!!
+        val addresses = with(endpoints) {
+            listOf(
+                getBaseUrl(), getEscortPath(), getCommunityPath(), getPointsDetailsPath(), getBifrostUrl(),
+                getOssEndpoint(), getShanghaiOssEndpoint(), getOssStsUrl(), getIntegralRuleUrl(), getSummaryUrl(),
+                getListUrl(), getSharePath(), getPrivacyUrl(), getTaskPath(), getAgreementUrl(),
+                ServerConfig().quaternaryId
+            )
+        }
+        addresses.forEach { assertTrue(it, it.startsWith(server.address + "/") || it == server.address) }
+        assertEquals(server.address.replaceFirst("http", "ws") + "/escort/collect/ws", endpoints.getWebSocketUrl())
+
+        // the static pages and the STS address answer from here
+        val client = OkHttpClient()
+        client.newCall(Request.Builder().url(endpoints.getPrivacyUrl()).build()).execute().use {
+            assertEquals(200, it.code)
+            assertTrue(it.body!!.string().contains("privacy"))
+        }
+        client.newCall(Request.Builder().url(endpoints.getOssStsUrl()).build()).execute().use {
+            val sts = JSONObject(it.body!!.string())
+            assertEquals(200, sts.getInt("StatusCode"))
+            assertTrue(sts.getString("AccessKeyId").isNotEmpty())
+        }
+    }
+
+    @Test
+    fun withoutTheSettingTheAppKeepsItsOwnEndpoints() {
+        val saved = System.getProperty(LocalApiEndpoints.SETTING)
+        System.clearProperty(LocalApiEndpoints.SETTING)
+        try {
+            if (System.getenv("ESCORT_BACKEND") == null) {
+                assertEquals(null, LocalApiEndpoints.fromSetting())
+                assertEquals(ProductionApiEndpoints().getBaseUrl(), "https://service.example")
+                assertTrue(ServerConfig().quaternaryId.startsWith("https://test-escort.tracking.example/"))
+            }
+        } finally {
+            saved?.let { System.setProperty(LocalApiEndpoints.SETTING, it) }
+        }
+    }
+}

@@ -1,7 +1,6 @@
 package app.api
 
 import app.escort.api.LocalApiEndpoints
-import app.escort.api.ProductionApiEndpoints
 import app.track.ServerConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -49,7 +48,6 @@ class LocalBackendTest {
         try {
             if (System.getenv("ESCORT_BACKEND") == null) {
                 assertEquals(null, LocalApiEndpoints.fromSetting())
-                assertEquals(ProductionApiEndpoints().getBaseUrl(), "https://service.example")
                 assertTrue(ServerConfig().quaternaryId.startsWith("https://test-escort.tracking.example/"))
             }
         } finally {

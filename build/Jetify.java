@@ -5,7 +5,7 @@ import java.util.*;
 import java.util.zip.*;
 
 /**
- * Rewrites the old support-library class names that a few served AARs still reference (SmartRefreshLayout 2.0.5,
+ * Rewrites the old support-library class names that a few served AARs still reference (SmartRefreshLayout 2.1.0,
  * Tencent map) to their AndroidX names, as Gradle's Jetifier does: every CONSTANT_Utf8 entry of every class in the
  * given jars, in place. Only the names below are mapped; android.support.v4.media and the other support package
  * names that AndroidX itself keeps stay as they are.

@@ -39,7 +39,7 @@ for aar in "${aars[@]}"; do
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
     fresh+=("$d/res"); stamps+=("$d/.unpacked")
   fi
-  # support-library names in a few AARs (SmartRefreshLayout 2.0.5, Tencent map) -> AndroidX, once per unpack
+  # support-library names in a few AARs (SmartRefreshLayout 2.1.0, Tencent map) -> AndroidX, once per unpack
   if [ ! -f "$d/.jetified" ]; then
     if [ -f "$d/classes.jar" ] && [ "$(unzip -p "$d/classes.jar" | grep -ac 'android/support/' || true)" != 0 ]; then
       java "$BASE/build/Jetify.java" "$d/classes.jar"

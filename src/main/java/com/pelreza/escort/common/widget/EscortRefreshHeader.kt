@@ -32,7 +32,7 @@ class EscortRefreshHeader @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        mBinding.animationView.h()
+        mBinding.animationView.cancelAnimation()
         // Returning 0 tells the refresh layout there is no extra delay before it closes the
         // header.
         return 0
@@ -60,7 +60,7 @@ class EscortRefreshHeader @JvmOverloads constructor(context: Context, attrs: Att
         // indefinitely.
         mBinding.animationView.repeatMode = ValueAnimator.REVERSE
         mBinding.animationView.repeatCount = ValueAnimator.INFINITE
-        mBinding.animationView.t()
+        mBinding.animationView.playAnimation()
     }
 
     override fun onStateChanged(

@@ -710,6 +710,46 @@ class StubBackend(seedText: String, private val address: String) {
         else -> null
     }
 
+    // ---------- tracking SDK (app.track.TrackRemoteRepository) ----------
+
+    private val trackRefreshTokens = mutableMapOf<String, Long>()
+    val trackUploads = mutableListOf<Pair<String, ByteArray>>()
+
+    @Synchronized
+    fun tracking(path: String, call: Call): JsonElement? = when (path) {
+        "device/initSdkDevice" -> trackTokens()
+        "token/refresh" -> {
+            // the refresh token comes AES-encrypted with the tertiary key
+            val refresh = decryptTrack(call.str("data"), TRACK_TERTIARY_KEY)?.toString(Charsets.UTF_8)
+            val expires = refresh?.let { trackRefreshTokens.remove(it) }
+            if (expires == null || expires < now()) throw StubError(TOKEN_EXPIRED, "token 失效")
+            trackTokens()
+        }
+        "behavior/upload", "online/upload" -> {
+            val data = decryptTrack(call.str("data"), TRACK_PRIMARY_KEY) ?: throw StubError(10100, "数据无效")
+            trackUploads += path to data
+            JsonNull.INSTANCE
+        }
+        else -> null
+    }
+
+    private fun trackTokens(): JsonObject {
+        val refresh = newToken()
+        val expires = now() + rule("tokenDays") * 86_400_000
+        trackRefreshTokens[refresh] = expires
+        return obj("accessToken" to newToken(), "accessTokenExpireTime" to now() + 7_200_000, "refreshToken" to refresh,
+            "refreshTokenExpireTime" to expires, "behaviorUploadFrequency" to 60, "onlineUploadFrequency" to 60)
+    }
+
+    /** AesUtils.encryptAes undone: the bytes the app widened to chars before encrypting. */
+    private fun decryptTrack(data: String?, key: String): ByteArray? = try {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"))
+        String(cipher.doFinal(java.util.Base64.getDecoder().decode(data)), Charsets.UTF_8).toByteArray(Charsets.ISO_8859_1)
+    } catch (e: Exception) {
+        null
+    }
+
     // ---------- OSS STS ----------
 
     /** Temporary credentials in the form OSSAuthCredentialsProvider reads, valid one hour. */
@@ -768,6 +808,10 @@ class StubBackend(seedText: String, private val address: String) {
 
         // the key AccountRepository encrypts the device info of a device login with
         private const val DEVICE_INFO_KEY = "YOUR_AES_KEY_16B"
+
+        // the keys app.track.ServerConfig gives RequestBodyFactory (getPrimaryId, getTertiaryId)
+        private const val TRACK_PRIMARY_KEY = "YOUR_PRIMARY_KEY"
+        private const val TRACK_TERTIARY_KEY = "YOUR_OTHER_KEY_1"
 
         /** seed.json from the classpath (stubserver/seed.json) or from stubs/stubserver/ under the working directory. */
         fun readSeed(): String =

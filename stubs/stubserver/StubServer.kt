@@ -3,7 +3,8 @@ package stubserver
 /*
  * Stands in for the app's backend, which cannot be had here: the escort API (<address>/escort/, mall.api.AccountApi,
  * AppApi, MallApi), the community API (<address>/escortCommunity/, mall.api.CommunityApi), the collector HTTP API
- * (<address>/escort/collect/, mall.api.ExtraApi), the OSS STS address and the static pages. Built on OkHttp's
+ * (<address>/escort/collect/, mall.api.ExtraApi), the tracking SDK (<address>/escortBuriedPoint/escort/buried/sdk/,
+ * app.track.TrackRemoteRepository), the OSS STS address and objects, and the static pages. Built on OkHttp's
  * MockWebServer with a Dispatcher, on 127.0.0.1. The app is pointed at it with the escort.backend setting
  * (app.escort.api.LocalApiEndpoints). State lives in StubBackend; seed lists come from stubs/stubserver/seed.json.
  */
@@ -43,6 +44,7 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
 
     private val server = MockWebServer()
     private val gson = Gson()
+    private val ossObjects = mutableMapOf<String, ByteArray>()
 
     lateinit var backend: StubBackend
         private set
@@ -63,7 +65,8 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath
-        val call = Call(request.method ?: "GET", url, request.body.readUtf8(), request.getHeader("token") ?: "")
+        val bytes = request.body.readByteArray()
+        val call = Call(request.method ?: "GET", url, String(bytes, Charsets.UTF_8), request.getHeader("token") ?: "")
         return when {
             path.startsWith("/escort/collect/") ->
                 envelope("data") { backend.collector(path.removePrefix("/escort/collect/"), call) }
@@ -71,8 +74,23 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
                 envelope("result") { backend.escort(path.removePrefix("/escort/"), call) }
             path.startsWith("/escortCommunity/") ->
                 envelope("result") { backend.community(path.removePrefix("/escortCommunity/"), call) }
+            path.startsWith("/escortBuriedPoint/escort/buried/sdk/") ->
+                envelope("result") { backend.tracking(path.removePrefix("/escortBuriedPoint/escort/buried/sdk/"), call) }
             path.startsWith("/oss-sts/") -> MockResponse().setBody(backend.stsCredentials().toString())
             path.startsWith("/static/") -> staticFile(path)
+            else -> ossObject(call.method, path, bytes)
+        }
+    }
+
+    /** OSS objects, path style (/bucket/key) as the OSS SDK addresses an IP endpoint: PUT stores, GET reads. */
+    private fun ossObject(method: String, path: String, bytes: ByteArray): MockResponse = synchronized(ossObjects) {
+        when (method) {
+            "PUT" -> {
+                ossObjects[path] = bytes
+                val md5 = java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02X".format(it) }
+                MockResponse().setHeader("ETag", "\"$md5\"").setHeader("x-oss-request-id", java.util.UUID.randomUUID().toString())
+            }
+            "GET", "HEAD" -> ossObjects[path]?.let { MockResponse().setBody(okio.Buffer().write(it)) } ?: MockResponse().setResponseCode(404)
             else -> MockResponse().setResponseCode(404)
         }
     }

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.InetAddress
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -129,14 +130,21 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
         private var shared: StubServer? = null
 
         /**
-         * One server for the JVM, started on first use, with escort.backend pointing at it (ApiProvider keeps the
-         * endpoints it read first, so every test of a run talks to this one).
+         * One server for the JVM, started on first use on the port escort.backend names (the test run sets it, see
+         * pom.xml), or on a free port that escort.backend is then set to. ApiProvider keeps the endpoints it read
+         * first, so every test of a run talks to this one.
          */
         @JvmStatic
         @Synchronized
         fun shared(): StubServer {
             shared?.let { return it }
-            val server = StubServer().start()
+            val port = System.getProperty("escort.backend")?.toHttpUrlOrNull()?.port ?: 0
+            // the port is taken when a test of another class loader (another Robolectric sandbox) started one first
+            val server = try {
+                StubServer().start(port)
+            } catch (e: java.net.BindException) {
+                StubServer().start()
+            }
             System.setProperty("escort.backend", server.address)
             shared = server
             return server

@@ -8,9 +8,12 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /** The escort.backend setting points every backend address of the app at the stand-in on this machine. */
+@RunWith(RobolectricTestRunner::class)
 class LocalBackendTest {
 
     @Test

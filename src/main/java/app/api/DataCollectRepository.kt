@@ -88,15 +88,15 @@ class DataCollectRepository {
     companion object {
         private fun fillUnknownAddresses(resp: TripHistoryResp) {
             // A missing address falls back to 未知; a null location is left untouched.
-            resp.startLocation?.setFormatAddress(resp.startAddress ?: "未知")
-            resp.endLocation?.setFormatAddress(resp.endAddress ?: "未知")
+            resp.startLocation?.formatAddress = resp.startAddress ?: "未知"
+            resp.endLocation?.formatAddress = resp.endAddress ?: "未知"
         }
 
         private fun fillPageAddresses(list: PageList<TripHistoryResp>) {
             // Same fallback as a single trip, applied to every item on the page.
             list.data.forEach { item ->
-                item.startLocation?.setFormatAddress(item.startAddress ?: "未知")
-                item.endLocation?.setFormatAddress(item.endAddress ?: "未知")
+                item.startLocation?.formatAddress = item.startAddress ?: "未知"
+                item.endLocation?.formatAddress = item.endAddress ?: "未知"
             }
         }
 

@@ -22,13 +22,13 @@ object EventDispatcher {
      * The def and page arguments are accepted but never passed to any tracker. Only the event
      * itself is forwarded.
      */
-    private fun sendEventToListeners(event: TrackEvent, def: Pair<String, String>? = null, page: String = "") {
+    fun sendEventToListeners(event: TrackEvent, def: Pair<String, String>? = null, page: String = "") {
         val context = AppContextHolder.getAppContext()
         for (listener in listeners) {
             // Only UmengAnalytics receives events. Any other tracker added to listeners would
             // still get init, page and kill calls, but no events.
             when (listener) {
-                is UmengAnalytics -> listener.logEventModel(context, AnalyticsModel.EventModel(event))
+                is UmengAnalytics -> listener.logEventModel(context, AnalyticsModel.UMengModel(event))
             }
         }
     }
@@ -40,7 +40,7 @@ object EventDispatcher {
         val context = AppContextHolder.getAppContext()
         for (listener in listeners) {
             when (listener) {
-                is UmengAnalytics -> listener.logEvent(context, AnalyticsModel.EventModel(event))
+                is UmengAnalytics -> listener.logEvent(context, AnalyticsModel.UMengModel(event))
             }
         }
     }
@@ -92,14 +92,14 @@ object EventDispatcher {
     fun notifyPageEnter(page: String) {
         val context = AppContextHolder.getAppContext()
         for (listener in listeners) {
-            listener.onPageEnd(context, page)
+            listener.onPageStart(context, page)
         }
     }
 
     fun notifyPageExit(page: String) {
         val context = AppContextHolder.getAppContext()
         for (listener in listeners) {
-            listener.onPageStart(context, page)
+            listener.onPageEnd(context, page)
         }
     }
 

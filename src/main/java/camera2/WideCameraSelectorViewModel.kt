@@ -87,7 +87,7 @@ class WideCameraSelectorViewModel: StatusViewModel() {
     }
 
     private fun loadCameraIds() {
-        val cameraManager = AppContextHolder.appContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        val cameraManager = AppContextHolder.getAppContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
         // Probes camera ids 0..9 and keeps the back-facing ones
         disposable = xa.o_2.p((0 .. 9).map { "$it" })

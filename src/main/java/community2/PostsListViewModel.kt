@@ -66,7 +66,7 @@ class PostsListViewModel : StatusViewModel() {
             }
             .doOnNext { setDone(2) }
             .doOnError { setError(2, it) }
-            .doOnComplete { loadState.value = LoadState.Complete }
+            .doOnComplete { state.value = LoadState.Complete }
             .subscribe(ApiSubscriber.errorConsumer())
     }
 

@@ -34,3 +34,10 @@ fun ImageView.loadImageWithPlaceholders(
 ) {
     ImageLoader.loadImageTransformed(this.context, model, placeholder, this)
 }
+
+/**
+ * Banner slides use the same placeholder and error drawable as loadImage.
+ */
+fun ImageView.loadBannerImage(model: Any?, @DrawableRes placeholder: Int = R.drawable.placeholder) {
+    ImageLoader.loadImage(this.context, model, placeholder, this)
+}

@@ -29,7 +29,7 @@ class HitCheckHelper(private val context: Context) : SensorEventListener {
             val isRecording = CameraRecordLiveData.isRecordingOrProcessing()
             if (isRecording) {
                 CameraRecordLiveData.setRecordLocked(true)
-                ToastUtil.instance.showText("当前视频已锁定", true)
+                ToastUtil.showText("当前视频已锁定", true)
             }
         }
     }

@@ -58,7 +58,7 @@ class TencentLocationProvider : LocationProvider {
      * to the same listener.
      */
     override fun onActive() {
-        val local = TencentLocationManager(AppContextHolder.appContext)
+        val local = TencentLocationManager(AppContextHolder.getAppContext())
         val request: TencentLocationRequest = TencentLocationRequest.create()
         // The interval is in milliseconds: 10000 gives about one update every 10 s.
         request.interval = 10000

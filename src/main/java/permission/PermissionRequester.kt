@@ -4,8 +4,8 @@ import android.Manifest
 import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import permission.manifest.ManifestPermissions
-import permission.request.PermissionRequest
+import com.permissionx.guolindev.dialog.allSpecialPermissions
+import com.permissionx.guolindev.request.PermissionBuilder
 
 /**
  * Holds one host, either an activity or a fragment, set by whichever constructor was used; the
@@ -23,7 +23,7 @@ internal class PermissionRequester {
         this.fragment = fragment
     }
 
-    fun createRequest(permissions: List<String>): PermissionRequest {
+    fun createRequest(permissions: List<String>): PermissionBuilder {
         val normalPermission = mutableSetOf<String>()
         val specialPermission = mutableSetOf<String>()
         val sdkVersion = Build.VERSION.SDK_INT
@@ -34,7 +34,7 @@ internal class PermissionRequester {
         permissions.forEach {
             // Anything not listed as special is treated as a normal runtime permission; the sets
             // drop duplicate entries.
-            if (ManifestPermissions.specialPermissions().contains(it)) specialPermission += it else normalPermission += it
+            if (allSpecialPermissions.contains(it)) specialPermission += it else normalPermission += it
         }
         // Some permissions should be handled as normal permission
         // On Android Q, and on Android R when targeting below R, apply ACCESS_BACKGROUND_LOCATION as normal permission
@@ -50,10 +50,10 @@ internal class PermissionRequester {
             normalPermission += Manifest.permission.POST_NOTIFICATIONS
         }
         // One of activity or fragment is always null here.
-        return PermissionRequest(activity, fragment, normalPermission, specialPermission)
+        return PermissionBuilder(activity, fragment, normalPermission, specialPermission)
     }
 
-    fun createRequestFor(vararg permissions: String): PermissionRequest {
+    fun createRequestFor(vararg permissions: String): PermissionBuilder {
         return createRequest(listOf(*permissions))
     }
 }

@@ -74,7 +74,7 @@ object AppInitializer {
     }
 
     fun initX5() {
-        val context = AppContextHolder.getAppContext
+        val context = AppContextHolder.getAppContext()
         val settingsBundle = Bundle().apply {
             putString("serial", DeviceInfo.getAndroidId(context))
         }
@@ -87,7 +87,7 @@ object AppInitializer {
     fun initApplicationModule(context: Context) {
         if (AppSettings.isPrivacyAgreed()) {
             // If ctx is not an Application, this returns without initializing analytics.
-            EventDispatcher.instance.init(context as? Application ?: return)
+            EventDispatcher.init(context as? Application ?: return)
         }
     }
 
@@ -125,6 +125,6 @@ object AppInitializer {
      */
     fun destroy() {
         CrashReport.closeBugly()
-        EventDispatcher.instance.release()
+        EventDispatcher.release()
     }
 }

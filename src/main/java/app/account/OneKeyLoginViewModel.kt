@@ -34,7 +34,7 @@ class OneKeyLoginViewModel : StatusViewModel() {
                     "600000" -> emitter.onSuccess(it.data)
                     "600001" -> setDone(ACTION_LOGIN)
                     "600024" -> requestLoginToken()
-                    "700000" -> uiState.value = OneKeyLoginHelper.ClickEvent("700000", AppContextHolder.appContext, null)
+                    "700000" -> uiState.value = OneKeyLoginHelper.ClickEvent("700000", AppContextHolder.getAppContext(), null)
                     "700001" -> {
                         // no action for this code
                     }

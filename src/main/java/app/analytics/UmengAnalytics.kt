@@ -28,9 +28,9 @@ internal class UmengAnalytics : AnalyticsTracker {
         // Params are sent only when non-empty; null and empty maps use the id-only overload.
         if (!event.params.isNullOrEmpty()) {
             // The held application context is used, not the ctx argument.
-            MobclickAgent.onEvent(AppContextHolder.appContext, event.eventId, event.params)
+            MobclickAgent.onEvent(AppContextHolder.getAppContext(), event.eventId, event.params)
         } else {
-            MobclickAgent.onEvent(AppContextHolder.appContext, event.eventId)
+            MobclickAgent.onEvent(AppContextHolder.getAppContext(), event.eventId)
         }
     }
 
@@ -43,9 +43,9 @@ internal class UmengAnalytics : AnalyticsTracker {
         }
         val event = model.event
         if (!event.params.isNullOrEmpty()) {
-            MobclickAgent.onEvent(AppContextHolder.appContext, event.eventId, event.params)
+            MobclickAgent.onEvent(AppContextHolder.getAppContext(), event.eventId, event.params)
         } else {
-            MobclickAgent.onEvent(AppContextHolder.appContext, event.eventId)
+            MobclickAgent.onEvent(AppContextHolder.getAppContext(), event.eventId)
         }
     }
 

@@ -26,7 +26,7 @@ import analytics.UmengInitializer
 
 import app.context.AppContextHolder
 import app.core.EncryptionUtil
-import app.core.JsonUtils
+import app.track.GsonUtil
 import app.core.OAidHelper
 import app.state.AccountLiveData
 import app.util.DeviceInfo
@@ -128,7 +128,7 @@ class AccountRepository {
                 val deviceInfo =
                     EncryptionUtil.encrypt(
                         "YOUR_AES_KEY_16B",
-                        JsonUtils.toJson(it)
+                        GsonUtil.toJson(it)
                     )
                 DeviceLoginReq(
                     appVersion,

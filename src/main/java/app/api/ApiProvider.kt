@@ -1,7 +1,7 @@
 package app.api
 
 import app.context.AppContextHolder
-import app.core.JsonUtils
+import app.track.GsonUtil
 import app.escort.api.ApiEndpoints
 import app.escort.api.DataGsonConverterFactory
 import app.escort.api.ProductionApiEndpoints
@@ -118,15 +118,15 @@ object ApiProvider {
 
     object PrimaryOssClientFactory : () -> OSSClient {
         override fun invoke(): OSSClient {
-            val ossCredentialsProvider = OSSAuthCredentialsProvider(dataSource.ossStsUrl)
+            val ossCredentialsProvider = OSSAuthCredentialsProvider(dataSource.getOssStsUrl())
             val conf = ClientConfiguration()
             conf.connectionTimeout = 15 * 1000 // 连接超时
             conf.socketTimeout = 15 * 1000 // socket超时
             conf.maxConcurrentRequest = 5 // 最大并发请求数
             conf.maxErrorRetry = 3 // 失败后最大重试次数
             return  OSSClient(
-                    AppContextHolder.appContext,
-                    dataSource.ossEndpoint,
+                    AppContextHolder.getAppContext(),
+                    dataSource.getOssEndpoint(),
                     ossCredentialsProvider,
                     conf
             )
@@ -135,15 +135,15 @@ object ApiProvider {
 
     object SecondaryOssClientFactory : () -> OSSClient {
         override fun invoke(): OSSClient {
-            val ossCredentialsProvider = OSSAuthCredentialsProvider(dataSource.ossStsUrl)
+            val ossCredentialsProvider = OSSAuthCredentialsProvider(dataSource.getOssStsUrl())
             val conf = ClientConfiguration()
             conf.connectionTimeout = 15 * 1000 // 连接超时
             conf.socketTimeout = 15 * 1000 // socket超时
             conf.maxConcurrentRequest = 5 // 最大并发请求数
             conf.maxErrorRetry = 3 // 失败后最大重试次数
             return  OSSClient(
-                    AppContextHolder.appContext,
-                    dataSource.shanghaiOssEndpoint,
+                    AppContextHolder.getAppContext(),
+                    dataSource.getShanghaiOssEndpoint(),
                     ossCredentialsProvider,
                     conf
             )
@@ -154,11 +154,11 @@ object ApiProvider {
         override fun invoke(): MallApi {
             return Retrofit.Builder()
                     .client(signedHttpClient)
-                    .baseUrl(dataSource.escortPath)
+                    .baseUrl(dataSource.getEscortPath())
                     .addCallAdapterFactory(
                             RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
                     )
-                    .addConverterFactory(ResultGsonConverterFactory.create())
+                    .addConverterFactory(ResultGsonConverterFactory.createDefault())
                     .build()
                     .create(MallApi::class.java)
         }
@@ -168,11 +168,11 @@ object ApiProvider {
         override fun invoke(): CommunityApi {
             return Retrofit.Builder()
                     .client(signedHttpClient)
-                    .baseUrl(dataSource.communityPath)
+                    .baseUrl(dataSource.getCommunityPath())
                     .addCallAdapterFactory(
                             RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
                     )
-                    .addConverterFactory(ResultGsonConverterFactory.create())
+                    .addConverterFactory(ResultGsonConverterFactory.createDefault())
                     .build()
                     .create(CommunityApi::class.java)
         }
@@ -182,11 +182,11 @@ object ApiProvider {
         override fun invoke(): AccountApi {
             return Retrofit.Builder()
                     .client(signedHttpClient)
-                    .baseUrl(dataSource.escortPath)
+                    .baseUrl(dataSource.getEscortPath())
                     .addCallAdapterFactory(
                             RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
                     )
-                    .addConverterFactory(ResultGsonConverterFactory.create())
+                    .addConverterFactory(ResultGsonConverterFactory.createDefault())
                     .build()
                     .create(AccountApi::class.java)
         }
@@ -196,11 +196,11 @@ object ApiProvider {
         override fun invoke(): AppApi {
             return Retrofit.Builder()
                     .client(signedHttpClient)
-                    .baseUrl(dataSource.escortPath)
+                    .baseUrl(dataSource.getEscortPath())
                     .addCallAdapterFactory(
                             RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
                     )
-                    .addConverterFactory(ResultGsonConverterFactory.create())
+                    .addConverterFactory(ResultGsonConverterFactory.createDefault())
                     .build()
                     .create(AppApi::class.java)
         }
@@ -210,11 +210,11 @@ object ApiProvider {
         override fun invoke(): ExtraApi {
             return Retrofit.Builder()
                     .client(signedHttpClient)
-                    .baseUrl(dataSource.bifrostUrl)
+                    .baseUrl(dataSource.getBifrostUrl())
                     .addCallAdapterFactory(
                             RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
                     )
-                    .addConverterFactory(DataGsonConverterFactory.create(JsonUtils.getGson()))
+                    .addConverterFactory(DataGsonConverterFactory.create(GsonUtil.getGson()))
                     .build()
                     .create(ExtraApi::class.java)
         }

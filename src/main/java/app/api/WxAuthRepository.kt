@@ -1,6 +1,6 @@
 package app.api
 
-import app.core.JsonUtils
+import app.track.GsonUtil
 import com.pelreza.escort.entity.internet.resp.third.WxAccessTokenResp
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -35,7 +35,7 @@ object WxAuthRepository {
 
         val response = httpClient.newCall(request).execute()
         if (response.code == 200 && response.body != null) {
-            emitter.onSuccess(JsonUtils.getGson().fromJson<WxAccessTokenResp>(response.body!!.string(), WxAccessTokenResp::class.java))
+            emitter.onSuccess(GsonUtil.getGson().fromJson<WxAccessTokenResp>(response.body!!.string(), WxAccessTokenResp::class.java))
         } else {
             emitter.onError(IOException("网络请求失败"))
         }

@@ -83,7 +83,7 @@ class EglCore(width: Int, height: Int, eglShareContext: EGLContext, surface: Sur
 
         // The renderer is built only after eglMakeCurrent succeeded, since GL calls need a current
         // context.
-        renderer = VideoRenderer(AppContextHolder.appContext)
+        renderer = VideoRenderer(AppContextHolder.getAppContext())
             .also {
                 it.setSize(width, height)
             }

@@ -25,7 +25,7 @@ import com.luck.picture.lib.permissions.PermissionChecker
 import com.luck.picture.lib.permissions.PermissionConfig
 import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.dialog.PermissionExplainDialog
-import permission.PermissionRequester2
+import permission.PermissionRequester
 
 /**
  * Wraps PictureSelector for one host screen. When both an activity and a fragment are given, the
@@ -204,18 +204,17 @@ class MediaPicker(private val activity: FragmentActivity?, private val fragment:
 
         // The permission list comes from chooseMode, so image and video picks ask for their own
         // storage permissions.
-        PermissionRequester2.createRequester(targetActivity)
+        PermissionRequester(targetActivity)
             .createRequest(PermissionConfig.getReadWritePermissionArray(chooseMode).toList())
-            .request()
-            .onRationale { scope, deniedList ->
-                scope.showDialog(
+            .onExplainRequestReason { scope, deniedList ->
+                scope.showRequestReasonDialog(
                     PermissionExplainDialog(
                         2,
                         deniedList
                     )
                 )
             }
-            .onResult { allGranted, grantedList, deniedList ->
+            .request { allGranted, grantedList, deniedList ->
                 if (!allGranted) {
                     // onCheckResult(false) is sent right away, not after the user returns from
                     // settings. Granting there does not resume this pick, so the caller has to

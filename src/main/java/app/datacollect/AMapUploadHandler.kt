@@ -2,7 +2,7 @@ package app.datacollect
 
 import android.os.Handler
 import androidx.lifecycle.Observer
-import app.core.JsonUtils
+import app.track.GsonUtil
 import app.wechat.DeviceInfoAgent
 import com.google.protobuf.ByteString
 import com.pelreza.escort.entity.datacollect.AMapUploadConfig
@@ -65,7 +65,7 @@ class AMapUploadHandler : BaseHandler() {
     fun handleConfig(json: String) {
         // 收到上传平台下发的可上传控制命令
         try {
-            val config = JsonUtils.getGson().fromJson(json, AMapUploadConfig::class.java)
+            val config = GsonUtil.getGson().fromJson(json, AMapUploadConfig::class.java)
             if (config.deviceId == DeviceInfoAgent.currentDeviceId()) {
                 if (config.canUpload) {
                     enableUpload()
@@ -182,7 +182,7 @@ class AMapUploadHandler : BaseHandler() {
 
         logVerbose("AMapHandler", "data parse success : start upload")
 
-        val msgData = JsonUtils.toJsonData(tmpGpsEntities)
+        val msgData = GsonUtil.toJson(tmpGpsEntities)
         val msg = ImMessage
             .newBuilder()
             .setCommand(5201)

@@ -3,7 +3,7 @@ package app.datacollect
 import android.os.Build
 import android.os.Environment
 import app.context.AppContextHolder
-import app.core.JsonUtils
+import app.track.GsonUtil
 import app.database.DatabaseHolder
 import app.state.NetworkLiveData
 import app.state.StringLiveData
@@ -27,7 +27,7 @@ class DeviceRegisterHandler : BaseHandler() {
         if (commandCode == 4003) {
             // 有新注册
             sendRegisterReply()
-            val entity = JsonUtils.getGson().fromJson(json, RegisterCmdEntity::class.java)
+            val entity = GsonUtil.getGson().fromJson(json, RegisterCmdEntity::class.java)
             sendRegisterData(entity.dataType)
         }
     }
@@ -59,7 +59,7 @@ class DeviceRegisterHandler : BaseHandler() {
                 CarrierHandler.getCarrierName()
             )
 
-            JsonUtils.toJsonData(fullRegisterData)
+            GsonUtil.toJson(fullRegisterData)
         } else { // 制作动态包
             val dynamicRegisterData = DynamicRegisterData(
                 Environment.getDataDirectory().freeSpace,
@@ -67,7 +67,7 @@ class DeviceRegisterHandler : BaseHandler() {
                 CarrierHandler.getCarrierName()
             )
 
-            JsonUtils.toJsonData(dynamicRegisterData)
+            GsonUtil.toJson(dynamicRegisterData)
         }
     }
 

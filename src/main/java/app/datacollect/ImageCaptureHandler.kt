@@ -11,7 +11,7 @@ import com.pelreza.escort.entity.datacollect.ImgDeltaWrapperEntity
 import com.pelreza.escort.entity.datacollect.ImgUploadResult
 import com.pelreza.escort.entity.local.MediaEntity
 import db.DatabaseManager
-import json.GsonProvider
+import app.track.GsonUtil
 import log.LogUtil
 import oss.OssUploader
 import proto.DataMessage
@@ -26,7 +26,7 @@ class ImageCaptureHandler : DataCollectHandler() {
     private val pendingMessages = HashMap<String, DataMessage>()
 
     private val gson: Gson
-        get() = GsonProvider.gson()
+        get() = GsonUtil.getGson()
 
     init {
         startThread()

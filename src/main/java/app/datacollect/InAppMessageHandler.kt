@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.context.AppContextHolder
-import app.core.JsonUtils
+import app.track.GsonUtil
 import app.orientation.MainOrientationLiveData
 import app.route.AppRouter
 import app.ui.binding.TwoTextRowBinding
@@ -29,7 +29,7 @@ class InAppMessageHandler :
 
     private val handler = Handler(Looper.getMainLooper())
     private val context: Context
-        get() = AppContextHolder.appContext
+        get() = AppContextHolder.getAppContext()
     private val widthLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         context.resources.getDimensionPixelSize(R.dimen.notification_toast_width)
     }
@@ -43,7 +43,7 @@ class InAppMessageHandler :
             // The 8002 receipt goes out before the body is parsed, so a message is acknowledged
             // even if parsing fails or yields null.
             sendReceipt(id, 8002)
-            val resp = JsonUtils.gson.fromJson(body, InAppMessageResp::class.java)
+            val resp = GsonUtil.getGson().fromJson(body, InAppMessageResp::class.java)
                 ?: return
             // All view and toast work runs on the main looper.
             handler.post { processOnMain(resp) }

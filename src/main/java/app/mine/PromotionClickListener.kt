@@ -12,7 +12,7 @@ class PromotionClickListener(private val promotion: PromotionResp) : View.OnClic
         val customProperties = "4" to promotion.id
         // The ad entry event is posted before routing, with property key "4" carrying the
         // promotion id.
-        EventDispatcher.instance.postEvent(EventDispatcher.TrackEvent.AdEntryEvent(32, promotion.id), customProperties)
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.AdEntryEvent(32, promotion.id), customProperties)
         // 路由
         AppRouter.route(GlobalRouteEntity(promotion))
     }

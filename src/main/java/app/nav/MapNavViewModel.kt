@@ -32,7 +32,7 @@ class MapNavViewModel : StatusViewModel() {
 
     init {
         //兼容旧的存储
-        val context = AppContextHolder.appContext
+        val context = AppContextHolder.getAppContext()
         // This migration runs only while the old file exists. The file is deleted at the end, so
         // later instances skip it.
         val oldSPFile = File("/data/data/${context.packageName}/shared_prefs/escort.sp.baidu.nav.xml")

@@ -16,7 +16,7 @@ import tc.w_2
 private val userAgentLazy = lazy {
     // Built once, on the first readUserAgent call. Dots inside each part become underscores so
     // that dots only ever separate the five parts.
-    val appInfo = AppContextHolder.appContext
+    val appInfo = AppContextHolder.getAppContext()
     val versionCode = DeviceInfo.getAppVersionCode(appInfo).replace(".", "_")
     val versionName = DeviceInfo.getAppVersionName(appInfo).replace(".", "_")
     DeviceInfo.getDeviceName().replace(".", "_") + "." +

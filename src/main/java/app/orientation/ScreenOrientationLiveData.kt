@@ -21,7 +21,7 @@ class ScreenOrientationLiveData : LiveData<Int> {
     private constructor() // singleton
 
     private val listener by lazy {
-        OrientationListener(AppContextHolder.appContext)
+        OrientationListener(AppContextHolder.getAppContext())
     }
 
     /**

@@ -31,7 +31,7 @@ internal object AppRouter {
                 "1" -> return OrderHomeActivity.start(appContext)
                 "2" -> return CreditHistoryActivity.start(appContext)
                 "4" -> return WebViewActivity.start(
-                    appContext, "邀请好友", ApiProvider.instance.getDataSource().getInviteUrl()
+                    appContext, "邀请好友", ApiProvider.dataSource.getInviteUrl()
                 )
 
                 "2001", "3001", "3002" -> {
@@ -80,7 +80,7 @@ internal object AppRouter {
                                 // 启动微信小程序
                                 WeChatAgent.instance.launchMiniProgram(programId, type, pagePath)
                             } else {
-                                ToastUtil.instance.showText("参数异常，无法跳转")
+                                ToastUtil.showText("参数异常，无法跳转")
                             }
                             return
                         }
@@ -104,7 +104,7 @@ internal object AppRouter {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 appContext.startActivity(intent)
                             } else {
-                                ToastUtil.instance.showText("该页面不存在")
+                                ToastUtil.showText("该页面不存在")
                             }
                             return
                         }
@@ -138,7 +138,7 @@ internal object AppRouter {
                     // 不支持的跳转类型
                 }
             }
-            ToastUtil.instance.showText("该页面不存在")
+            ToastUtil.showText("该页面不存在")
         } catch (e: Exception) {
             // Any failure, including missing ids, lands here: requireEnterApp falls back to the
             // home screen, and a toast if even that fails.
@@ -147,10 +147,10 @@ internal object AppRouter {
                 try {
                     HomeActivity.start(appContext)
                 } catch (ignore: Exception) {
-                    ToastUtil.instance.showText("启动失败，请手动进入 app")
+                    ToastUtil.showText("启动失败，请手动进入 app")
                 }
             } else {
-                ToastUtil.instance.showText("数据异常，请稍后重试")
+                ToastUtil.showText("数据异常，请稍后重试")
             }
         }
     }

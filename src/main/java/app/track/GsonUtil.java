@@ -8,6 +8,10 @@ public class GsonUtil {
 
     public static final Gson GSON = new Gson();
 
+    public static Gson getGson() {
+        return GSON;
+    }
+
     public static <T> T fromJson(String json, Class<T> tClass) {
         return GSON.fromJson(json, tClass);
     }

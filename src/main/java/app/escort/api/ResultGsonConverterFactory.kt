@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Converter
 import retrofit2.Retrofit
-import app.core.JsonUtils
+import app.track.GsonUtil
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.lang.reflect.Type
@@ -49,10 +49,10 @@ class ResultGsonConverterFactory(private val gson: Gson) : Converter.Factory() {
         private val TAG = ResultGsonConverterFactory::class.java.simpleName
 
         /**
-         * Uses the shared Gson from JsonUtils.
+         * Uses the shared Gson from GsonUtil.
          */
         fun createDefault(): ResultGsonConverterFactory {
-            return create(JsonUtils.getGson())
+            return create(GsonUtil.getGson())
         }
 
         /**

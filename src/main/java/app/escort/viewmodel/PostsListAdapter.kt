@@ -16,8 +16,8 @@ import app.util.DateTimeUtil
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.internet.resp.ImageEntity
 import com.pelreza.escort.entity.internet.resp.community.PostsListItemEntity
-import ext.ImageViewExtKt.loadImage
-import ext.ViewExtKt.setVisible
+import ext.loadImage
+import ext.setVisible
 
 class PostsListAdapter(
     val listener: PostActionListener

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 
 import analytics.EventDispatcher
-import app.AppWrapper
+import app.context.AppContextHolder
 import camera.CameraPreviewListener
 import capture.CaptureConfig
 import com.pelreza.escort.R
@@ -40,7 +40,7 @@ import hitcheck.HitCheckHelper
 import app.wechat.MediaEntityDao
 import app.orientation.MainOrientationLiveData
 import app.orientation.ScreenOrientationLiveData
-import permission.PermissionRequester2
+import com.permissionx.guolindev.PermissionX
 import app.agent.CameraRecordAgent
 import app.core.AppSettings
 import startup.AppInitializer
@@ -236,7 +236,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
                 // Recording starts 1000 ms after the camera is prepared, through pausePreview,
                 // which also clears manualStop.
                 mainHandler.postDelayed({
-                    EventDispatcher.dispatch(EventDispatcher.Event.Code(21))
+                    EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(21))
                     pausePreview()
                 }, 1000)
                 return
@@ -266,7 +266,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             if (CameraConfigLiveData.value?.isCheckHit == true) {
                 cameraHelper.register()
             }
-            ToastUtil.show("开始录制")
+            ToastUtil.showText("开始录制")
             recordLooping = true
         }
         CameraRecordLiveData.startRecording()
@@ -290,9 +290,9 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
         if (!recordLooping) {
             cameraHelper.unregister()
             if (manualStop) {
-                ToastUtil.show("停止录制")
+                ToastUtil.showText("停止录制")
             } else {
-                ToastUtil.show("停止录制，后台录制需配置中启用后台小窗")
+                ToastUtil.showText("停止录制，后台录制需配置中启用后台小窗")
             }
         }
         // The status is reset before checkRecordState, so the next startRecord is not rejected as
@@ -304,7 +304,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
     override fun snapshot() {
         val recordSize = CameraConfigLiveData.value?.recordSize ?: return
         cameraEngine?.snapshot(MediaEntityDao.newImagePath(), recordSize.width, recordSize.height)
-            ?: ToastUtil.show("相机未就绪")
+            ?: ToastUtil.showText("相机未就绪")
     }
 
     override fun onPreviewStop() {
@@ -369,19 +369,19 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
                 else -> 1
             }, path, LocationSinkLiveData.value ?: "未知"
         )
-        ToastUtil.show("照片已保存")
+        ToastUtil.showText("照片已保存")
     }
 
     override fun onCaptureError(e: Exception) {
         logError(TAG, "snapshot failed", e)
-        ToastUtil.show("抓拍失败")
+        ToastUtil.showText("抓拍失败")
     }
 
     override fun onRecordError(e: Exception) {
         logError(TAG, "record failed", e)
         // Schedules a media check 30000 ms after a failed recording.
         MediaCheckWorker.enqueue3(this, 30000L)
-        e.message?.let { ToastUtil.show(it) }
+        e.message?.let { ToastUtil.showText(it) }
         failedRecordCount++
         CameraRecordLiveData.resetStatus()
         checkRecordState()
@@ -405,7 +405,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             val delayChange = 15000L * cameraErrorCount // 持续增加
             mainHandler.postDelayed({ reinitializeCamera() }, delayChange)
         } else {
-            ToastUtil.show("相机初始化异常，请重启手机再试")
+            ToastUtil.showText("相机初始化异常，请重启手机再试")
             stopSelf()
         }
     }
@@ -438,7 +438,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
         // releaseCameraResources.
         if (checkingFreeSpace) {
             logInfo(TAG, "_startRecord -> the checking free space, return")
-            ToastUtil.showRes(R.string.toast_record_wait)
+            ToastUtil.showResource(R.string.toast_record_wait)
             return
         }
         checkingFreeSpace = true
@@ -455,7 +455,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
                 if (MainOrientationLiveData.isReversePortrait()) {
                     sendBroadcast(Intent("escort.service.camera.under.capacity"))
                 } else {
-                    ToastUtil.showRes(R.string.toast_under_capacity)
+                    ToastUtil.showResource(R.string.toast_under_capacity)
                 }
                 return@checkFreeSpace
             }
@@ -531,18 +531,18 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             reinitializeCamera()
         } else {
             logInfo(TAG, "record failed , and stop record")
-            ToastUtil.show("多次录制失败，请重启APP或者设备重试")
+            ToastUtil.showText("多次录制失败，请重启APP或者设备重试")
         }
     }
 
     fun checkRecordPermissions(): Boolean {
-        if (!PermissionRequester2.hasPermission(this, Manifest.permission.CAMERA)) {
-            ToastUtil.show("未授予相机权限，无法开始录制")
+        if (!PermissionX.isGranted(this, Manifest.permission.CAMERA)) {
+            ToastUtil.showText("未授予相机权限，无法开始录制")
             return false
         }
         val config = CameraConfigLiveData.value
-        if (config != null && config.isRecordAudio && !PermissionRequester2.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
-            ToastUtil.show("未授予录音权限，无法开始录制")
+        if (config != null && config.isRecordAudio && !PermissionX.isGranted(this, Manifest.permission.RECORD_AUDIO)) {
+            ToastUtil.showText("未授予录音权限，无法开始录制")
             return false
         }
         return true
@@ -616,7 +616,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             when (intent?.action) {
                 Intent.ACTION_MEDIA_MOUNTED -> try { //存储卡插入
                     CameraConfigLiveData.refreshStorageInfo()
-                    MediaCheckWorker.enqueue3(AppWrapper.getContext().applicationContext, 0L)
+                    MediaCheckWorker.enqueue3(AppContextHolder.getAppContext().applicationContext, 0L)
                 } catch (e: Exception) {
                     logError(TAG, "action[android.intent.action.MEDIA_MOUNTED] fail.", e)
                 }
@@ -636,7 +636,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
                         CameraConfigLiveData.hasCurrentStorage(this@CameraRecordService)
                     )
                     // 重启APP
-                    RestartAppService.startDelayed(AppWrapper.getContext().applicationContext, 1500L)
+                    RestartAppService.startDelayed(AppContextHolder.getAppContext().applicationContext, 1500L)
                 } catch (e: Exception) {
                     logError(
                         TAG,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.JsonUtils
+import app.track.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.AreaEntity
@@ -88,7 +88,7 @@ class CustomCityPicker(
             sb.append(line)
         }
         val entityType = object : TypeToken<List<AreaEntity>>() {}.type
-        val areaList = JsonUtils.getGson().fromJson<List<AreaEntity>>(sb.toString(), entityType)
+        val areaList = GsonUtil.getGson().fromJson<List<AreaEntity>>(sb.toString(), entityType)
         areaList.forEach { area ->
             mProvinceList.add(area)
             mCityList.add(area.itemList)

@@ -1,6 +1,6 @@
 package com.pelreza.escort.entity.jsbridge
 
-import app.core.JsonUtils
+import app.track.GsonUtil
 
 data class JsBridgeResp<out T>(
     val code: Int,
@@ -9,7 +9,7 @@ data class JsBridgeResp<out T>(
 ) {
 
     fun toJson(): String {
-        return JsonUtils.toJson2(this)
+        return GsonUtil.toJson(this)
     }
 
     companion object {

@@ -16,7 +16,7 @@ object BuildFlavor {
     val installChannel: String by lazy {
         // Computed once on first access; a blank channel also becomes "unknown", so the is*()
         // checks never compare against blank.
-        getChannelName(AppContextHolder.appContext).run {
+        getChannelName(AppContextHolder.getAppContext()).run {
             if (isBlank()) {
                 "unknown"
             } else {

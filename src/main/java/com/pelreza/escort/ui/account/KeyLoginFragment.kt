@@ -21,7 +21,7 @@ import com.pelreza.escort.ui.base.BaseFragment
  */
 class KeyLoginFragment : BaseFragment() {
 
-    override val toolbarTitle = "oauthloginActivity"
+    override fun getToolbarTitle(): String = "oauthloginActivity"
 
     private val mBinding by lazy { FrameContainerBinding2.inflate(layoutInflater) }
     private val viewModel by viewModels<OneKeyLoginViewModel>()
@@ -51,12 +51,12 @@ class KeyLoginFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(toolbarTitle)
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(toolbarTitle)
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class KeyLoginFragment : BaseFragment() {
                 }
             }
             // Every state other than Progress resets the immersion bar applied while in progress.
-            if (!state.isProgress()) {
+            if (!state.isProgress) {
                 fragment.resetImmersionBar()
             }
         }
@@ -126,7 +126,7 @@ class KeyLoginFragment : BaseFragment() {
                     EventDispatcher.postEvent(
                         EventDispatcher.TrackEvent.LoginEvent(
                             11
-                        ), pageName = fragment.toolbarTitle
+                        ), page = fragment.getToolbarTitle()
                     )
 
                 }

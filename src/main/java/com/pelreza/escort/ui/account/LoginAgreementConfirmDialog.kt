@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import api.ApiProvider
+import app.api.ApiProvider
 import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.BaseDialog
 import com.pelreza.escort.ui.webview.NativeWebViewActivity
@@ -53,7 +53,7 @@ class LoginAgreementConfirmDialog : BaseDialog(), View.OnClickListener {
             }
             R.id.userService -> {
                 val title = getString(R.string.title_user_agreement)
-                val agreementUrl = ApiProvider.instance.userAgreementUrl()
+                val agreementUrl = ApiProvider.dataSource.getAgreementUrl()
                 // Context is null once the dialog is detached, and the tap is then dropped.
                 context?.let {
                     NativeWebViewActivity.start(it, title, agreementUrl)
@@ -61,7 +61,7 @@ class LoginAgreementConfirmDialog : BaseDialog(), View.OnClickListener {
             }
             R.id.privacyService -> {
                 val title = getString(R.string.title_privacy_agreement)
-                val agreementUrl = ApiProvider.instance.privacyAgreementUrl()
+                val agreementUrl = ApiProvider.dataSource.getPrivacyUrl()
                 context?.let {
                     NativeWebViewActivity.start(it, title, agreementUrl)
                 }

@@ -44,17 +44,17 @@ class PwdLoginFragment : BaseFragment(), View.OnClickListener {
         }
         when (v) {
             mBinding.titleText -> {
-                EventDispatcher.trackEvent(
+                EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.LoginEvent(13),
-                    pageName = getToolbarTitle()
+                    page = getToolbarTitle()
                 )
                 viewModel.login()
 
             }
             mBinding.captionText -> {
-                EventDispatcher.trackEvent(
+                EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.LoginEvent(21),
-                    pageName = getToolbarTitle()
+                    page = getToolbarTitle()
                 )
                 findNavController().navigate(R.id.action_loginPasswordTabFragment_to_loginMachineHintFragment)
             }
@@ -163,12 +163,12 @@ class PwdLoginFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
 }

@@ -73,7 +73,7 @@ class PwdResetFragment : BaseFragment(), View.OnClickListener {
             mBinding.btnSendCode.text = if (counting) "${seconds}s" else "获取验证码"
         }
         resetViewModel.state2.observe(viewLifecycleOwner) { state ->
-            if (state.isProgress()) {
+            if (state.isProgress) {
                 // This runs on every emission, so the bar is reset as soon as progress ends, on
                 // Done and Failure alike.
                 applyImmersionBar()
@@ -205,11 +205,11 @@ class PwdResetFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onPause() { super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() { super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) { super.onViewCreated(view, savedInstanceState)

@@ -36,7 +36,7 @@ class PwdUpdateFragment : BaseFragment(), View.OnClickListener {
         // Bound to viewLifecycleOwner, so the observer is dropped with the view and never doubled
         // on recreation.
         updateViewModel.state.observe(viewLifecycleOwner) { state ->
-            if (state.isProgress()) {
+            if (state.isProgress) {
                 // This runs on every emission, so the bar is reset once progress ends, whatever
                 // the result.
                 applyImmersionBar()
@@ -161,11 +161,11 @@ class PwdUpdateFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onPause() { super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() { super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) { super.onViewCreated(view, savedInstanceState)

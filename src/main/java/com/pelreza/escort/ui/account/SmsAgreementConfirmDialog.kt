@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import app.account.SmsLoginViewModel
-import api.ApiProvider
+import app.api.ApiProvider
 import app.ui.binding.ThreeTextLayoutBinding
 import app.util.StyledClickSpan
 import com.pelreza.escort.R
@@ -116,14 +116,14 @@ class SmsAgreementConfirmDialog : BaseDialog(), View.OnClickListener {
             R.id.passenger_agreement -> {
                 //用户协议
                 val title = getString(R.string.title_user_agreement)
-                val url = ApiProvider.instance.userAgreementUrl
+                val url = ApiProvider.dataSource.getAgreementUrl()
                 // Skipped when the dialog is no longer attached to a context.
                 context?.let { NativeWebViewActivity.start(it, title, url) }
             }
             R.id.apply_privacy -> {
                 //隐私政策
                 val title = getString(R.string.title_privacy_agreement)
-                val url = ApiProvider.instance.privacyUrl
+                val url = ApiProvider.dataSource.getPrivacyUrl()
                 context?.let { NativeWebViewActivity.start(it, title, url) }
             }
             R.id.text_cancel -> {

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import api.ApiProvider
+import app.api.ApiProvider
 import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.BaseFragment
 import com.pelreza.escort.ui.base.ViewStateError
@@ -245,7 +245,7 @@ class SmsLoginFragment : BaseFragment(), View.OnClickListener {
             binding.btnLogin.id -> {
                 // The click event is posted before the agreement check, so it is counted even when
                 // the dialog is shown instead of logging in.
-                EventDispatcher.postEvent(EventDispatcher.Event.Click(12), pageName = getToolbarTitle())
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.LoginEvent(12), page = getToolbarTitle())
                 val isAgree = loginViewModel.loginModel.value?.isAgreePrivacy ?: false
                 if (!isAgree) {
                     LoginAgreementConfirmDialog.show(childFragmentManager)
@@ -262,7 +262,7 @@ class SmsLoginFragment : BaseFragment(), View.OnClickListener {
 
             R.id.privacy_policy -> {
                 val title = getString(R.string.title_privacy_agreement)
-                val url = ApiProvider.instance.privacyPolicyUrl()
+                val url = ApiProvider.dataSource.getPrivacyUrl()
                 // When the fragment is detached, context is null and nothing opens.
                 context?.let {
                     NativeWebViewActivity.start(it, title, url)
@@ -271,7 +271,7 @@ class SmsLoginFragment : BaseFragment(), View.OnClickListener {
 
             R.id.user_agreement -> {
                 val title = getString(R.string.title_user_agreement)
-                val url = ApiProvider.instance.userAgreementUrl()
+                val url = ApiProvider.dataSource.getAgreementUrl()
                 context?.let {
                     NativeWebViewActivity.start(it, title, url)
                 }

@@ -3,18 +3,18 @@ package com.pelreza.escort.ui.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
-import helper.StatusBarHelper
+import app.util.StatusBarUtil
 
 open class BaseActivity : AppCompatActivity() {
 
     open fun resetImmersionBar() {
-        StatusBarHelper.reset()
+        StatusBarUtil.reset()
     }
 
     open fun getToolbarTitle(): String = ""
 
     open fun applyImmersionBar() {
-        StatusBarHelper.setStatusBar(this)
+        StatusBarUtil.setStatusBar(this)
     }
 
     /**

@@ -2,12 +2,12 @@ package com.pelreza.escort.ui.base
 
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.components.ImmersionFragment
-import helper.StatusBarHelper
+import app.util.StatusBarUtil
 
 open class BaseFragment : ImmersionFragment() {
 
     open fun resetImmersionBar() {
-        StatusBarHelper.reset()
+        StatusBarUtil.reset()
     }
 
     open fun getToolbarTitle(): String = ""
@@ -19,12 +19,12 @@ open class BaseFragment : ImmersionFragment() {
     open fun applyImmersionBar() {
         // requireContext throws when the fragment is not attached, so call this only while
         // attached.
-        StatusBarHelper.setStatusBar(requireContext())
+        StatusBarUtil.setStatusBar(requireContext())
     }
 
     // Applies the default immersion bar style when the library reports it as enabled
-    override fun c() {
-        if (j()) {
+    override fun initImmersionBar() {
+        if (immersionBarEnabled()) {
             // This is the same bar style BaseActivity applies, so fragments match their host
             // screens.
             val immersionBar = ImmersionBar.with(this)

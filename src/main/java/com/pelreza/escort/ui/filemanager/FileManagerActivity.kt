@@ -132,9 +132,9 @@ class FileManagerActivity : BaseActivity() {
                 // 首次页面选中时不上报，直接返回
                 if (needsPermission) {
                     if (fromLastPage) {
-                        EventDispatcher.instance.trackSwipe(it)
+                        EventDispatcher.sendEventFinished(it)
                     } else {
-                        EventDispatcher.instance.trackSelect(it)
+                        EventDispatcher.postEvent(it)
                     }
                 } else {
                     needsPermission = true

@@ -59,7 +59,7 @@ import home.HomeStartupDialogs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import permission.PermissionRequester2
+import com.permissionx.guolindev.PermissionX
 import startup.AppInitializer
 
 class HomeActivity : BaseActivity() {
@@ -82,7 +82,7 @@ class HomeActivity : BaseActivity() {
         val fragment = supportFragmentManager.findFragmentByTag("f${viewPager.currentItem}")
         // Pages in immersive mode swallow Back entirely, so neither the exit toast nor the exit
         // happens.
-        if (fragment is BaseFragment && fragment.isImmersionEnabled) {
+        if (fragment is BaseFragment && fragment.isImmersionEnabled()) {
             return
         }
         val now = System.currentTimeMillis()
@@ -207,7 +207,7 @@ class HomeActivity : BaseActivity() {
         CameraConfigLiveData.value?.let {
             if (it.isRecordAudio) permissions.add(Manifest.permission.RECORD_AUDIO)
         }
-        val isAllowsGranted = permissions.all { PermissionRequester2.isGranted(this, it) }
+        val isAllowsGranted = permissions.all { PermissionX.isGranted(this, it) }
         // On API 23 and above, a missing runtime permission or overlay permission hands the
         // request to the record page. If that page is not found, nothing happens. Audio permission
         // is required only when the config records audio.
@@ -300,7 +300,7 @@ class HomeActivity : BaseActivity() {
             }
             // Returning false leaves the selection unchanged for unknown items.
             if (index == -1) return@setOnItemSelectedListener false
-            EventDispatcher.postEvent(TrackEvent.Tab(index))
+            EventDispatcher.postEvent(TrackEvent.TabEvent(index))
             binding.viewPager.setCurrentItem(index, false)
             binding.recordButton.setVisible(index == 0)
             (binding.bottomNavigation.getChildAt(0) as? ViewGroup)?.children?.firstOrNull()?.also {
@@ -341,12 +341,12 @@ class HomeActivity : BaseActivity() {
         }
         binding.recordButton.setOnClickListener {
             if (CameraRecordLiveData.isRecordingOrProcessing()) {
-                EventDispatcher.postEvent(TrackEvent.Click(10))
+                EventDispatcher.postEvent(TrackEvent.CameraEvent(10))
                 // A stop request within the first second of recording is ignored.
                 if (isRecentlyStarted()) return@setOnClickListener
                 mainViewModel.releaseCamera()
             } else {
-                EventDispatcher.postEvent(TrackEvent.Click(9))
+                EventDispatcher.postEvent(TrackEvent.CameraEvent(9))
                 checkPermissionsAndStart(true)
             }
         }

@@ -85,12 +85,12 @@ class NaviContainerActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.onPageEnd(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.onPageStart(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
 
         if (mapFragmentPending) {
             AMapNaviContainerFragment.show(supportFragmentManager, binding.fragmentContainer.id)
@@ -139,7 +139,7 @@ class NaviContainerActivity : BaseActivity() {
                 )
                 layoutParams = params
                 setOnClickListener {
-                    EventDispatcher.trackEvent(
+                    EventDispatcher.postEvent(
                         EventDispatcher.TrackEvent.MapNavEvent(61), note = getToolbarTitle()
                     )
                     HomeActivity.start(this@NaviContainerActivity, 0)

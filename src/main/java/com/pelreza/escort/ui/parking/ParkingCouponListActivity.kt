@@ -61,7 +61,7 @@ class ParkingCouponListActivity : BaseActivity() {
         // The full-screen loading view appears only when neither pull-to-refresh nor load-more is
         // running. Any state that is not progress ends both indicators.
         viewModel.state.observe(this) { newState ->
-            if (newState.isProgress()) {
+            if (newState.isProgress) {
                 // 下拉刷新的时候不显示加载中
                 if (!mBinding.refreshLayout.isRefreshing && !mBinding.refreshLayout.isLoading) {
                     showLoading()
@@ -76,7 +76,7 @@ class ParkingCouponListActivity : BaseActivity() {
             if (newState is LoadState.Failure) {
                 newState.error?.let {
                     if (it is ViewStateError && !it.msg.isBlank()) {
-                        ToastUtil.instance.showText(it.msg)
+                        ToastUtil.showText(it.msg)
                     }
                 }
             }
@@ -130,12 +130,12 @@ class ParkingCouponListActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.instance.notifyPageEnter("parkListActivity")
+        EventDispatcher.notifyPageExit("parkListActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.instance.notifyPageExit("parkListActivity")
+        EventDispatcher.notifyPageEnter("parkListActivity")
     }
 
     companion object {

@@ -22,7 +22,7 @@ import app.core.AppSettings
 import app.ui.binding.TitleFrameBinding
 import dialog.MaterialAlertDialog
 import ext.logVerbose
-import permission.PermissionRequester2
+import permission.PermissionRequester
 import app.util.ScreenUtil
 
 class PermissionRequestFragment : BaseFragment() {
@@ -82,17 +82,16 @@ class PermissionRequestFragment : BaseFragment() {
     private fun requestRecordAudio() {
         binding.subtitleText.setText("\u5f55\u97f3\u6743\u9650\u8bf4\u660e")
         binding.titleText.setText("\u4f7f\u7528\u884c\u8f66\u8bb0\u5f55\u4eea\u529f\u80fd\u8bb0\u5f55\u58f0\u97f3\uff0c\u5411\u60a8\u7533\u8bf7\u5f55\u97f3\u6743\u9650")
-        PermissionRequester2.with(this)
-            .permission(Manifest.permission.RECORD_AUDIO)
-            .request()
-            .onResult { all, grant, deny ->
+        PermissionRequester(this)
+            .createRequestFor(Manifest.permission.RECORD_AUDIO)
+            .request { all, grant, deny ->
                 logVerbose(
                     "PermissionRequestFragment",
                     "allGranted: $all, grantedList: $grant, deniedList: $deny"
                 )
                 // Each request has its own pair of event codes, one for granted and one for
                 // denied.
-                EventDispatcher.dispatch(
+                EventDispatcher.postEvent(
                     PermitEvent(
                         if (all) {
                             19
@@ -111,11 +110,10 @@ class PermissionRequestFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.subtitleText.setText("\u540e\u53f0\u4f4d\u7f6e\u6743\u9650")
             binding.titleText.setText("\u4e3a\u4fdd\u8bc1\u60a8\u5207\u81f3\u540e\u53f0\u53ef\u4ee5\u6b63\u5e38\u4f7f\u7528\u5bfc\u822a\u548c\u8bb0\u5f55\u529f\u80fd\uff0c\u5411\u60a8\u7533\u8bf7\u540e\u53f0\u4f4d\u7f6e\u6743\u9650")
-            PermissionRequester2.with(this)
-                .permission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                .request()
-                .onResult { allGranted, grantedList, deniedList ->
-                    EventDispatcher.dispatch(
+            PermissionRequester(this)
+                .createRequestFor(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                .request { allGranted, grantedList, deniedList ->
+                    EventDispatcher.postEvent(
                         PermitEvent(
                             if (allGranted) {
                                 7
@@ -135,11 +133,10 @@ class PermissionRequestFragment : BaseFragment() {
         // Bits 1, 2 and 4 are distinct powers of two, so camera, location and overlay denials are
         // stored in the same flag without clashing.
         if (hasPermissionBit(1).not()) {
-            PermissionRequester2.with(this)
-                .permission(Manifest.permission.CAMERA)
-                .request()
-                .onResult { allGranted, grantedList, deniedList ->
-                    EventDispatcher.dispatch(
+            PermissionRequester(this)
+                .createRequestFor(Manifest.permission.CAMERA)
+                .request { allGranted, grantedList, deniedList ->
+                    EventDispatcher.postEvent(
                         PermitEvent(
                             if (allGranted) {
                                 1
@@ -162,14 +159,13 @@ class PermissionRequestFragment : BaseFragment() {
         if (hasPermissionBit(2).not()) {
             // allGranted needs both entries, so granting only coarse location counts as a denial
             // and sets bit 2.
-            PermissionRequester2.with(this)
-                .permission(
+            PermissionRequester(this)
+                .createRequestFor(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
-                .request()
-                .onResult { allGranted, grantedList, deniedList ->
-                    EventDispatcher.dispatch(
+                .request { allGranted, grantedList, deniedList ->
+                    EventDispatcher.postEvent(
                         PermitEvent(
                             if (allGranted) {
                                 3
@@ -253,14 +249,13 @@ class PermissionRequestFragment : BaseFragment() {
         binding.subtitleText.setText("\u60ac\u6d6e\u7a97\u6743\u9650")
         binding.titleText.setText("\u5bfc\u822a\u6216\u4f7f\u7528\u5176\u4ed6\u5e94\u7528\u65f6\u53ef\u901a\u8fc7\u60ac\u6d6e\u7a97\u5b9e\u65f6\u89c2\u6d4b\u5230\u5f55\u5236\u60c5\u51b5\uff0c\u5411\u60a8\u7533\u8bf7\u60ac\u6d6e\u7a97\u6743\u9650")
         if (hasPermissionBit(4).not()) {
-            PermissionRequester2.with(this)
-                .permission(Manifest.permission.SYSTEM_ALERT_WINDOW)
-                .request()
-                .onExplain { permissions, deniedList ->
-                    permissions.show(RequestOverlayPermissionDialog(deniedList))
+            PermissionRequester(this)
+                .createRequestFor(Manifest.permission.SYSTEM_ALERT_WINDOW)
+                .onExplainRequestReason { permissions, deniedList ->
+                    permissions.showRequestReasonDialog(RequestOverlayPermissionDialog(deniedList))
                 }
-                .onResult { allGranted, grantedList, deniedList ->
-                    EventDispatcher.dispatch(
+                .request { allGranted, grantedList, deniedList ->
+                    EventDispatcher.postEvent(
                         PermitEvent(
                             if (allGranted) {
                                 5
@@ -280,10 +275,9 @@ class PermissionRequestFragment : BaseFragment() {
     private fun requestPhoneState() {
         binding.subtitleText.setText("\u8bbe\u5907\u72b6\u6001\u4fe1\u606f\u6743\u9650\u8bf4\u660e")
         binding.titleText.setText("\u4e3a\u4e86\u6536\u96c6\u5f02\u5e38\u4fe1\u606f\u63d0\u5347\u4f7f\u7528\u4f53\u9a8c\u53ca\u4fdd\u8bc1\u60a8\u7684\u8d26\u53f7\u5b89\u5168\uff0c\u5411\u60a8\u7533\u8bf7\u8bbe\u5907\u72b6\u6001\u4fe1\u606f\u6743\u9650")
-        PermissionRequester2.with(this)
-            .permission(Manifest.permission.READ_PHONE_STATE)
-            .request()
-            .onResult { allGranted, grantedList, deniedList ->
+        PermissionRequester(this)
+            .createRequestFor(Manifest.permission.READ_PHONE_STATE)
+            .request { allGranted, grantedList, deniedList ->
                 homeFragment?.updatePermissionState(permissionType, allGranted)
             }
     }
@@ -304,10 +298,9 @@ class PermissionRequestFragment : BaseFragment() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
-        PermissionRequester2.with(this)
-            .permissions(perms)
-            .request()
-            .onResult { allGranted, _, _ ->
+        PermissionRequester(this)
+            .createRequest(perms)
+            .request { allGranted, _, _ ->
                 homeFragment?.updatePermissionState(permissionType, allGranted)
             }
     }

@@ -124,8 +124,8 @@ class PromotionFragment : BaseFragment(), OnBannerListener<PromotionResp> {
 
     override fun OnBannerClick(data: PromotionResp?, position: Int) {
         data?.run {
-            EventDispatcher.dispatch(
-                EventDispatcher.Event.PromotionClick(
+            EventDispatcher.postEvent(
+                EventDispatcher.TrackEvent.AdEntryEvent(
                     if (position != -1) {
                         if (isRecommendPage()) 1 else 3
                     } else {

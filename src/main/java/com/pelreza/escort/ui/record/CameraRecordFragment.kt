@@ -55,7 +55,7 @@ import app.camera3.FocusState
 import app.camera3.ManualFocusLiveData
 import immersion.getNotchHeight
 import app.orientation.ScreenOrientationLiveData
-import permission.PermissionRequester2
+import com.permissionx.guolindev.PermissionX
 import app.state.AccountLiveData
 import app.state.CameraConfigLiveData
 import app.state.CameraRecordLiveData
@@ -123,7 +123,7 @@ class CameraRecordFragment : BaseFragment(),
 
     private val gestureListener = object : CameraManualZoomLayout.CameraGestureListener {
         override fun onScaleChange(scale: Float) {
-            EventDispatcher.reportEvent(
+            EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.CameraEvent(24, scale.toString())
             )
             recordViewModel.setZoom(scale)
@@ -414,7 +414,7 @@ class CameraRecordFragment : BaseFragment(),
         val context = context!!
         // Without audio permission the parent requests it; otherwise audio recording is enabled
         // directly.
-        if (!PermissionRequester2.hasPermission(context, Manifest.permission.RECORD_AUDIO)) {
+        if (!PermissionX.isGranted(context, Manifest.permission.RECORD_AUDIO)) {
             (parentFragment as? RecordHomeFragment)?.requestPermissions(true, true)
         } else {
             CameraConfigLiveData.setRecordAudio(true)

@@ -39,10 +39,10 @@ import app.core.PermissionUtils
 import ext.logInfo
 import ext.logVerbose
 import ext.setVisible
-import permission.PermissionRequester2
+import com.permissionx.guolindev.PermissionX
 import app.state.CameraConfigLiveData
 import app.state.CameraRecordLiveData
-import util.ToastHelper
+import app.util.ToastUtil
 import app.home.CameraViewModel
 
 class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.PermissionCallback {
@@ -93,7 +93,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
         // The recording fragment is closed on pause. onResume runs the permission check again,
         // which shows it again once everything is granted.
         CameraRecordFragment.close(childFragmentManager)
@@ -101,7 +101,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         val settings = CameraConfigLiveData.value
         // Falls back to portrait while the camera config has no value yet.
         val newOrientation = settings?.screenOrientationMode?.screenOrientationValue ?: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -153,12 +153,12 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
         // Only for the audio-only request: a grant turns on audio in the camera config, otherwise
         // a toast asks for a manual grant. The outcome is tracked as event 11 or 12.
         if (isFirstGrantedAudioPermission) {
-            val isAudioGranted = PermissionRequester2.isGranted(attachedActivity, Manifest.permission.RECORD_AUDIO)
-            EventDispatcher.trackEvent(EventDispatcher.TrackEvent.PermitEvent(if (isAudioGranted) 11 else 12))
+            val isAudioGranted = PermissionX.isGranted(attachedActivity, Manifest.permission.RECORD_AUDIO)
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.PermitEvent(if (isAudioGranted) 11 else 12))
             if (isAudioGranted) {
                 CameraConfigLiveData.setRecordAudio(true)
             } else {
-                ToastHelper.showText("权限获取失败，请手动授予音频权限")
+                ToastUtil.showText("权限获取失败，请手动授予音频权限")
             }
         }
         // The list holds permission codes still missing, so empty means everything is granted. For
@@ -176,14 +176,14 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
         } else {
             // 拒绝授权提示
             if (!isFirstGrantedAudioPermission && deniedList.contains(7)) {
-                ToastHelper.showText("未授予录音权限，无法开始录制")
+                ToastUtil.showText("未授予录音权限，无法开始录制")
             }
             // The callback clears the in-progress flag either way; confirming opens the
             // required-permission settings.
             RecordPermissionDeniedDialog.show(childFragmentManager) { isConfirm ->
                 isPermissionInvestigation = false
                 if (isConfirm) {
-                    EventDispatcher.trackEvent(EventDispatcher.TrackEvent.PermitEvent(51), toolbarTitle = getToolbarTitle())
+                    EventDispatcher.postEvent(EventDispatcher.TrackEvent.PermitEvent(51), page = getToolbarTitle())
                     PermissionSettingActivity.startToPermissionSetting(attachedActivity, "TYPE_REQUIRED_PERMISSION")
                 }
             }
@@ -307,7 +307,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
             BackstagePermissionRequestDialog.show(parentFragmentManager) {
                 if (it) {
                     val attachedActivity = activity ?: return@show
-                    EventDispatcher.trackEvent(EventDispatcher.TrackEvent.PermitEvent(52))
+                    EventDispatcher.postEvent(EventDispatcher.TrackEvent.PermitEvent(52))
                     // Marks this launch as coming from the background switch, so the result
                     // enables the backstage window.
                     isServicePermitted = true
@@ -327,7 +327,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
         } else {
             BackstagePermissionRequestDialog.show(parentFragmentManager) {
                 if (it) {
-                    EventDispatcher.trackEvent(EventDispatcher.TrackEvent.PermitEvent(52))
+                    EventDispatcher.postEvent(EventDispatcher.TrackEvent.PermitEvent(52))
                     val attachedActivity = activity ?: return@show
                     val launchIntent: Intent = PermissionSettingActivity.createIntent(attachedActivity, "TYPE_BACKGROUND_PERMISSION")
                     permissionSettingLauncher.launch(launchIntent)
@@ -346,7 +346,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
             home.addCategory(Intent.CATEGORY_HOME)
             startActivity(home)
         } catch (e: Exception) {
-            ToastHelper.showResource(R.string.exception_no_home, true)
+            ToastUtil.showResource(R.string.exception_no_home, true)
         }
     }
 
@@ -361,7 +361,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
     private fun checkHuaweiRestriction(isOnlyRequest: Boolean): Boolean {
         if (BuildFlavor.isHuaWei()) {
             if (!isOnlyRequest) {
-                ToastHelper.showResourceToast(R.string.huawei_model_restrict)
+                ToastUtil.showResource(R.string.huawei_model_restrict)
             }
             return true
         }
@@ -377,7 +377,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
         if (permission == Manifest.permission.SYSTEM_ALERT_WINDOW) {
             return Settings.canDrawOverlays(context)
         }
-        return PermissionRequester2.isGranted(requireContext(), permission)
+        return PermissionX.isGranted(requireContext(), permission)
     }
 
     private fun bindCameraService() {

@@ -69,7 +69,7 @@ class RewardHomeFragment : BasePromotionFragment(4) {
 
     private fun loadWebView() {
         binding.frame.setVisible(true)
-        val fragment = WebViewFragment.newInstance(ApiProvider.instance.getDataSource().getRewardHomeUrl())
+        val fragment = WebViewFragment.newInstance(ApiProvider.dataSource.getTaskPath())
         fragment.setPageListener(webViewCallback)
         // The fixed tag keeps at most one web fragment in the frame and lets removeWebViewFragment
         // find it.

@@ -84,12 +84,12 @@ class SplashActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.instance.notifyPageEnter("splashActivity")
+        EventDispatcher.notifyPageExit("splashActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.instance.notifyPageExit("splashActivity")
+        EventDispatcher.notifyPageEnter("splashActivity")
     }
 
     companion object {

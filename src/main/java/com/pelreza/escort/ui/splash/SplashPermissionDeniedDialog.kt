@@ -34,7 +34,7 @@ class SplashPermissionDeniedDialog : BaseDialog() {
     /**
      * -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
      */
-    override fun getWindowSize() = Size(resources.getDimensionPixelSize(R.dimen.dimen270), -2)
+    override fun getDialogSize() = Size(resources.getDimensionPixelSize(R.dimen.dimen270), -2)
 
     private fun openPermissionSettings() {
         // Nothing is launched while the dialog has no context.
@@ -67,7 +67,7 @@ class SplashPermissionDeniedDialog : BaseDialog() {
             try {
                 permissionLauncher.launch(intent)
             } catch (e1: Exception) {
-                ToastUtil.instance.showText("请手动进入设置页面给app进行授权")
+                ToastUtil.showText("请手动进入设置页面给app进行授权")
             }
         }
 

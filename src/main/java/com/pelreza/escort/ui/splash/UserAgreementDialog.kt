@@ -44,7 +44,7 @@ class UserAgreementDialog : BaseDialog(), View.OnClickListener {
         }
     }
 
-    override fun getWindowSize() = Size(resources.getDimensionPixelSize(R.dimen.dimen304), -2)
+    override fun getDialogSize() = Size(resources.getDimensionPixelSize(R.dimen.dimen304), -2)
 
     fun setAcceptCallback(acceptCallback: () -> Unit) {
         this.acceptCallback = acceptCallback
@@ -71,10 +71,10 @@ class UserAgreementDialog : BaseDialog(), View.OnClickListener {
                 // and URL.
                 if (v?.id == R.id.privacy_agreement) {
                     title = getString(R.string.title_privacy_agreement)
-                    url = ApiProvider.instance.getDataSource().getPrivacyAgreementUrl()
+                    url = ApiProvider.dataSource.getPrivacyUrl()
                 } else {
                     title = getString(R.string.title_user_agreement)
-                    url = ApiProvider.instance.getDataSource().getUserAgreementUrl()
+                    url = ApiProvider.dataSource.getAgreementUrl()
                 }
                 NativeWebViewActivity.Launcher.start(requireActivity(), title, url)
             }

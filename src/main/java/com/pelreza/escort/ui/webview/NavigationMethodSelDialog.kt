@@ -95,7 +95,7 @@ class NavigationMethodSelDialog : BaseBottomSheetDialog(), View.OnClickListener 
             }
             "baidumap://map/geocoder?location=" +
                     "${destinationPoint.latitude.toDouble()},${destinationPoint.longitude.toDouble()}" +
-                    "&src=${AppContextHolder.appContext.packageName}&coord_type=bd09ll"
+                    "&src=${AppContextHolder.getAppContext().packageName}&coord_type=bd09ll"
         }
         try {
             // No package is set, so any app handling the baidumap scheme may open the URL. An

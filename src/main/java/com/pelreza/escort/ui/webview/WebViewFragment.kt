@@ -63,7 +63,7 @@ import com.pelreza.escort.ui.mine.userinfo.UserInfoActivity
 import com.pelreza.escort.ui.msg.home.MsgCenterActivity
 import com.pelreza.escort.ui.order.result.OrderResultActivity
 import com.pelreza.escort.worker.MediaCheckWorker
-import app.core.JsonUtils
+import app.track.GsonUtil
 import app.core.PermissionUtils
 import app.ui.binding.WebPageBinding
 import ext.isIntentResolvable
@@ -79,8 +79,9 @@ import app.filechooser.VideoFileChooserHelper
 import app.media2.FileUtil
 import org.json.JSONArray
 import org.json.JSONObject
-import permission.PermissionRequester2
-import request.PermissionScope
+import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ExplainScope
 import app.state.AccountLiveData
 import app.state.LocationLiveData
 import app.util.ScreenUtil
@@ -571,7 +572,7 @@ class WebViewFragment : BaseFragment() {
         @JavascriptInterface
         fun configToolbar(json: String): String {
             return try {
-                val configuration = JsonUtils.getGson().fromJson(json, JsToolbarConfiguration::class.java)
+                val configuration = GsonUtil.getGson().fromJson(json, JsToolbarConfiguration::class.java)
                 configuration.menus?.forEach {
                     if (!it.isValid()) {
                         throw RuntimeException("menu is invalid , please check params")
@@ -625,7 +626,7 @@ class WebViewFragment : BaseFragment() {
         @JavascriptInterface
         fun interceptEvent(json: String): String {
             return try {
-                val jsEvent = JsonUtils.fromJson2(json, JSEvent::class.java)!!
+                val jsEvent = GsonUtil.fromJson(json, JSEvent::class.java)!!
                 this@WebViewFragment.jsEvent = JSEvent(jsEvent)
                 JsBridgeResp.createSuccessResp(null).toJson()
             } catch (e: NullPointerException) {
@@ -753,7 +754,7 @@ class WebViewFragment : BaseFragment() {
                     WebViewActivity.start(activity, title, link, isShowToolbar, headers.toTypedArray())
                 }
                 "map.navi.plan" -> {
-                    val entity = JsonUtils.getGson().fromJson(json, RoadNavigationEntity::class.java)
+                    val entity = GsonUtil.getGson().fromJson(json, RoadNavigationEntity::class.java)
                     val start = entity.start!!.let { JsLatLng(it.coordType, it.latitude, it.longitude) }
                     val end = entity.end!!.let { JsLatLng(it.coordType, it.latitude, it.longitude) }
                     val resultEntity = RoadNavigationEntity(start, end)
@@ -797,7 +798,7 @@ class WebViewFragment : BaseFragment() {
         @JavascriptInterface
         fun submitTrackEvent(dataType: Int, json: String): String {
             return try {
-                val gson = JsonUtils.getGson()
+                val gson = GsonUtil.getGson()
                 when(dataType) {
                     1 -> {
                         val entity = gson.fromJson(json, JsTrackEventEntity::class.java)
@@ -902,7 +903,7 @@ class WebViewFragment : BaseFragment() {
                     throw RuntimeException("save bitmap to file failed")
                 }
             }
-            return if (!PermissionRequester2.hasPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            return if (!PermissionX.isGranted(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 mainHandler.post {
                     requestStoragePermission(this@WebViewFragment, task)
                 }
@@ -918,8 +919,8 @@ class WebViewFragment : BaseFragment() {
         }
 
         private fun requestStoragePermission(fragment: WebViewFragment, task: Runnable) {
-            PermissionRequester2.with(fragment).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .onResult { allGranted, grantedList, deniedList ->
+            PermissionRequester(fragment).createRequestFor(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
                         try {
                             task.run()
@@ -954,17 +955,17 @@ class WebViewFragment : BaseFragment() {
         }
 
         private fun requestLocationPermission(fragment: WebViewFragment, bridge: JsBridge) {
-            PermissionRequester2.with(fragment)
-                .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .explain().onExplain { scope, deniedList ->
+            PermissionRequester(fragment)
+                .createRequestFor(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .explainReasonBeforeRequest().onExplainRequestReason { scope, deniedList ->
                     explainLocationPermission(scope, deniedList)
-                }.onResult { allGranted, grantedList, deniedList ->
+                }.request { allGranted, grantedList, deniedList ->
                     onLocationPermissionResult(bridge, allGranted, grantedList, deniedList)
                 }
         }
 
-        private fun explainLocationPermission(scope: PermissionScope, deniedList: List<String>) {
-            scope.showExplain(PermissionExplainDialog(1, deniedList))
+        private fun explainLocationPermission(scope: ExplainScope, deniedList: List<String>) {
+            scope.showRequestReasonDialog(PermissionExplainDialog(1, deniedList))
         }
 
         private fun onLocationPermissionResult(bridge: JsBridge, allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {

@@ -1,7 +1,7 @@
 package com.pelreza.escort.entity.internet.req
 
 import com.google.gson.annotations.SerializedName
-import app.core.GsonHolder
+import app.track.GsonUtil
 
 data class UPushCustomMsgResp (
         @SerializedName("type") val type : Int,
@@ -22,7 +22,7 @@ data class UPushCustomMsgResp (
          */
         fun parse(json : String) : UPushCustomMsgResp? {
             return try {
-                GsonHolder.gson.fromJson(json, UPushCustomMsgResp::class.java)
+                GsonUtil.getGson().fromJson(json, UPushCustomMsgResp::class.java)
             }catch (e : Exception){
                 null
             }

@@ -53,7 +53,7 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
         if (viewModel.posts.value == null) return@PostsListAdapter
         val size = viewModel.posts.value?.size ?: 0
         if (viewModel.hasMore.value != true) return@PostsListAdapter
-        if (viewModel.state.value?.isProgress() == true) return@PostsListAdapter
+        if (viewModel.state.value?.isProgress == true) return@PostsListAdapter
         // With 20 posts this fires only when position 15 is bound; with fewer than five posts size
         // - 5 is negative and never matches.
         if (it == size - 5) {
@@ -106,7 +106,7 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
         mBinding.refreshView.H(object : g_2 {
             // Next page, skipped while a load is in progress.
             override fun g(refreshLayout: f_2) {
-                if (viewModel.state.value?.isProgress() == true) return
+                if (viewModel.state.value?.isProgress == true) return
                 viewModel.loadPosts(true)
             }
 
@@ -137,7 +137,7 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
     private fun onLoadStateChanged(state: LoadState) {
         // Any non-progress state, or progress with percent 1, takes the else branch, resetting the
         // bar and calling q() and l().
-        if (state.isProgress() && (state as LoadState.Progress).percent != 1) {
+        if (state.isProgress && (state as LoadState.Progress).percent != 1) {
             if (!mBinding.refreshView.z() && !mBinding.refreshView.y()) {
                 applyImmersionBar()
             }
@@ -164,7 +164,7 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         // Auto-refresh only when nothing is shown, so returning to a filled list keeps its
         // content.
         if (adapter.itemCount == 0) {
@@ -175,7 +175,7 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onCardClick(data: PostsListItemEntity) {

@@ -72,7 +72,7 @@ internal class CommunityHomeFragment: BasePromotionFragment(2) {
                     // pendingScroll is true when the settle followed a user drag, so swipe events
                     // are sent delayed and other selections are posted at once.
                     if (pendingScroll) {
-                        EventDispatcher.dispatchDelayed(EventDispatcher.TrackEvent.CarFansEvent(it))
+                        EventDispatcher.postEvent(EventDispatcher.TrackEvent.CarFansEvent(it))
                     } else {
                         EventDispatcher.postEvent(EventDispatcher.TrackEvent.CarFansEvent(it))
                     }

@@ -163,24 +163,24 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (view == mBinding.btnEditInfo) {
-            EventDispatcher.postEvent(TrackEvent.MineEvent(31), pageName = getPageName())
+            EventDispatcher.postEvent(TrackEvent.MineEvent(31), page = getPageName())
             mUserInfoLauncher.launch(UserInfoActivity.createIntent(this))
         } else if (view == mBinding.sectionThree) {
-            EventDispatcher.postEvent(TrackEvent.MineEvent(32), pageName = getPageName())
+            EventDispatcher.postEvent(TrackEvent.MineEvent(32), page = getPageName())
             // The event is tracked for every click, but the list opens only on the viewer's own
             // homepage.
             if (AccountState.accountLiveData.value?.userId == userId) {
                 FollowerListActivity.start(this)
             }
         } else if (view == mBinding.sectionTwo) {
-            EventDispatcher.postEvent(TrackEvent.MineEvent(33), pageName = getPageName())
+            EventDispatcher.postEvent(TrackEvent.MineEvent(33), page = getPageName())
             // Same rule as above: the event is always tracked, and the fans list opens only for
             // the owner.
             if (AccountState.accountLiveData.value?.userId == userId) {
                 FansListActivity.start(this)
             }
         } else if (view == mBinding.tvFollow) {
-            EventDispatcher.postEvent(TrackEvent.CarFansEvent(55), pageName = getPageName())
+            EventDispatcher.postEvent(TrackEvent.CarFansEvent(55), page = getPageName())
             viewModel.toggleFollow()
         }
     }
@@ -264,7 +264,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
                     } ?: return
                 }
                 4 -> {
-                    ToastUtil.showMessage("删除成功")
+                    ToastUtil.showText("删除成功")
                 }
             }
         }

@@ -43,7 +43,7 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
         if (data == null || viewModel.hasMore.value != true) {
             return
         }
-        if (viewModel.loadState.value?.isProgress == true) {
+        if (viewModel.state.value?.isProgress == true) {
             // 正在加载中
             return
         }
@@ -90,7 +90,7 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
     }
 
     private fun observeViewModel() {
-        viewModel.loadState.observe(viewLifecycleOwner, ::onLoadStateChanged)
+        viewModel.state.observe(viewLifecycleOwner, ::onLoadStateChanged)
         viewModel.posts.observe(viewLifecycleOwner, ::onListChanged)
         // E and D receive the current hasMore value.
         viewModel.hasMore.observe(viewLifecycleOwner, ::onRefreshingChanged)
@@ -102,7 +102,7 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
         binding.refreshLayout.H(object : g_2 {
             override fun g(refreshLayout: f_2) {
                 // Skipped while a load is running, so one page is not requested twice.
-                if (viewModel.loadState.value?.isProgress == true) {
+                if (viewModel.state.value?.isProgress == true) {
                     return
                 }
                 viewModel.loadPosts(true)
@@ -215,12 +215,12 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         // An empty adapter triggers a refresh, which covers the first display and any earlier load
         // that left the list empty.
         if (adapter.itemCount == 0) {

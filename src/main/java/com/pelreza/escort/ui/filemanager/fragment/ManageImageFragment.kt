@@ -42,8 +42,7 @@ import viewmodel.ManageVideoViewModel
  */
 class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Listener {
 
-	override val toolbarTitle: String
-		get() = "fileImgActivity"
+	override fun getToolbarTitle(): String = "fileImgActivity"
 
 	private lateinit var mBinding: CoordinatorListBinding2
 	/**
@@ -74,7 +73,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	}
 
 	override fun onShare() {
-		EventDispatcher.track(TrackEvent.FileEvent(9), pageName = toolbarTitle)
+		EventDispatcher.postEvent(TrackEvent.FileEvent(9), page = getToolbarTitle())
 		try {
 			// A null input opens the picker with no initial folder. Any exception from launching
 			// is caught and shown as a toast.
@@ -130,12 +129,12 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 
 	override fun onPause() {
 		super.onPause()
-		EventDispatcher.notifyPageEnter(toolbarTitle)
+		EventDispatcher.notifyPageExit(getToolbarTitle())
 	}
 
 	override fun onResume() {
 		super.onResume()
-		EventDispatcher.notifyPageExit(toolbarTitle)
+		EventDispatcher.notifyPageEnter(getToolbarTitle())
 		if (adapter.itemCount == 0) mBinding.refreshLayout.j()
 	}
 
@@ -246,7 +245,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	}
 
 	override fun onDelete() {
-		EventDispatcher.track(TrackEvent.FileEvent(6), pageName = toolbarTitle)
+		EventDispatcher.postEvent(TrackEvent.FileEvent(6), page = getToolbarTitle())
 		// From API 29 export runs without asking. Below it, export waits until read and write
 		// storage permission are granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -259,7 +258,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 
 	private fun onPermissionResult(granted: Boolean, denied: List<String>, neverAskAgain: List<String>) {
 		// The grant or denial is tracked before anything else happens.
-		EventDispatcher.track(if (granted) TrackEvent.PermitEvent(13) else TrackEvent.PermitEvent(14), pageName = toolbarTitle)
+		EventDispatcher.postEvent(if (granted) TrackEvent.PermitEvent(13) else TrackEvent.PermitEvent(14), page = getToolbarTitle())
 		if (granted) imageViewModel.exportMedia()
 		else ToastUtil.showText("请授予读写文件权限以保证正常导出")
 	}
@@ -294,7 +293,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	}
 
 	override fun onMore() {
-		EventDispatcher.track(TrackEvent.FileEvent(7), pageName = toolbarTitle)
+		EventDispatcher.postEvent(TrackEvent.FileEvent(7), page = getToolbarTitle())
 		val activity = requireActivity() as? AppCompatActivity ?: return
 		// The positive button only cancels. Deletion happens from the negative button, and the
 		// title shows the checked count.

@@ -32,7 +32,7 @@ import com.pelreza.escort.ui.videorepair.DamagedVideoDialogActivity
 import app.ui.binding.RefreshListBinding7
 import ext.setVisible
 import media.ManageVideoViewModel
-import permission.PermissionRequester2
+import permission.PermissionRequester
 import app.ui.LoadState
 import app.util.NotchUtil
 import app.util.ToastUtil
@@ -68,7 +68,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
             viewModel.toggleItem(it)
         } else {
             viewModel.selectItem(it)
-            EventDispatcher.dispatch(EventDispatcher.TrackEvent.FileEvent(11))
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(11))
             if (!it.media.isDamagedVideo) {
                 VideoPreviewActivity.start(
                     requireContext(),
@@ -121,12 +121,12 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         // Only an empty adapter triggers this on resume; a populated list is left as it is.
         if (adapter.itemCount == 0) {
             mBinding.refreshLayout.j()
@@ -141,14 +141,14 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     }
 
     override fun onDelete() {
-        EventDispatcher.dispatch(EventDispatcher.TrackEvent.FileEvent(4), page = getToolbarTitle())
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(4), page = getToolbarTitle())
         // On Q and above the export runs without a permission request. Below Q, both read and
         // write storage permissions must be granted first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewModel.exportToDefault()
         } else {
-            PermissionRequester2.from(this)
-                .permissions(
+            PermissionRequester(this)
+                .createRequest(
                     listOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -165,7 +165,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     }
 
     override fun onMore() {
-        EventDispatcher.dispatch(EventDispatcher.TrackEvent.FileEvent(5), page = getToolbarTitle())
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(5), page = getToolbarTitle())
         // The dialog builder needs an AppCompatActivity; with any other host nothing is shown.
         val activity = requireActivity() as? AppCompatActivity ?: return
         CommonAlertDialog
@@ -182,12 +182,12 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     }
 
     override fun onLockToggle(startMode: Boolean) {
-        EventDispatcher.dispatch(EventDispatcher.TrackEvent.FileEvent(3), page = getToolbarTitle())
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(3), page = getToolbarTitle())
         viewModel.lockSelected(startMode)
     }
 
     override fun onShare() {
-        EventDispatcher.dispatch(EventDispatcher.TrackEvent.FileEvent(8), page = getToolbarTitle())
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(8), page = getToolbarTitle())
         // Any exception raised when launching the picker, such as no activity handling it, becomes
         // a toast instead of a crash.
         try {
@@ -329,7 +329,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     private fun onPermissionResult(
         allGranted: Boolean, grantedList: List<String>, deniedList: List<String>
     ) {
-        EventDispatcher.dispatch(
+        EventDispatcher.postEvent(
             EventDispatcher.TrackEvent.PermitEvent(if (allGranted) 13 else 14),
             page = getToolbarTitle()
         )

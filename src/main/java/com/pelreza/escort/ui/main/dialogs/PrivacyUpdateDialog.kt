@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import api.ApiProvider
+import app.api.ApiProvider
 import app.ui.binding.QuadTextBinding
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.internet.resp.privacy.PrivacyInfoResp
@@ -73,10 +73,10 @@ class PrivacyUpdateDialog : BaseDialog(), View.OnClickListener {
                 val url: String
                 if (R.id.dlgClas1 == v?.id) {
                     title = getString(R.string.title_user_agreement)
-                    url = ApiProvider.instance.userAgreementUrl()
+                    url = ApiProvider.dataSource.getAgreementUrl()
                 } else {
                     title = getString(R.string.title_privacy_agreement)
-                    url = ApiProvider.instance.privacyAgreementUrl()
+                    url = ApiProvider.dataSource.getPrivacyUrl()
                 }
                 NativeWebViewActivity.start(requireActivity(), title, url)
             }

@@ -200,7 +200,7 @@ class GoodsDetailActivity : BaseActivity() {
         // 点击兑换事件
         binding.priceText.setOnClickListener {
             val itemId = viewModel.productId
-            EventDispatcher.instance.sendEventToListeners(EventDispatcher.TrackEvent.StoreEvent(3, itemId.toString()),
+            EventDispatcher.sendEventToListeners(EventDispatcher.TrackEvent.StoreEvent(3, itemId.toString()),
                     Pair("3", itemId.toString()),
                     getToolbarTitle())
             // Clicks are tracked before the spec selector opens.
@@ -219,12 +219,12 @@ class GoodsDetailActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.instance.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.instance.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         // Fetches only while no detail is loaded, so returning to this screen keeps existing data.
         if (viewModel.productDetail.value == null) {
             viewModel.fetchProductDetail()

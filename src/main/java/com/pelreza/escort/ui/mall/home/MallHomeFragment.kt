@@ -97,7 +97,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.menuMessage -> {
-                    EventDispatcher.dispatchEvent(
+                    EventDispatcher.postEvent(
                         TrackEvent.MessageEvent(1),
                         page = getToolbarTitle(),
                     )
@@ -238,9 +238,9 @@ class MallHomeFragment : BasePromotionFragment(3) {
             // Swipe selections are sent at once, and other selections go through the normal
             // dispatch.
             if (isSwipeTriggered) {
-                EventDispatcher.dispatchEventImmediately(event, page = getToolbarTitle())
+                EventDispatcher.sendEventFinished(event, page = getToolbarTitle())
             } else {
-                EventDispatcher.dispatchEvent(event, page = getToolbarTitle())
+                EventDispatcher.postEvent(event, page = getToolbarTitle())
             }
         }
     }

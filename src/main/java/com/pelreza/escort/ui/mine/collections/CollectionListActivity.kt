@@ -74,7 +74,7 @@ class CollectionListActivity : BaseActivity() {
     }
 
     private fun onLoadingChanged(state: LoadState) {
-        if (state.isProgress()) {
+        if (state.isProgress) {
             // The immersion bar is applied only when both y() and z() return false.
             if (!binding.refreshLayout.y() && !binding.refreshLayout.z()) {
                 applyImmersionBar()
@@ -108,12 +108,12 @@ class CollectionListActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.instance.notifyPageEnter("collectListActivity")
+        EventDispatcher.notifyPageExit("collectListActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.instance.notifyPageExit("collectListActivity")
+        EventDispatcher.notifyPageEnter("collectListActivity")
         // j() runs only while the adapter is empty, so resuming with loaded items keeps the list
         // as is.
         if (adapter.itemCount == 0) {

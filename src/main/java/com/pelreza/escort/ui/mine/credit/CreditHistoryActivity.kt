@@ -13,7 +13,7 @@ import com.pelreza.escort.ui.base.BaseActivity
 import com.pelreza.escort.ui.webview.NativeWebViewActivity
 import com.pelreza.escort.ui.webview.WebViewActivity
 import analytics.EventDispatcher
-import api.ApiProvider
+import app.api.ApiProvider
 import app.credit.CreditHistoryAdapter
 import app.credit.CreditHistoryViewModel
 import app.ui.LoadState
@@ -42,7 +42,7 @@ class CreditHistoryActivity : BaseActivity() {
     }
 
     private fun handleLoadState(state: LoadState) {
-        if (state.isProgress()) {
+        if (state.isProgress) {
             // While progress is reported, the bar is applied only when both refreshLayout checks
             // are false; otherwise the state is ignored.
             if (binding.refreshLayout.z() || binding.refreshLayout.y()) return
@@ -71,12 +71,12 @@ class CreditHistoryActivity : BaseActivity() {
     private fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.info -> {
-                EventDispatcher.postTrackEvent(
+                EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(61),
                     eventFid = getToolbarTitle()
                 )
                 val title = getString(R.string.title_escort_coins_rule)
-                val url = ApiProvider.Shared.instance.coinsRuleUrl()
+                val url = ApiProvider.dataSource.getIntegralRuleUrl()
                 NativeWebViewActivity.start(this, title, url)
                 true
             }
@@ -130,12 +130,12 @@ class CreditHistoryActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
 
         // Reloads when credit info is missing or history is null or empty, so an empty history
         // calls loadInitial again on every resume.
@@ -154,7 +154,7 @@ class CreditHistoryActivity : BaseActivity() {
             WebViewActivity.Launcher.start(
                 context = context,
                 title = "",
-                url = ApiProvider.Shared.instance.creditHistoryUrl()
+                url = ApiProvider.dataSource.getPointsDetailsPath()
             )
         }
     }

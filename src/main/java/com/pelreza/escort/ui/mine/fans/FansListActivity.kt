@@ -34,7 +34,7 @@ class FansListActivity : BaseActivity() {
         if (follow) {
             // The event is posted before toggleFollow, so it is recorded whatever the toggle does;
             // the pair carries "0" with the user's id.
-            EventDispatcher.postTrackCarFansEvent(
+            EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.CarFansEvent(54),
                 Pair("0", user.userId),
                 getToolbarTitle()
@@ -50,7 +50,7 @@ class FansListActivity : BaseActivity() {
     }
 
     private fun handleLoadState(state: LoadState) {
-        if (state.isProgress()) {
+        if (state.isProgress) {
             // While progress is reported, the bar is applied only when neither refreshLayout check
             // holds.
             if (mBinding.refreshLayout.y() || mBinding.refreshLayout.z()) return
@@ -111,12 +111,12 @@ class FansListActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
 
         // Only an empty adapter triggers j on resume, so returning to a filled list leaves it
         // unchanged.

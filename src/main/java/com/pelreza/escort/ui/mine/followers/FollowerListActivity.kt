@@ -59,12 +59,12 @@ class FollowerListActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter("followListActivity")
+        EventDispatcher.notifyPageExit("followListActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit("followListActivity")
+        EventDispatcher.notifyPageEnter("followListActivity")
         // Runs only while the adapter holds no rows, so coming back to a filled list leaves it as
         // it is.
         if (adapter.itemCount == 0) {

@@ -54,7 +54,7 @@ import ext.loadImage
 import ext.loadImageWithPlaceholders
 import ext.setVisible
 import invite.ui.InviteViewModel
-import permission.PermissionRequester2
+import com.permissionx.guolindev.PermissionX
 
 /**
  * 我的
@@ -254,7 +254,7 @@ class MineHomeFragment : BasePromotionFragment(
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         id = 0
-                    ), pageName = getPageName()
+                    ), page = getPageName()
                 )
                 SettingActivity.start(requireContext())
                 true
@@ -263,7 +263,7 @@ class MineHomeFragment : BasePromotionFragment(
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MessageEvent(
                         id = 3
-                    ), pageName = getPageName()
+                    ), page = getPageName()
                 )
                 MsgCenterActivity.start(requireContext())
                 true
@@ -277,7 +277,7 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.LoginEvent(
                     id = 2
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             // addToStack = false is passed on every login redirect from this page.
             AccountActivity.start(requireContext(), addToStack = false)
@@ -290,19 +290,19 @@ class MineHomeFragment : BasePromotionFragment(
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         id = 11
-                    ), pageName = getPageName()
+                    ), page = getPageName()
                 )
             } else if (v == binding.unitText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         id = 18
-                    ), pageName = getPageName()
+                    ), page = getPageName()
                 )
             } else if (v == binding.badgeText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         id = 15
-                    ), pageName = getPageName()
+                    ), page = getPageName()
                 )
             }
             // The homepage needs a userId, so this reads the account directly instead of relying
@@ -317,14 +317,14 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 75
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             FileManagerActivity.start(requireContext())
         } else if (v == binding.tipText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 12
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             // "Logged in" here means the cached flag set in onLoginChanged. Before the first
             // account emission it is null and the login screen opens.
@@ -337,7 +337,7 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 13
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 FollowerListActivity.start(requireContext())
@@ -348,7 +348,7 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 14
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 FansListActivity.start(requireContext())
@@ -360,13 +360,13 @@ class MineHomeFragment : BasePromotionFragment(
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         id = 16
-                    ), pageName = getPageName()
+                    ), page = getPageName()
                 )
             } else if (v == binding.noteText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         id = 22
-                    ), pageName = getPageName()
+                    ), page = getPageName()
                 )
             }
             if (isLoggedIn == true) {
@@ -378,7 +378,7 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 21
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             // Opens HomeActivity with 3 and needs no login.
             activity?.let { HomeActivity.start(it, 3) }
@@ -386,7 +386,7 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 17
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 OrderHomeActivity.start(requireContext())
@@ -397,7 +397,7 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 19
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 CollectionListActivity.start(requireContext())
@@ -408,14 +408,14 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 71
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             ManualHomeActivity.start(requireContext())
         } else if (v == binding.distanceText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 72
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 FeedbackActivity.start(requireContext())
@@ -426,7 +426,7 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 73
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 mineViewModel.loadInviter()
@@ -437,12 +437,12 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     id = 74
-                ), pageName = getPageName()
+                ), page = getPageName()
             )
             // 请求相机权限
             if (
                 Build.VERSION.SDK_INT >= 23 &&
-                !PermissionRequester2.isGranted(context!!, "android.permission.CAMERA")
+                !PermissionX.isGranted(context!!, "android.permission.CAMERA")
             ) {
                 // The dialog only offers the permission settings screen when its callback gets
                 // true. The laboratory screen is not opened while the camera permission is

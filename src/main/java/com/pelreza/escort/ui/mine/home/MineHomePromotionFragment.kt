@@ -87,7 +87,7 @@ class MineHomePromotionFragment : BaseFragment() {
         (data as? PromotionResp)?.let {
             // 埋点
             val args = Pair("4", it.id)
-            EventDispatcher.postEvent(EventDispatcher.Event.AdEntryEvent(31, it.id), args)
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.AdEntryEvent(31, it.id), args)
             AppRouter.route(GlobalRouteEntity(it))
         }
     }
@@ -97,7 +97,7 @@ class MineHomePromotionFragment : BaseFragment() {
         val bannerPromotions = promotions.filter { it.displayTypeId == "1" }
         mBinding.banner.setVisible(bannerPromotions.isNotEmpty())
         if (bannerPromotions.isNotEmpty()) {
-            EventDispatcher.postEvent(EventDispatcher.Event.AdEntryEvent(36, ""))
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.AdEntryEvent(36, ""))
         }
         bannerAdapter.setDatas(bannerPromotions)
         // Returns to the first page, without animation, after the data is replaced.
@@ -107,7 +107,7 @@ class MineHomePromotionFragment : BaseFragment() {
         renderPromotionRow(pagePromotions)
         mBinding.srcPromotion.setVisible(pagePromotions.isNotEmpty())
         if (pagePromotions.isNotEmpty()) {
-            EventDispatcher.postEvent(EventDispatcher.Event.AdEntryEvent(37, ""))
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.AdEntryEvent(37, ""))
         }
         // 分割线
         mBinding.vDivider.setVisible(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import analytics.EventDispatcher
-import api.ApiProvider
+import app.api.ApiProvider
 import app.ui.binding.ToolbarListBinding
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.AccountEntity
@@ -44,19 +44,18 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(toolbarTitle)
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(toolbarTitle)
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         // Refreshes on every resume, including a return from the screens opened below, so the
         // label and state can pick up changes made there.
         viewModel.refresh()
     }
 
-    override val toolbarTitle: String
-        get() = "toolActivity"
+    override fun getToolbarTitle(): String = "toolActivity"
 
     private fun onAccountChanged(entity: AccountEntity?) {
         // The entity is ignored. Visibility follows AccountLiveData.isLoggedIn().
@@ -64,7 +63,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onUiStateChanged(state: LoadState) {
-        if (state.isProgress()) {
+        if (state.isProgress) {
             applyImmersionBar()
         } else {
             resetImmersionBar()
@@ -75,7 +74,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             val error = state.error
             if (error is ViewStateError) {
                 if (error.msg.isNotBlank()) {
-                    ToastUtil.showError(error.msg, true)
+                    ToastUtil.showText(error.msg, true)
                 }
             }
         }
@@ -132,7 +131,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             // 账号与安全
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(1),
-                toolbarTitle = toolbarTitle
+                page = getToolbarTitle()
             )
             // Without a login, the account screen opens in place of account security.
             if (AccountLiveData.isLoggedIn()) {
@@ -146,48 +145,48 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             if (!v.isActivated) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(5),
-                    toolbarTitle = toolbarTitle
+                    page = getToolbarTitle()
                 )
             } else {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(6),
-                    toolbarTitle = toolbarTitle
+                    page = getToolbarTitle()
                 )
             }
             v.isActivated = !v.isActivated
         } else if (v == mBinding.itemContainer8) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(3),
-                toolbarTitle = toolbarTitle
+                page = getToolbarTitle()
             )
             viewModel.uploadLog()
         } else if (v == mBinding.itemContainer2) {
             // 用户协议
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(4),
-                toolbarTitle = toolbarTitle
+                page = getToolbarTitle()
             )
             val title = getString(R.string.title_user_agreement)
-            val url = ApiProvider.instance.userAgreementUrl()
+            val url = ApiProvider.dataSource.getAgreementUrl()
             NativeWebViewActivity.start(this, title, url)
         } else if (v == mBinding.itemContainer6) {
             val title = getString(R.string.title_privacy_agreement)
-            val url = ApiProvider.instance.privacyPolicyUrl()
+            val url = ApiProvider.dataSource.getPrivacyUrl()
             NativeWebViewActivity.start(this, title, url)
         } else if (v == mBinding.itemContainer9) {
             val title = getString(R.string.title_user_info_list)
-            val url = ApiProvider.instance.userInfoListUrl()
+            val url = ApiProvider.dataSource.getListUrl()
             NativeWebViewActivity.start(this, title, url)
         } else if (v == mBinding.itemContainer7) {
             val title = getString(R.string.title_privacy_agreement_summary)
-            val url = ApiProvider.instance.privacySummaryUrl()
+            val url = ApiProvider.dataSource.getSummaryUrl()
             NativeWebViewActivity.start(this, title, url)
         } else if (v == mBinding.itemContainer5) {
             PermissionSettingActivity.start(this)
         } else if (v == mBinding.itemContainer3) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(2),
-                toolbarTitle = toolbarTitle
+                page = getToolbarTitle()
             )
             viewModel.clearCache()
         } else if (v == mBinding.btnLogout) {

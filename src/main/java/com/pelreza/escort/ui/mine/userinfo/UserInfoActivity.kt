@@ -89,12 +89,12 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         // Paired with onPageEnd in onPause so each visible period is reported under the same page
         // name.
-        EventDispatcher.onPageStart(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.onPageEnd(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     /**
@@ -123,7 +123,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
     // 处理保存更新状态
     private fun handleSaveState(state: LoadState) {
-        if (state.isProgress()) applyImmersionBar() else resetImmersionBar()
+        if (state.isProgress) applyImmersionBar() else resetImmersionBar()
 
         // 如果是保存成功
         if (state is LoadState.Done && state.code == 1) {
@@ -242,13 +242,13 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         when (v) {
             binding.rowOne -> {
                 // 上传头像
-                EventDispatcher.trackEvent(EventDispatcher.TrackEvent.MineEvent(41), pageName = getToolbarTitle())
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(41), page = getToolbarTitle())
                 pickAvatar()
             }
 
             binding.rowFour -> {
                 // 昵称
-                EventDispatcher.trackEvent(EventDispatcher.TrackEvent.MineEvent(42), pageName = getToolbarTitle())
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(42), page = getToolbarTitle())
                 editorLauncher.launch(
                     EditorActivity.EditorModel(
                         title = "个人信息",
@@ -261,7 +261,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
             binding.rowTwo -> {
                 // 出生日期
-                EventDispatcher.trackEvent(EventDispatcher.TrackEvent.MineEvent(44), pageName = getToolbarTitle())
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(44), page = getToolbarTitle())
                 val timestamp = viewModel.userInfo.value?.birthday
 
                 datePicker.show(timestamp?.toLongOrNull())
@@ -269,13 +269,13 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
             binding.rowThree -> {
                 // 地区
-                EventDispatcher.trackEvent(EventDispatcher.TrackEvent.MineEvent(45), pageName = getToolbarTitle())
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(45), page = getToolbarTitle())
                 cityPicker.show(viewModel.userInfo.value?.cityCode)
             }
 
             binding.rowFive -> {
                 // 性别
-                EventDispatcher.trackEvent(EventDispatcher.TrackEvent.MineEvent(43), pageName = getToolbarTitle())
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(43), page = getToolbarTitle())
                 showSexSelector()
             }
 

@@ -61,7 +61,7 @@ class MsgListActivity : BaseActivity() {
                     21
                 }
             }
-            EventDispatcher.postEvent(MessageEvent(param), toolbarTitle = getToolbarTitle())
+            EventDispatcher.postEvent(MessageEvent(param), page = getToolbarTitle())
             // The message is marked read before navigating away, so its state changes even though
             // this screen is left.
             viewModel.markAsRead(message)
@@ -104,7 +104,7 @@ class MsgListActivity : BaseActivity() {
         }
         viewModel.state.observe(this) { state ->
             when {
-                state.isProgress() -> {
+                state.isProgress -> {
                     // applyImmersionBar runs only for a load not started by pull-to-refresh or
                     // load-more, because the refresh layout already shows its own indicator for
                     // those.

@@ -25,20 +25,19 @@ class AMapNaviContainerFragment : BaseFragment() {
 
     private lateinit var binding: FragmentHostBinding
 
-    override val isImmersionEnabled: Boolean
-        get() {
-            // Only the first NavHostFragment child is consulted. If one exists but hosts no
-            // BaseFragment, the result is false rather than the base value.
-            val navHostFragment = childFragmentManager.fragments
-                .filterIsInstance<NavHostFragment>()
-                .firstOrNull()
+    override fun isImmersionEnabled(): Boolean {
+        // Only the first NavHostFragment child is consulted. If one exists but hosts no
+        // BaseFragment, the result is false rather than the base value.
+        val navHostFragment = childFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>()
+            .firstOrNull()
 
-            // Delegates to the fragments currently hosted by the navigation host
-            return navHostFragment?.childFragmentManager?.fragments
-                ?.filterIsInstance<BaseFragment>()
-                ?.any { it.isImmersionEnabled }
-                ?: super.isImmersionEnabled
-        }
+        // Delegates to the fragments currently hosted by the navigation host
+        return navHostFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<BaseFragment>()
+            ?.any { it.isImmersionEnabled() }
+            ?: super.isImmersionEnabled()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,7 +14,7 @@ import ext.loadImageWithPlaceholder
 import app.order.OrderViewModel
 import app.order.OrderViewModelFactory
 import app.ui.LoadState
-import util.ToastHelper
+import app.util.ToastUtil
 
 class CreateOrderActivity : BaseActivity() {
 
@@ -60,7 +60,7 @@ class CreateOrderActivity : BaseActivity() {
 
     private fun onOrderStateChanged(state: LoadState) {
         // Every non-progress state, including Done, resets the bar.
-        if (state.isProgress()) applyImmersionBar() else resetImmersionBar()
+        if (state.isProgress) applyImmersionBar() else resetImmersionBar()
         if (state is LoadState.Done) {
             // Done expects detailLive to already hold a value; if it is null, the `!!` throws.
             val detail = viewModel.detailLive.value!!
@@ -107,12 +107,12 @@ class CreateOrderActivity : BaseActivity() {
         // Checks run in order and only the first failure is toasted. The view model is called only
         // when all of them pass.
         when {
-            name.isBlank() -> ToastHelper.showText("收件人姓名不可为空")
+            name.isBlank() -> ToastUtil.showText("收件人姓名不可为空")
 
-            !mobile.isValidPhone() -> ToastHelper.showText("手机号格式有误")
+            !mobile.isValidPhone() -> ToastUtil.showText("手机号格式有误")
 
             province.isBlank() || address.isBlank() ->
-                ToastHelper.showText("收货地址省市县地址不可为空")
+                ToastUtil.showText("收货地址省市县地址不可为空")
 
             else -> viewModel.submitOrder(name, mobile, province, address)
         }
@@ -127,11 +127,11 @@ class CreateOrderActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 }

@@ -71,14 +71,14 @@ class OrderResultActivity : BaseActivity() {
         super.onPause()
         // Only orderType 1 is reported to analytics, under a fixed page key.
         if (orderType == 1) {
-            EventDispatcher.notifyPageEnter("petrolPayActivity")
+            EventDispatcher.notifyPageExit("petrolPayActivity")
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (orderType == 1) {
-            EventDispatcher.notifyPageExit("petrolPayActivity")
+            EventDispatcher.notifyPageEnter("petrolPayActivity")
         }
     }
 }

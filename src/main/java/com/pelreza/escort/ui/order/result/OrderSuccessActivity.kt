@@ -85,11 +85,11 @@ class OrderSuccessActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter("storePaySuccActivity")
+        EventDispatcher.notifyPageExit("storePaySuccActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit("storePaySuccActivity")
+        EventDispatcher.notifyPageEnter("storePaySuccActivity")
     }
 }

@@ -63,14 +63,14 @@ class VideoPreviewActivity : BaseActivity() {
                     setOnMenuItemClickListener {
                         when (it.itemId) {
                             com.pelreza.escort.R.id.share -> {
-                                EventDispatcher.postEvent(EventDispatcher.TrackEvent.Action(16))
+                                EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(16))
                                 // Throws if the activity was started without the path extra;
                                 // start() always supplies it.
                                 activity.fileShareUtil.shareVideo(activity, activity.videoFilePath!!)
                                 true
                             }
                             com.pelreza.escort.R.id.snapshot -> {
-                                EventDispatcher.postEvent(EventDispatcher.TrackEvent.Action(12))
+                                EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(12))
                                 activity.takeSnapshot()
                                 true
                             }
@@ -80,7 +80,7 @@ class VideoPreviewActivity : BaseActivity() {
                 }
 
                 setOnVideoSpeedChangedListener {
-                    EventDispatcher.postEvent(EventDispatcher.TrackEvent.Action(15, it.speedValue))
+                    EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(15, it.speedValue))
                 }
             }
         }
@@ -273,7 +273,7 @@ class VideoPreviewActivity : BaseActivity() {
                 snapshotPath = filePath
                 VideoSnapshotDialog.show(supportFragmentManager, filePath, snapshotCallback)
             } else {
-                ToastUtil.showToast("视频截取失败，请重试")
+                ToastUtil.showText("视频截取失败，请重试")
             }
 
         }, true)
@@ -292,7 +292,7 @@ class VideoPreviewActivity : BaseActivity() {
         override fun i(s: String?, vararg objects: Any?) {
             super.i(s, *objects)
             logError("VideoPreviewActivity", "video play failed,path[$s]")
-            ToastUtil.showToast("视频文件播放失败")
+            ToastUtil.showText("视频文件播放失败")
         }
 
         override fun j(s: String?, vararg objects: Any?) {

@@ -73,7 +73,7 @@ class VideoSnapshotDialog : BaseDialog() {
         // On a missing path the click listeners and non-cancelable flags are never set, so the
         // dialog can still be dismissed normally.
         if (filePath.isNullOrBlank()) {
-            ToastUtil.show("视频截取失败，请重试")
+            ToastUtil.showText("视频截取失败，请重试")
             return
         }
         mBinding.ivResult.loadImageWithPlaceholder(filePath, resources.getDimensionPixelSize(R.dimen.dimen_241))
@@ -111,20 +111,20 @@ class VideoSnapshotDialog : BaseDialog() {
     }
 
     private fun onSaveSucceeded() {
-        ToastUtil.show("文件保存成功")
+        ToastUtil.showText("文件保存成功")
         listener?.onSuccess()
         dismiss()
     }
 
     private fun onSaveFailed(e: Throwable) {
-        ToastUtil.show(e.message ?: "文件保存失败，请稍后重试")
+        ToastUtil.showText(e.message ?: "文件保存失败，请稍后重试")
     }
 
     private fun saveSnapshot() {
         // A null path becomes an empty path, which fails the exists check.
         val file = File(filePath ?: "")
         if (!file.exists()) {
-            ToastUtil.show("文件丢失，请重试")
+            ToastUtil.showText("文件丢失，请重试")
             return
         }
 
@@ -132,7 +132,7 @@ class VideoSnapshotDialog : BaseDialog() {
         // Names are unique per millisecond. An existing file aborts the save instead of being
         // overwritten.
         if (desFile.exists()) {
-            ToastUtil.show("文件保存失败，请重试")
+            ToastUtil.showText("文件保存失败，请重试")
             return
         }
 

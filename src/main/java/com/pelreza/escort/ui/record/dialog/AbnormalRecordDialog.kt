@@ -20,7 +20,7 @@ class AbnormalRecordDialog : BaseDialog(), View.OnClickListener {
 
     private lateinit var mBinding: FourTextRowBinding
 
-    override fun dialogSize(): Size = Size(
+    override fun getDialogSize(): Size = Size(
         resources.getDimensionPixelSize(2131165583),
         ViewGroup.LayoutParams.WRAP_CONTENT
     )

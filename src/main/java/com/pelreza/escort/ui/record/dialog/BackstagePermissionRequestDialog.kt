@@ -25,7 +25,7 @@ class BackstagePermissionRequestDialog : BaseDialog() {
      */
     private var clickCallback: ((Boolean) -> Unit)? = null
 
-    override fun dialogSize(): Size = Size(
+    override fun getDialogSize(): Size = Size(
         resources.getDimensionPixelSize(2131165583),
         ViewGroup.LayoutParams.WRAP_CONTENT
     )

@@ -15,7 +15,7 @@ class BatteryOptimizeDescDialog : BaseDialog() {
 
     private var disposable: Disposable? = null
 
-    override fun dialogSize(): Size = Size(
+    override fun getDialogSize(): Size = Size(
         resources.getDimensionPixelSize(2131165583),
         ViewGroup.LayoutParams.WRAP_CONTENT
     )

@@ -62,7 +62,7 @@ class UserGuideActivity : BaseActivity() {
                     3 -> 4
                     else -> -1
                 }
-                EventDispatcher.instance
+                EventDispatcher
                     .postEvent(EventDispatcher.TrackEvent.GuideEvent(page))
                 // Each tap advances one page. A tap on the last page records both guides as shown,
                 // then opens home and closes the guide.

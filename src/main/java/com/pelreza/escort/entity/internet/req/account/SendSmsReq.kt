@@ -5,7 +5,7 @@ import app.util.DeviceInfo
 import app.context.AppContextHolder
 
 /**
- * The ver default is read from AppContextHolder.appContext each time a request is built, so that
+ * The ver default is read from AppContextHolder.getAppContext() each time a request is built, so that
  * context must already be set.
  */
 data class SendSmsReq(
@@ -16,7 +16,7 @@ data class SendSmsReq(
     @SerializedName("type")
     val type: Int,
     @SerializedName("ver")
-    val ver: String = DeviceInfo.getAppVersionName(AppContextHolder.appContext)
+    val ver: String = DeviceInfo.getAppVersionName(AppContextHolder.getAppContext())
 ) {
     /**
      * Values for type: 1 for login, 2 for password reset.

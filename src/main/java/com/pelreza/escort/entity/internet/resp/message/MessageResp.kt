@@ -2,7 +2,7 @@ package com.pelreza.escort.entity.internet.resp.message
 
 import com.google.gson.annotations.SerializedName
 import com.pelreza.escort.entity.internet.resp.community.AuthorEntity
-import util.GsonUtil
+import app.track.GsonUtil
 import java.io.Serializable
 
 /**
@@ -37,7 +37,7 @@ sealed class MessageResp : Serializable {
          * Round-trips through JSON rather than copy(), because copy() would drop id and readState,
          * which live in the base class body; Gson also writes superclass fields.
          */
-        override fun clone(): MessageResp = GsonUtil.gson.fromJson(GsonUtil.toJson(this), ServiceMsgResp::class.java)
+        override fun clone(): MessageResp = GsonUtil.getGson().fromJson(GsonUtil.toJson(this), ServiceMsgResp::class.java)
     }
 
     data class SystemMsgResp(
@@ -48,7 +48,7 @@ sealed class MessageResp : Serializable {
             @SerializedName("jumpUrlType") val jumpUrlType: Int,
             @SerializedName("jumpUrl") val jumpUrl: String?
     ) : MessageResp() {
-        override fun clone(): MessageResp = GsonUtil.gson.fromJson(GsonUtil.toJson(this), SystemMsgResp::class.java)
+        override fun clone(): MessageResp = GsonUtil.getGson().fromJson(GsonUtil.toJson(this), SystemMsgResp::class.java)
     }
 
     data class FeedbackMsgResp(
@@ -57,7 +57,7 @@ sealed class MessageResp : Serializable {
             @SerializedName("feedback") val feedback: String,
             @SerializedName("replyResult") val replyResult: String
     ) : MessageResp() {
-        override fun clone(): MessageResp = GsonUtil.gson.fromJson(GsonUtil.toJson(this), FeedbackMsgResp::class.java)
+        override fun clone(): MessageResp = GsonUtil.getGson().fromJson(GsonUtil.toJson(this), FeedbackMsgResp::class.java)
     }
 
     data class CommunityMsgResp(
@@ -75,7 +75,7 @@ sealed class MessageResp : Serializable {
                 @SerializedName("img") val img: String?
         )
 
-        override fun clone(): MessageResp = GsonUtil.gson.fromJson(GsonUtil.toJson(this), CommunityMsgResp::class.java)
+        override fun clone(): MessageResp = GsonUtil.getGson().fromJson(GsonUtil.toJson(this), CommunityMsgResp::class.java)
 
         companion object {
             const val TYPE_SET_LIKE = 1

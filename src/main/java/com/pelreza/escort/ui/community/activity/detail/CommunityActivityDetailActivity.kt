@@ -80,7 +80,7 @@ class CommunityActivityDetailActivity : BaseActivity() {
             binding.refreshLayout.q()
         }
         if (loadState is LoadState.Failure) {
-            ToastUtil.instance.showText(
+            ToastUtil.showText(
                 "数据加载失败，请稍后重试"
             )
         }

@@ -35,10 +35,10 @@ class ActivityListFragment : BaseFragment() {
     private val adapter: CommunityActivityAdapter = CommunityActivityAdapter({ item ->
 		val properties = Pair<String, String>("5", item.id)
 		  // The label joins id and title with a dash, e.g. id 7 and title Run give "7-Run".
-		  EventDispatcher.instance.sendEventToListeners(
+		  EventDispatcher.sendEventToListeners(
 			  EventDispatcher.TrackEvent.CarFansEvent(111,item.id+"-"+item.title),
 			  properties,
-			  toolbarTitle
+			  getToolbarTitle()
 		  )
 		CommunityActivityDetailActivity.start(requireContext(), item.id)
     }, dataSize@{ position ->

@@ -349,7 +349,7 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.onPageResume(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         EventBus.onResume()
         // The keyboard listener is active only between onResume and onPause.
         lifecycleHelper.register(this)
@@ -357,7 +357,7 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.onPagePause(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
         EventBus.onPause()
         lifecycleHelper.unregister()
     }

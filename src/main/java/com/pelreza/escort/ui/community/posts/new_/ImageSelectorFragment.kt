@@ -43,12 +43,12 @@ class ImageSelectorFragment : BaseBottomSheetDialog(), PhotoAdapter.OnPictureAct
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter("carFansReleaseImgActivity")
+        EventDispatcher.notifyPageExit("carFansReleaseImgActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit("carFansReleaseImgActivity")
+        EventDispatcher.notifyPageEnter("carFansReleaseImgActivity")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class ImageSelectorFragment : BaseBottomSheetDialog(), PhotoAdapter.OnPictureAct
             return
         }
         val event = EventDispatcher.TrackEvent.CarFansEvent(71)
-        EventDispatcher.sendEvent(event)
+        EventDispatcher.postEvent(event)
         // Shown with the child fragment manager, so the dialog belongs to this bottom sheet.
         ImgSourceSelectorDialog.show(childFragmentManager)
     }

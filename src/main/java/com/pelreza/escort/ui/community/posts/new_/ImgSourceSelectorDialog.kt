@@ -49,7 +49,7 @@ class ImgSourceSelectorDialog : BaseBottomSheetDialog(), View.OnClickListener {
         MediaPicker
             .create(fragment = parentFragment ?: return)
             .callPickImages(0, remaining, localMedia) { list ->
-                EventDispatcher.instance.trackEvent(TrackEvent.CarFansEvent(75))
+                EventDispatcher.postEvent(TrackEvent.CarFansEvent(75))
                 // A null result leaves the draft unchanged.
                 list?.let { viewModel.updateMedia(false, it) }
             }
@@ -66,7 +66,7 @@ class ImgSourceSelectorDialog : BaseBottomSheetDialog(), View.OnClickListener {
         MediaPicker
             .create(fragment = parentFragment ?: return)
             .selectImages(0, remaining, localMedia, LocalMediaLoader(false)) { list ->
-                EventDispatcher.instance.trackEvent(TrackEvent.CarFansEvent(75))
+                EventDispatcher.postEvent(TrackEvent.CarFansEvent(75))
                 list?.let { viewModel.updateMedia(true, it) }
             }
     }
@@ -74,11 +74,11 @@ class ImgSourceSelectorDialog : BaseBottomSheetDialog(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view) {
             mBinding.thirdText -> {
-                EventDispatcher.instance.trackEvent(TrackEvent.CarFansEvent(72))
+                EventDispatcher.postEvent(TrackEvent.CarFansEvent(72))
                 capturePhotos()
             }
             mBinding.secondText -> {
-                EventDispatcher.instance.trackEvent(TrackEvent.CarFansEvent(73))
+                EventDispatcher.postEvent(TrackEvent.CarFansEvent(73))
                 pickImages()
             }
             // Picks nothing; only falls through to dismiss, acting as cancel.

@@ -89,8 +89,8 @@ class TagSelectorFragment : com.pelreza.escort.ui.base.BaseFragment(), android.v
     override fun onClick(v: android.view.View?) {
         val tag = v?.tag
         if (tag !is com.pelreza.escort.entity.internet.resp.community.PostsTagEntity) return
-        EventDispatcher.trackEvent(
-            EventDispatcher.TrackPoint.Click(
+        EventDispatcher.postEvent(
+            EventDispatcher.TrackEvent.CarFansEvent(
                 101,
                 "${tag.id}-${tag.title}"
             ),

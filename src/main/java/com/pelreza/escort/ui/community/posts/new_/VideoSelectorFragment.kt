@@ -27,8 +27,7 @@ import app.media3.PublishPostViewModel
 
 class VideoSelectorFragment : BaseFragment(), PermissionHomeFragment.PermissionCallback {
 
-    override val toolbarTitle: String
-        get() = "carFansReleaseVideoActivity"
+    override fun getToolbarTitle(): String = "carFansReleaseVideoActivity"
 
     companion object {
         fun create(): VideoSelectorFragment {
@@ -80,13 +79,13 @@ class VideoSelectorFragment : BaseFragment(), PermissionHomeFragment.PermissionC
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(toolbarTitle)
+        EventDispatcher.notifyPageExit(getToolbarTitle())
         VideoPlayerManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(toolbarTitle)
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         VideoPlayerManager.onResume()
     }
 
@@ -140,7 +139,7 @@ class VideoSelectorFragment : BaseFragment(), PermissionHomeFragment.PermissionC
 
     private fun setupViews() {
         mBinding.ivAddNew.setOnClickListener {
-            EventDispatcher.postEvent(EventDispatcher.TrackEvent.CarFansEvent(81), pageName = toolbarTitle)
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.CarFansEvent(81), page = getToolbarTitle())
             returnToHome()
         }
 
@@ -173,7 +172,7 @@ class VideoSelectorFragment : BaseFragment(), PermissionHomeFragment.PermissionC
 
         mBinding.videoPlayer.setOnVideoSpeedChangedListener(object: VideoSpeedContainerView.OnClickListener {
             override fun onClick(data: SpeedData) {
-                EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(15, data.speedValue), pageName = toolbarTitle)
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(15, data.speedValue), page = getToolbarTitle())
             }
         })
     }
@@ -183,7 +182,7 @@ class VideoSelectorFragment : BaseFragment(), PermissionHomeFragment.PermissionC
         if (deniedList.isEmpty() == false) return
 
         MediaPicker.create(fragment = this).selectVideos(LocalMediaLoader(true)) { medias ->
-            EventDispatcher.postEvent(EventDispatcher.TrackEvent.CarFansEvent(82), pageName = toolbarTitle)
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.CarFansEvent(82), page = getToolbarTitle())
             // Only the first picked item goes to the trimmer. A null or empty result does nothing.
             medias?.firstOrNull()?.let {
                 videoPickerLauncher.launch(VideoTrimmerActivity.newIntent(requireActivity(), it))

@@ -243,12 +243,12 @@ class VideoTrimmerActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     companion object {

@@ -52,7 +52,7 @@ class InviterDialog : BaseDialog() {
             dismiss()
         }
         binding.labelText.setOnClickListener {
-            EventDispatcher.instance.postEvent(EventDispatcher.TrackEvent.MineEvent(91))
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(91))
             viewModel.bindInviter()
         }
 

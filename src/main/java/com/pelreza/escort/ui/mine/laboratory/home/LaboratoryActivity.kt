@@ -50,25 +50,25 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.instance.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.instance.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onClick(v: View?) {
         when (v) {
             binding.actions -> {
-                EventDispatcher.instance.postEvent(EventDispatcher.TrackEvent.MineEvent(101))
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(101))
                 onWideCameraClick()
             }
             binding.icon -> {
                 toggleVideoStability()
             }
             binding.header -> {
-                EventDispatcher.instance.postEvent(EventDispatcher.TrackEvent.MineEvent(131))
+                EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(131))
                 ChargingSelfStartupActivity.start(this)
             }
         }
@@ -84,7 +84,7 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
         // The target state inverts the icon's current state. The icon itself is updated by the
         // CameraConfigLiveData observer.
         val isActivated = binding.icon.isActivated.not()
-        EventDispatcher.instance.postEvent(
+        EventDispatcher.postEvent(
             EventDispatcher.TrackEvent.MineEvent(
                 if (isActivated) 111
                 else 112

@@ -67,7 +67,7 @@ class ChargingSelfStartupActivity : BaseActivity(), SwitchView.OnCheckChangeList
 	
 	/** Wraps a span click listener so that the click is reported before it runs. */
 	private fun withClickEvent(block: (View) -> Unit): (View) -> Unit = {
-		EventDispatcher.dispatch(EventDispatcher.Event.Mine(136))
+		EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(136))
 		block(it)
 	}
 	
@@ -152,7 +152,7 @@ class ChargingSelfStartupActivity : BaseActivity(), SwitchView.OnCheckChangeList
 			
 			else -> return
 		}
-		EventDispatcher.dispatch(EventDispatcher.Event.Mine(eventCode))
+		EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(eventCode))
 		if (filterFlags.isEmpty()) return
 		viewModel.applyFlags(filterFlags)
 	}

@@ -143,11 +143,11 @@ class ManualDetailActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter("helpDetailActivity")
+        EventDispatcher.notifyPageExit("helpDetailActivity")
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit("helpDetailActivity")
+        EventDispatcher.notifyPageEnter("helpDetailActivity")
     }
 }

@@ -44,7 +44,7 @@ class ManualHomeActivity : BaseActivity() {
      * screen.
      */
     private val categoryAdapter = ManualCategoryAdapter { category ->
-        EventDispatcher.postEvent(EventDispatcher.Event.Mine(81), pageKey = this.getPageKey())
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(81), page = this.getPageKey())
         ManualListActivity.start(this, category)
     }
 
@@ -102,8 +102,8 @@ class ManualHomeActivity : BaseActivity() {
                         // confirms the dialog.
                         WeChatAgent.openCustomerService()
                         EventDispatcher.postEvent(
-                            EventDispatcher.Event.Mine(114),
-                            pageKey = getPageKey()
+                            EventDispatcher.TrackEvent.MineEvent(114),
+                            page = getPageKey()
                         )
                     }
                     .show()
@@ -156,13 +156,13 @@ class ManualHomeActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.onPageEnd(getPageKey())
+        EventDispatcher.notifyPageExit(getPageKey())
     }
 
     override fun onResume() {
         super.onResume()
         // Pairs with onPageEnd in onPause, so each visible stretch is reported once.
-        EventDispatcher.onPageStart(getPageKey())
+        EventDispatcher.notifyPageEnter(getPageKey())
     }
 
     // endregion

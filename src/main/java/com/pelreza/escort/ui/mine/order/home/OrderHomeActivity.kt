@@ -57,13 +57,13 @@ class OrderHomeActivity: BaseActivity(), View.OnClickListener {
                 }
 
                 val event = when (position) {
-                    0 -> EventDispatcher.TrackEvent.Click(51)
-                    1 -> EventDispatcher.TrackEvent.Click(52)
+                    0 -> EventDispatcher.TrackEvent.MineEvent(51)
+                    1 -> EventDispatcher.TrackEvent.MineEvent(52)
                     else -> null
                 } ?: return
-                // Only swipe-driven changes are posted at once; all others go through
-                // dispatchDelayed.
-                if(pendingSwitch) EventDispatcher.instance.postEvent(event) else EventDispatcher.instance.dispatchDelayed(event)
+                // Only swipe-driven changes are sent at once; all others go through
+                // postEvent.
+                if(pendingSwitch) EventDispatcher.sendEventFinished(event) else EventDispatcher.postEvent(event)
             }
         })
         binding.firstButton.setOnClickListener(this)

@@ -42,7 +42,7 @@ class MallOrderListFragment: BaseFragment() {
         }
         viewModel.state.observe(viewLifecycleOwner) {
             when {
-                it.isProgress() -> if(!mBinding.layout.z() && !mBinding.layout.y()) applyImmersionBar()
+                it.isProgress -> if(!mBinding.layout.z() && !mBinding.layout.y()) applyImmersionBar()
                 else -> {
                     resetImmersionBar()
                     mBinding.layout.q()
@@ -86,7 +86,7 @@ class MallOrderListFragment: BaseFragment() {
 
         override fun onSecondaryAction(data: BrivoTiaOrderResp) {
             // The click is logged even when there is no tracking number and no page opens.
-            EventDispatcher.instance.dispatchDelayed(demand = EventDispatcher.TrackEvent.Click(57), extra = getToolbarTitle())
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(57), page = getToolbarTitle())
             showLogistics(data)
         }
 
@@ -121,12 +121,12 @@ class MallOrderListFragment: BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        EventDispatcher.instance.onPageEnd(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.instance.onPageStart(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
     private var hasLoaded = false
 
     private fun onLoadingStateChanged(state: LoadState) {
-        if (state.isProgress()) {
+        if (state.isProgress) {
             // The immersion bar is applied only when both z() and y() return false. Any
             // non-progress state resets it and calls q() and l().
             if (!mBinding.refreshLayout.z() && !mBinding.refreshLayout.y()) {
@@ -67,7 +67,7 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
             } else {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(evt.toInt()),
-                    toolbarTitle = toolbarTitle
+                    page = getToolbarTitle()
                 )
             }
         }
@@ -93,13 +93,12 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
         mBinding.recyclerView.setVisible(orders.isNotEmpty())
     }
 
-    override val toolbarTitle: String
-        get() = "ServiceOrderActivity"
+    override fun getToolbarTitle(): String = "ServiceOrderActivity"
 
     private fun observeViewModel() {
         // Bound to the view lifecycle, so these observers stop at onDestroyView and are added
         // again in onViewCreated without duplicates.
-        viewModel.loadState.observe(viewLifecycleOwner, Observer(::onLoadingStateChanged))
+        viewModel.state.observe(viewLifecycleOwner, Observer(::onLoadingStateChanged))
         viewModel.orderType.observe(viewLifecycleOwner, Observer(::onTabChanged))
         viewModel.hasMore.observe(viewLifecycleOwner, Observer(::onLoadEnabledChanged))
         viewModel.orders.observe(viewLifecycleOwner, Observer(::onOrderListChanged))
@@ -151,12 +150,12 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(toolbarTitle)
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(toolbarTitle)
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -64,9 +64,9 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
         } else {
             true
         }
-        EventDispatcher.trackEvent(
-            EventDispatcher.Event.PermitListEvent(if (ignore) 9 else 10),
-            pageName = getToolbarTitle()
+        EventDispatcher.postEvent(
+            EventDispatcher.TrackEvent.PermitListEvent(if (ignore) 9 else 10),
+            page = getToolbarTitle()
         )
         refreshPermissionStates()
     }
@@ -127,12 +127,12 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     private fun setupViews() {
@@ -215,9 +215,9 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
             val clickSpan = StyledClickSpan(
                 colorBlueEndColor,
                 clickListener = {
-                    EventDispatcher.trackEvent(
-                        EventDispatcher.Event.PermitListEvent(15),
-                        pageName = getToolbarTitle()
+                    EventDispatcher.postEvent(
+                        EventDispatcher.TrackEvent.PermitListEvent(15),
+                        page = getToolbarTitle()
                     )
                     openAppDetailSettings()
                 }
@@ -294,7 +294,7 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
                         batteryLauncher.launch(batteryIntent)
                     } catch (e: Exception) {
                         "BatteryOptimizeDescDialog".logInfo(e.message, throwable = e)
-                        ToastUtil.showToast("请手动前往设置关闭省电优化")
+                        ToastUtil.showText("请手动前往设置关闭省电优化")
                     }
                 }
             }
@@ -311,9 +311,9 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
         requester.explainReasonBeforeRequest()
             .request(
             RequestCallback { granted, _, _ ->
-                EventDispatcher.trackEvent(
-                    EventDispatcher.Event.PermitListEvent(if (granted) 1 else 2),
-                    pageName = getToolbarTitle()
+                EventDispatcher.postEvent(
+                    EventDispatcher.TrackEvent.PermitListEvent(if (granted) 1 else 2),
+                    page = getToolbarTitle()
                 )
                 handlePermissionResult(granted)
             }
@@ -328,9 +328,9 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
         requester.explainReasonBeforeRequest()
             .request(
             RequestCallback { granted, _, _ ->
-                EventDispatcher.trackEvent(
-                    EventDispatcher.Event.PermitListEvent(if (granted) 3 else 4),
-                    pageName = getToolbarTitle()
+                EventDispatcher.postEvent(
+                    EventDispatcher.TrackEvent.PermitListEvent(if (granted) 3 else 4),
+                    page = getToolbarTitle()
                 )
                 handlePermissionResult(granted)
             }
@@ -348,9 +348,9 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
         requester.explainReasonBeforeRequest()
             .request(
             RequestCallback { granted, _, _ ->
-                EventDispatcher.trackEvent(
-                    EventDispatcher.Event.PermitListEvent(if (granted) 7 else 8),
-                    pageName = getToolbarTitle()
+                EventDispatcher.postEvent(
+                    EventDispatcher.TrackEvent.PermitListEvent(if (granted) 7 else 8),
+                    page = getToolbarTitle()
                 )
                 handlePermissionResult(granted)
             }
@@ -364,9 +364,9 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
         requester.explainReasonBeforeRequest()
             .request(
             RequestCallback { granted, _, _ ->
-                EventDispatcher.trackEvent(
-                    EventDispatcher.Event.PermitListEvent(if (granted) 5 else 6),
-                    pageName = getToolbarTitle()
+                EventDispatcher.postEvent(
+                    EventDispatcher.TrackEvent.PermitListEvent(if (granted) 5 else 6),
+                    page = getToolbarTitle()
                 )
                 handlePermissionResult(granted)
             }
@@ -375,9 +375,9 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
 
     private fun requestStoragePermission() {
         val grantedCallback = RequestCallback { granted, _, _ ->
-            EventDispatcher.trackEvent(
-                EventDispatcher.Event.PermitListEvent(if (granted) 13 else 14),
-                pageName = getToolbarTitle()
+            EventDispatcher.postEvent(
+                EventDispatcher.TrackEvent.PermitListEvent(if (granted) 13 else 14),
+                page = getToolbarTitle()
             )
             handlePermissionResult(granted)
         }
@@ -402,9 +402,9 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
         PermissionX.init(this).permissions(
             Manifest.permission.RECORD_AUDIO
         ).explainReasonBeforeRequest().request(RequestCallback { granted, _, _ ->
-            EventDispatcher.trackEvent(
-                EventDispatcher.Event.PermitListEvent(if (granted) 11 else 12),
-                pageName = getToolbarTitle()
+            EventDispatcher.postEvent(
+                EventDispatcher.TrackEvent.PermitListEvent(if (granted) 11 else 12),
+                page = getToolbarTitle()
             )
             handlePermissionResult(granted)
         })
@@ -560,7 +560,7 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
             try {
                 settingsLauncher.launch(defIntent)
             } catch (e: Exception) {
-                ToastUtil.showToast("请手动进入设置页面给app进行授权")
+                ToastUtil.showText("请手动进入设置页面给app进行授权")
             }
         }
     }

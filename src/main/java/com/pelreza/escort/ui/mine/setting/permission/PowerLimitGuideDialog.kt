@@ -16,7 +16,7 @@ import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.BaseBottomSheetDialog
 import ext.loadImage
 import java.util.Locale
-import util.ToastHelper
+import app.util.ToastUtil
 
 class PowerLimitGuideDialog : BaseBottomSheetDialog() {
     companion object Navigator {
@@ -66,7 +66,7 @@ class PowerLimitGuideDialog : BaseBottomSheetDialog() {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(intent)
                         } catch (exception: Exception) {
-                            ToastHelper.showText("跳转失败，请手动打开手机管家进行设置")
+                            ToastUtil.showText("跳转失败，请手动打开手机管家进行设置")
                         }
                     }
                 }
@@ -88,14 +88,14 @@ class PowerLimitGuideDialog : BaseBottomSheetDialog() {
                     try {
                         context.startActivity(intent)
                     } catch (exception: Exception) {
-                        ToastHelper.showText("跳转失败，请手动打开手机管家进行设置")
+                        ToastUtil.showText("跳转失败，请手动打开手机管家进行设置")
                     }
                 }
                 else -> {
                     try {
                         context.startActivity(intent)
                     } catch (exception: Exception) {
-                        ToastHelper.showText("跳转失败，请手动打开手机管家进行设置")
+                        ToastUtil.showText("跳转失败，请手动打开手机管家进行设置")
                     }
                 }
             }

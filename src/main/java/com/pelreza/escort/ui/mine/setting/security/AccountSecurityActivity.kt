@@ -27,7 +27,7 @@ class AccountSecurityActivity : BaseActivity() {
         binding.titleText.setText(maskPhone(entity?.phone))
     }
     private fun onAccountClick(view: View) {
-        EventDispatcher.postEvent(EventDispatcher.Event.MineEvent(7), pageName = toolbarTitle)
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(7), page = getToolbarTitle())
         AccountActivity.start(this, true)
     }
     // Keeps characters 1-3 and 8-11 with "****" between them; null or shorter input gives ""
@@ -54,12 +54,11 @@ class AccountSecurityActivity : BaseActivity() {
         super.onPause()
         // Page end and page start use the same toolbarTitle, so each analytics visit runs from
         // resume to pause.
-        EventDispatcher.onPageEnd(toolbarTitle)
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
     override fun onResume() {
         super.onResume()
-        EventDispatcher.onPageStart(toolbarTitle)
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
-    override val toolbarTitle: String
-        get() = "toolUserSafe"
+    override fun getToolbarTitle(): String = "toolUserSafe"
 }

@@ -75,7 +75,7 @@ class EditorActivity : BaseActivity() {
             2131362206 -> {
                 val str = viewModel.content.value ?: ""
                 if (!argument.allowEmpty && str.isBlank()) {
-                    ToastUtil.toast("请输入内容")
+                    ToastUtil.showText("请输入内容")
                     return false
                 }
                 val intent = Intent()

@@ -66,7 +66,7 @@ class AmapRoadSearchFragment : BaseFragment(), View.OnClickListener {
             // Typing sets the keyword and the keyword writes back into the box. The trimmed-text
             // check in syncInputText stops that loop, and trailing spaces the user typed are kept.
             searchKeyword.observe(viewLifecycleOwner) { mBinding.etInput.syncInputText(it) }
-            loadState.observe(viewLifecycleOwner) { handleLoadState(it) }
+            state.observe(viewLifecycleOwner) { handleLoadState(it) }
             loading.observe(viewLifecycleOwner) { mBinding.btnClearHistory.setVisible(it) }
         }
         activityViewModel.locationLiveData.observe(viewLifecycleOwner) { viewModel.setLastLocation(it) }
@@ -153,7 +153,7 @@ class AmapRoadSearchFragment : BaseFragment(), View.OnClickListener {
         if (System.currentTimeMillis() - lastClickTime < 500) return
         if (v == mBinding.imageView) findNavController().popBackStack()
         else if (v == mBinding.secondTextView) {
-            EventDispatcher.postEvent(EventDispatcher.MapNavEvent.ClickMyLocationEntry(1))
+            EventDispatcher.postEvent(EventDispatcher.TrackEvent.MapNavEvent(1))
             handleRoadResult(AmapRoadInfo.MY_LOCATION)
         } else if (v == mBinding.btnClearHistory) viewModel.clearHistory()
         // Only accepted clicks update the timestamp, so ignored taps do not extend the 500 ms

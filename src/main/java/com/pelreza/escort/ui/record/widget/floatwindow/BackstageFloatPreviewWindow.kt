@@ -179,13 +179,13 @@ class BackstageFloatPreviewWindow @JvmOverloads constructor(
      * attaching reports a page exit.
      */
     override fun onDetachedFromWindow() {
-        EventDispatcher.notifyPageEnter("enter_min_Activity")
+        EventDispatcher.notifyPageExit("enter_min_Activity")
         super.onDetachedFromWindow()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventDispatcher.notifyPageExit("enter_min_Activity")
+        EventDispatcher.notifyPageEnter("enter_min_Activity")
         // Every attach starts in the minimized view.
         switchMode(false)
     }

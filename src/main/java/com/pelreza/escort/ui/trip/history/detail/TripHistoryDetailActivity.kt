@@ -54,7 +54,7 @@ class TripHistoryDetailActivity : BaseActivity() {
         // The immersion bar is applied while loading is in progress and reset for every other
         // state.
         viewModel.loadState().observe(this) {
-            if (it.isProgress()) {
+            if (it.isProgress) {
                 applyImmersionBar()
             } else {
                 resetImmersionBar()
@@ -205,15 +205,15 @@ class TripHistoryDetailActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
-        EventDispatcher.instance
-            .notifyPageEnter("JourneyDetailsActivity")
+        EventDispatcher
+            .notifyPageExit("JourneyDetailsActivity")
     }
 
     override fun onResume() {
         super.onResume()
         binding.mapView.onResume()
-        EventDispatcher.instance
-            .notifyPageExit("JourneyDetailsActivity")
+        EventDispatcher
+            .notifyPageEnter("JourneyDetailsActivity")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

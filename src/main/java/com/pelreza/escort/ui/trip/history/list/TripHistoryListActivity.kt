@@ -43,7 +43,7 @@ class TripHistoryListActivity : BaseActivity() {
             if (viewModel.trips.value?.any { it.isChecked } == true) {
                 viewModel.uncheckAll()
             } else {
-                EventDispatcher.instance.postEvent(TrackEvent.CameraEvent(18), pageName = getToolbarTitle())
+                EventDispatcher.postEvent(TrackEvent.CameraEvent(18), page = getToolbarTitle())
                 TripHistoryDetailActivity.startActivity(this@TripHistoryListActivity, data.id)
             }
         }
@@ -57,7 +57,7 @@ class TripHistoryListActivity : BaseActivity() {
         }
 
         override fun onDeleteClick(data: TripHistoryResp) {
-            EventDispatcher.instance.postEvent(TrackEvent.CameraEvent(19), pageName = getToolbarTitle())
+            EventDispatcher.postEvent(TrackEvent.CameraEvent(19), page = getToolbarTitle())
             viewModel.deleteTrip(data)
         }
     })
@@ -106,7 +106,7 @@ class TripHistoryListActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
 
-        EventDispatcher.instance.notifyPageEnter(getToolbarTitle())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
         // Unbinds only after a bind that succeeded, since unbindService rejects a connection that
         // is not bound.
         if (serviceBound) {
@@ -118,7 +118,7 @@ class TripHistoryListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        EventDispatcher.instance.notifyPageExit(getToolbarTitle())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         // Binds on every resume and unbinds on pause; a false result leaves serviceBound unset, so
         // onPause skips unbinding.
         serviceBound = bindService(Intent(this, LocationService::class.java), serviceConnection, BIND_IMPORTANT)
@@ -126,7 +126,7 @@ class TripHistoryListActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.state.observe(this) { state ->
-            if (state.isProgress() && !(binding.refreshLayout.y() || binding.refreshLayout.z())) {
+            if (state.isProgress && !(binding.refreshLayout.y() || binding.refreshLayout.z())) {
                 applyImmersionBar()
             } else {
                 resetImmersionBar()
@@ -187,7 +187,7 @@ class TripHistoryListActivity : BaseActivity() {
             // isActivated changes only when switchState emits, so this reads the state before the
             // switch. 16 turns it on, 17 turns it off.
             val eventCode = if (!it.isActivated) 16 else 17
-            EventDispatcher.instance.postEvent(TrackEvent.CameraEvent(eventCode), pageName = getToolbarTitle())
+            EventDispatcher.postEvent(TrackEvent.CameraEvent(eventCode), page = getToolbarTitle())
             viewModel.fetchTrips(!it.isActivated)
         }
     }

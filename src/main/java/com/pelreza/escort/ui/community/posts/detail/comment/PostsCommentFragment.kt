@@ -73,24 +73,24 @@ class PostsCommentFragment : BaseFragment(), PostsCommentAdapter.Listener {
       // Source types outside 1 to 3 send no event.
       when (sourceType) {
         1 -> {
-          EventDispatcher.instance.sendEventToListeners(
+          EventDispatcher.sendEventToListeners(
             EventDispatcher.TrackEvent.CarFansEvent(23),
-            toolbarTitle = this@PostsCommentFragment.toolbarTitle,
-            params = "2" to data.replyId
+            page = this@PostsCommentFragment.getToolbarTitle(),
+            def = "2" to data.replyId
           )
         }
         2 -> {
-          EventDispatcher.instance.sendEventToListeners(
+          EventDispatcher.sendEventToListeners(
             EventDispatcher.TrackEvent.CarFansEvent(26),
-            toolbarTitle = this@PostsCommentFragment.toolbarTitle,
-            params = "2" to data.replyId
+            page = this@PostsCommentFragment.getToolbarTitle(),
+            def = "2" to data.replyId
           )
         }
         3 -> {
-          EventDispatcher.instance.sendEventToListeners(
+          EventDispatcher.sendEventToListeners(
             EventDispatcher.TrackEvent.CarFansEvent(29),
-            toolbarTitle = this@PostsCommentFragment.toolbarTitle,
-            params = "2" to data.replyId
+            page = this@PostsCommentFragment.getToolbarTitle(),
+            def = "2" to data.replyId
           )
         }
       }
@@ -118,10 +118,10 @@ class PostsCommentFragment : BaseFragment(), PostsCommentAdapter.Listener {
         else -> null
       }
       sm?.run {
-        EventDispatcher.instance.sendEventToListeners(
+        EventDispatcher.sendEventToListeners(
           EventDispatcher.TrackEvent.CarFansEvent(this),
-          toolbarTitle = this@PostsCommentFragment.toolbarTitle,
-          params = "0" to author.userId
+          page = this@PostsCommentFragment.getToolbarTitle(),
+          def = "0" to author.userId
         )
       }
     }

@@ -12,7 +12,7 @@ class SpeedClickListener(private val fragment: ImgTextMixFragment) : VideoSpeedC
         // The title falls back to "" when the fragment is detached or its activity is not a
         // BaseActivity.
         val ac = fragment.activity as? BaseActivity
-        EventDispatcher.sendEvent(fileEvent, title = ac?.getToolbarTitle() ?: "")
+        EventDispatcher.postEvent(fileEvent, page = ac?.getToolbarTitle() ?: "")
     }
 
 }

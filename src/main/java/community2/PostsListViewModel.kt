@@ -67,7 +67,7 @@ class PostsListViewModel : StatusViewModel() {
             }
             .doOnSuccess { setDone(2) }
             .doOnError { setError(2, it) }
-            .doFinally { loadState.value = LoadState.Complete }
+            .doFinally { state.value = LoadState.Complete }
             .subscribe(ApiSubscriber.create())
     }
 

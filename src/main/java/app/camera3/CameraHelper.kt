@@ -31,6 +31,7 @@ import com.pelreza.escort.entity.local.CameraSettingConfig
 
 import event.CameraEvent
 import event.CaptureFailedEvent
+import event.EventBus
 import event.FocusAppliedEvent
 
 import ext.logInfo
@@ -724,13 +725,13 @@ internal class CameraHelper(
     private fun applyManualFocus(nonNullFocusMode: CameraSettingConfig.CameraFocusMode) {
         val data = nonNullFocusMode.data ?: return
         // All four dimensions must be present, or manual focus is skipped.
-        if (data.previewSize.c() == null
-            || data.previewSize.f() == null
-            || data.cutSize.c() == null
-            || data.cutSize.f() == null
+        if (data.previewSize.first == null
+            || data.previewSize.second == null
+            || data.cutSize.first == null
+            || data.cutSize.second == null
         ) return
-        val previewSize = Size(data.previewSize.c() as Int, data.previewSize.f() as Int)
-        val clipSize = Size(data.cutSize.c() as Int, data.cutSize.f() as Int)
+        val previewSize = Size(data.previewSize.first as Int, data.previewSize.second as Int)
+        val clipSize = Size(data.cutSize.first as Int, data.cutSize.second as Int)
 
         setFocusRegion(data.point, previewSize, clipSize)
     }

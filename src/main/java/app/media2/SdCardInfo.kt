@@ -31,9 +31,8 @@ class SdCardInfo(
 
     companion object {
         @JvmStatic
-        fun getDefault(): SdCardInfo {
-            return DEFAULT
-        }
+        val default: SdCardInfo
+            get() = DEFAULT
 
         /**
          * The primary emulated storage, treated as mounted and not removable.
@@ -41,28 +40,23 @@ class SdCardInfo(
         private val DEFAULT: SdCardInfo = SdCardInfo("/storage/emulated/0", Environment.MEDIA_MOUNTED, false)
     }
 
-    fun getFreeSize(): Long {
+    val freeSize: Long
         // Sizes are in bytes and are read from the path on every call, not cached.
-        return DeviceInfo.getAvailableStorageBytes(path)
-    }
+        get() = DeviceInfo.getAvailableStorageBytes(path)
 
-    fun getFreeSizeText(): String {
+    val freeSizeText: String
         // Formatted for display with the app context's locale.
-        return Formatter.formatFileSize(AppContextHolder.getAppContext(), getFreeSize())
-    }
+        get() = Formatter.formatFileSize(AppContextHolder.getAppContext(), freeSize)
 
-    fun getTotalSize(): Long {
-        return DeviceInfo.getTotalStorageBytes(path)
-    }
+    val totalSize: Long
+        get() = DeviceInfo.getTotalStorageBytes(path)
 
-    fun getTotalSizeText(): String {
-        return Formatter.formatFileSize(AppContextHolder.getAppContext(), getTotalSize())
-    }
+    val totalSizeText: String
+        get() = Formatter.formatFileSize(AppContextHolder.getAppContext(), totalSize)
 
-    fun isMounted(): Boolean {
+    val isMounted: Boolean
         // Both a non-empty path and a state equal to MEDIA_MOUNTED are required.
-        return !StringUtils.isEmpty(path) && Environment.MEDIA_MOUNTED == state
-    }
+        get() = !StringUtils.isEmpty(path) && Environment.MEDIA_MOUNTED == state
 
     /**
      * Equality covers all three fields, matching hashCode, so equal instances hash alike.

@@ -78,7 +78,7 @@ internal object AppRouter {
                             // shown.
                             if (programId != null) {
                                 // 启动微信小程序
-                                WeChatAgent.instance.launchMiniProgram(programId, type, pagePath)
+                                WeChatAgent.launchMiniProgram(programId, type, pagePath)
                             } else {
                                 ToastUtil.instance.showText("参数异常，无法跳转")
                             }
@@ -87,7 +87,7 @@ internal object AppRouter {
 
                         route.startsWith("escort://wx.consumer.service/chat") -> {
                             // 启动微信咨询微信客服
-                            WeChatAgent.instance.openCustomerService()
+                            WeChatAgent.openCustomerService()
                             return
                         }
 

@@ -162,7 +162,7 @@ class ManageImageViewModel : StatusViewModel() {
                         }
                         val updateMedia = MediaEntity(item.media)
                         try {
-                            MediaEntityDao.instance.update(updateMedia)
+                            MediaEntityDao.deleteMedia(updateMedia)
                             // An entry is removed only after its update succeeds. If any update
                             // fails, the throw below means this list is never returned.
                             oldLiveData.removeAt(i)

@@ -156,7 +156,7 @@ public final class HomePageBinding implements ViewBinding {
 
       // The toolbar id is read from the androidx.media3.cast R class. It must equal the id the
       // layout uses, or this step fails.
-      id = androidx.media3.cast.R.id.toolbar;
+      id = com.pelreza.escort.R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

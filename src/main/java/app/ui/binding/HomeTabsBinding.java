@@ -94,7 +94,7 @@ public final class HomeTabsBinding implements ViewBinding {
 
       // This id is taken from the androidx.media3.cast R class, not the app's. It must match the
       // id the layout gives its toolbar, or bind throws.
-      id = androidx.media3.cast.R.id.toolbar;
+      id = com.pelreza.escort.R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mobile.auth.R;
+import com.pelreza.escort.R;
 
 /**
  * Binds one image view under a ConstraintLayout root.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mobile.auth.R;
+import com.pelreza.escort.R;
 
 public final class ImageFrameBinding implements ViewBinding {
     @NonNull

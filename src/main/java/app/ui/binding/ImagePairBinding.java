@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mobile.auth.R;
+import com.pelreza.escort.R;
 
 /**
  * Binding for two images under a FrameLayout root. Both image fields are non-null once

@@ -120,7 +120,7 @@ public final class PlayerBinding implements ViewBinding {
 
       // videoView is found by the texture_view id from the androidx.media3.ui R class. The layout
       // must declare that id on its TextureView.
-      id = androidx.media3.ui.R.id.texture_view;
+      id = com.pelreza.escort.R.id.texture_view;
       TextureView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class PlayerBinding implements ViewBinding {
 
       // durationText is looked up by the id title from the androidx.media R class, not by a
       // duration id. Renaming that id in the layout breaks this step.
-      id = androidx.media.R.id.title;
+      id = com.pelreza.escort.R.id.title;
       AppCompatTextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = androidx.media3.cast.R.id.toolbar;
+      id = com.pelreza.escort.R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.media3.cast.R;
+import com.pelreza.escort.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -109,7 +109,7 @@ public final class ToolbarTextsLayoutBinding implements ViewBinding {
 
       // This id comes from a library R class rather than a literal. The toolbar in the layout must
       // carry that same id or this lookup returns null.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

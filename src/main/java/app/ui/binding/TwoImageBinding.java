@@ -62,7 +62,7 @@ public final class TwoImageBinding implements ViewBinding {
 
       // The second image is looked up by the id image from com.mobile.auth.R rather than the app's
       // R class. The layout must use that id on it.
-      id = com.mobile.auth.R.id.image;
+      id = com.pelreza.escort.R.id.image;
       AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

@@ -64,12 +64,10 @@ class ShareDialog : BaseBottomSheetDialog(),
                 // channels, and any data that is not LinkData, share nothing.
                 when (channel) {
                     1 -> {
-                        WeChatAgent.instance
-                            .shareWebpage(false, share.cover, share.title, share.desc, share.link)
+                        WeChatAgent.shareWebpage(false, share.cover, share.title, share.desc, share.link)
                     }
                     2 -> {
-                        WeChatAgent.instance
-                            .shareWebpage(true, share.cover, share.title, share.desc, share.link)
+                        WeChatAgent.shareWebpage(true, share.cover, share.title, share.desc, share.link)
                     }
                     else -> {
                     }

@@ -31,7 +31,7 @@ import app.community.PostDetailViewModel
 import app.community.PostDetailViewModelFactory
 import app.core.UrlQueryParser
 import app.ui.binding.PostDetailBinding
-import event.EventBus
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import ext.setVisible
 import app.util.DateTimeUtil
 import app.util.KeyboardObserver
@@ -350,7 +350,7 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         EventDispatcher.onPageResume(getToolbarTitle())
-        EventBus.onResume()
+        GSYVideoManager.onResume()
         // The keyboard listener is active only between onResume and onPause.
         lifecycleHelper.register(this)
     }
@@ -358,7 +358,7 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
     override fun onPause() {
         super.onPause()
         EventDispatcher.onPagePause(getToolbarTitle())
-        EventBus.onPause()
+        GSYVideoManager.onPause()
         lifecycleHelper.unregister()
     }
 
@@ -557,9 +557,9 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        // EventBus gets the first chance to consume back; the activity closes only when it returns
-        // false.
-        if (EventBus.onBackPressed(this)) return
+        // The video player gets the first chance to consume back (leaving full screen); the
+        // activity closes only when it returns false.
+        if (GSYVideoManager.backFromWindowFull(this)) return
         super.onBackPressed()
     }
 

@@ -91,7 +91,7 @@ class MallOrderListFragment: BaseFragment() {
         }
 
         override fun onTertiaryAction(data: BrivoTiaOrderResp) {
-            WeChatAgent.instance.openCustomerServiceAlt()
+            WeChatAgent.openCustomerServiceAlt()
         }
     })
 

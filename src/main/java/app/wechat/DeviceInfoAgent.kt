@@ -1,0 +1,36 @@
+package app.wechat
+
+import app.core.AppSettings
+
+/**
+ * 设备id（设备登录接口返回）的缓存，持久化在 [AppSettings.deviceId]
+ */
+object DeviceInfoAgent {
+
+    /**
+     * 设备登录返回的设备id，未登录时为null；写入时同步保存，null保存为空串
+     */
+    var mDeviceId: String? = null
+        set(value) {
+            field = value
+            AppSettings.deviceId = value ?: ""
+        }
+
+    init {
+        prepareDeviceInfo()
+    }
+
+    /**
+     * Reads the stored id when none is cached, so a device logged in on an earlier run keeps its
+     * id; a blank stored id leaves the cache null.
+     */
+    fun prepareDeviceInfo() {
+        if (mDeviceId.isNullOrBlank()) {
+            mDeviceId = AppSettings.deviceId.takeIf { it.isNotBlank() }
+        }
+    }
+
+    fun getDeviceId(): String? = mDeviceId
+
+    fun currentDeviceId(): String? = mDeviceId
+}

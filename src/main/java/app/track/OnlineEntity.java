@@ -82,7 +82,7 @@ public OnlineEntity(AppStayOnlineEntity row) {
 this.transactionId = row.transactionId;
 this.sdkId = row.sdkId;
 this.deviceId = row.deviceId;
-this.time = row.time;
+this.time = row.collectTime;
 this.page = row.page;
 this.action = row.action;
 this.sdkVersion = row.sdkVersion;

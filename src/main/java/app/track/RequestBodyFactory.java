@@ -4,9 +4,9 @@ import com.dorvero.lib_track.TrackPreferences;
 
 import java.nio.charset.StandardCharsets;
 
-import app.track.BehaviorEntity;
+import behavior.BehaviorRequest;
 
-import ra.OnlineUploadEntity;
+import online.OnlineRequest;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -32,14 +32,14 @@ public final class RequestBodyFactory {
         return RequestBody.create(GsonUtil.toJson(body), MediaType.get("application/json"));
     }
 
-    public RequestBody buildPageRequestBody(BehaviorEntity entity) {
+    public RequestBody buildPageRequestBody(BehaviorRequest entity) {
         final byte[] data = entity.toByteArray();
         final String result = encrypt(new String(data, StandardCharsets.ISO_8859_1), 1);
         final EncryptedDataBody body = new EncryptedDataBody(result);
         return RequestBody.create(GsonUtil.toJson(body), MediaType.get("application/json"));
     }
 
-    public RequestBody buildOnlineRequestBody(OnlineUploadEntity uploadEntity) {
+    public RequestBody buildOnlineRequestBody(OnlineRequest uploadEntity) {
         final byte[] data = uploadEntity.toByteArray();
         final String result = encrypt(new String(data, StandardCharsets.ISO_8859_1), 1);
         final EncryptedDataBody body = new EncryptedDataBody(result);

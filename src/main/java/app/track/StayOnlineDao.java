@@ -3,6 +3,7 @@ package app.track;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -26,6 +27,8 @@ public final class StayOnlineDao implements AppStayDao {
     public final RoomDatabase database;
     public final MapConverter typeConverter = new MapConverter();
     public final EntityInsertionAdapter<AppStayOnlineEntity> insertionAdapter;
+
+    public final EntityDeletionOrUpdateAdapter<AppStayOnlineEntity> updateAdapter;
 
     public final SharedSQLiteStatement deleteStatement;
 
@@ -85,6 +88,53 @@ public final class StayOnlineDao implements AppStayDao {
 
             }
         };
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppStayOnlineEntity>(database) {
+            @Override
+            public String createQuery() {
+                // The row is found by its id, bound last at index 11.
+                return "UPDATE OR ABORT `table_stay_online_app` SET `id` = ?,`transaction_id` = ?,`sdk_id` = ?,`device_id` = ?,`time` = ?,`page` = ?,`action` = ?,`sdk_ver` = ?,`stay_time` = ?,`extra_param` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, AppStayOnlineEntity value) {
+                statement.bindLong(1, value.autoId);
+                if (value.transactionId == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.transactionId);
+                }
+                if (value.sdkId == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.sdkId);
+                }
+                if (value.deviceId == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, value.deviceId);
+                }
+                statement.bindLong(5, value.collectTime);
+                if (value.page == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, value.page);
+                }
+                statement.bindLong(7, value.action);
+                if (value.sdkVersion == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, value.sdkVersion);
+                }
+                statement.bindLong(9, value.stayTime);
+                final String _tmp = typeConverter.toJson(value.extraParams);
+                if (_tmp == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, _tmp);
+                }
+                statement.bindLong(11, value.autoId);
+            }
+        };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -109,6 +159,23 @@ public final class StayOnlineDao implements AppStayDao {
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(onlineEntity);
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public Completable update(final AppStayOnlineEntity onlineEntity) {
+        return Completable.fromCallable(new Callable<Void>() {
+            @Override
+            public Void call() {
+                database.beginTransaction();
+                try {
+                    updateAdapter.handle(onlineEntity);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();

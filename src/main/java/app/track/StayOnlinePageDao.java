@@ -4,6 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Update;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -21,4 +22,7 @@ public interface StayOnlinePageDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     Completable insert3(PageStayOnlineEntity row);
+
+    @Update
+    Completable update(PageStayOnlineEntity row);
 }

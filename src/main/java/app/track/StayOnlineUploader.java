@@ -40,8 +40,8 @@ public final class StayOnlineUploader {
 
     public static SingleSource<OnlineEntity> insertOnline(final OnlineEntity onlineEntity) {
         return TrackDatabaseHolder.getDatabase()
-                .onlineDao()
-                .insert(onlineEntity)
+                .getOnlineDao()
+                .insert2(onlineEntity)
                 .toSingleDefault(onlineEntity);
     }
 
@@ -78,7 +78,7 @@ public final class StayOnlineUploader {
         }
 
         public final Single<OnlineEntity> updateStay(final OnlineEntity onlineEntity) {
-            return TrackDatabaseHolder.getDatabase().pageStayDao()
+            return TrackDatabaseHolder.getDatabase().getPageStayOnlineDao()
                     .getLatestByPage(onlineEntity.page)
                     .map(StayUploadTask::buildStayEntity)
                     .flatMap(record -> saveEntity(onlineEntity, record))
@@ -99,8 +99,8 @@ public final class StayOnlineUploader {
 
         public static SingleSource<OnlineEntity> saveEntity(OnlineEntity onlineEntity, OnlineEntity record) {
             return TrackDatabaseHolder.getDatabase()
-                    .onlineDao()
-                    .insert(record)
+                    .getOnlineDao()
+                    .insert2(record)
                     .toSingleDefault(onlineEntity);
         }
 
@@ -112,7 +112,7 @@ public final class StayOnlineUploader {
         public static SingleSource<OnlineEntity> handleMissingRecord(OnlineEntity onlineEntity, Throwable err) {
             if (err instanceof EmptyResultSetException) {
                 return TrackDatabaseHolder.getDatabase()
-                        .appStayDao()
+                        .getAppStayOnlineDao()
                         .getLatest()
                         .map(OnlineEntity::new)
                         .flatMap(latest -> updateAppRecord(onlineEntity, latest));
@@ -132,8 +132,8 @@ public final class StayOnlineUploader {
             record.action = 1;
             record.extraParams.putAll(DeviceInfoUtil.getTrackParams());
             return TrackDatabaseHolder.getDatabase()
-                    .onlineDao()
-                    .insert(record)
+                    .getOnlineDao()
+                    .insert2(record)
                     .toSingleDefault(onlineEntity);
         }
 
@@ -143,8 +143,8 @@ public final class StayOnlineUploader {
          */
         public final Single<OnlineEntity> savePageStay(final OnlineEntity onlineEntity) {
             final PageStayOnlineEntity record = new PageStayOnlineEntity(onlineEntity);
-            return TrackDatabaseHolder.getDatabase().pageStayDao()
-                    .insert(record)
+            return TrackDatabaseHolder.getDatabase().getPageStayOnlineDao()
+                    .insert3(record)
                     .toSingle(StayUploadTask::emptyStayData)
                     .doOnError(StayUploadTask::logPageInsertFailure)
                     .doOnSuccess(StayUploadTask::logPageInsertSuccess);
@@ -170,7 +170,7 @@ public final class StayOnlineUploader {
          */
         public final SingleSource<OnlineEntity> saveAppStay(final OnlineEntity onlineEntity) {
             final AppStayOnlineEntity appStayOnlineEntity = new AppStayOnlineEntity(onlineEntity);
-            return TrackDatabaseHolder.getDatabase().appStayDao()
+            return TrackDatabaseHolder.getDatabase().getAppStayOnlineDao()
                     .insert(appStayOnlineEntity)
                     .toSingleDefault(onlineEntity)
                     .doOnError(StayUploadTask::logAppInsertFailure)

@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import app.track.BehaviorEntity;
+import behavior.BehaviorRequest;
 
-import ra.OnlineUploadEntity;
+import online.OnlineRequest;
 
 import okhttp3.Request;
 import okhttp3.Call;
@@ -38,7 +38,7 @@ public class TrackRemoteRepository implements RequestExecutor {
         requestBodyFactory = new RequestBodyFactory();
     }
 
-    private void uploadBehavior(final BehaviorEntity behaviorEntity, CompletableEmitter emitter) {
+    private void uploadBehavior(final BehaviorRequest behaviorEntity, CompletableEmitter emitter) {
         FileLogger.debug("Lib_Track", "上报行为数据：" + behaviorEntity.toString());
         final Request.Builder builder = new Request.Builder();
         builder.url(behaviorUploadUrl).post(requestBodyFactory.buildPageRequestBody(behaviorEntity));
@@ -50,7 +50,7 @@ public class TrackRemoteRepository implements RequestExecutor {
         emitter.onComplete();
     }
 
-    private void uploadOnline(final OnlineUploadEntity onlineUploadEntity, CompletableEmitter emitter) {
+    private void uploadOnline(final OnlineRequest onlineUploadEntity, CompletableEmitter emitter) {
         FileLogger.debug("Lib_Track", "上报在线时长数据：" + onlineUploadEntity.toString());
         final Request.Builder builder = new Request.Builder();
         builder.url(onlineUploadUrl).post(requestBodyFactory.buildOnlineRequestBody(onlineUploadEntity));
@@ -80,13 +80,13 @@ public class TrackRemoteRepository implements RequestExecutor {
     /**
      * 统一对外提供的接口
      */
-    public Completable behaviorUploadObservable(final BehaviorEntity behaviorEntity) {
+    public Completable behaviorUploadObservable(final BehaviorRequest behaviorEntity) {
         return Completable.create(emitter -> uploadBehavior(behaviorEntity, emitter))
                 .retryWhen(new TokenRetryFunction(2, 1000))
                 .subscribeOn(Schedulers.io());
     }
 
-    public Completable onlineUploadObservable(final OnlineUploadEntity onlineUploadEntity) {
+    public Completable onlineUploadObservable(final OnlineRequest onlineUploadEntity) {
         return Completable.create(emitter -> uploadOnline(onlineUploadEntity, emitter))
                 .retryWhen(new TokenRetryFunction(2, 1000))
                 .subscribeOn(Schedulers.io());

@@ -91,7 +91,7 @@ public class ProcessCollectObserver implements LifecycleObserver {
      * 抓取App数据库事件
      */
     public static Single<PageStayOnlineEntity> fetchSource(Object self) {
-        return TrackDatabaseHolder.getDatabase().pageStayDao().queryLatest();
+        return TrackDatabaseHolder.getDatabase().getPageStayOnlineDao().getLatest();
     }
 
     /**
@@ -121,12 +121,12 @@ public class ProcessCollectObserver implements LifecycleObserver {
         // 初始化会话标记
         if (action == 3) {
             // A resume starts a new session: stay-time base resets and a new session id is stored.
-            StayOnlineUploader.baseTime = 0;
+            StayOnlineUploader.baseTime = 0L;
             TrackPreferences.saveSessionId(DeviceInfoUtil.generateSessionId());
         }
         entity.action = appAction;
         entity.transactionId = DeviceInfoUtil.generateTransactionId();
-        entity.time = TimeUtils.getNtpSyncedTime();
+        entity.time = TimeUtils.getCorrectedTimeMillis();
         entity.stayTime = 0L;
         return new OnlineEntity(entity);
     }
@@ -156,14 +156,14 @@ public class ProcessCollectObserver implements LifecycleObserver {
         if (action == 5) {
             if (forceUpload) {
                 uploadObserver.restartUploads();
-                lastUploadTime = TimeUtils.getNtpSyncedTime();
+                lastUploadTime = TimeUtils.getCorrectedTimeMillis();
                 return;
             }
             // Example: last restart 100000, now 114000 gives 14000, skipped; 116000 gives 16000,
             // uploads.
-            if (TimeUtils.getNtpSyncedTime() - lastUploadTime > 1000 * 15) {
+            if (TimeUtils.getCorrectedTimeMillis() - lastUploadTime > 1000 * 15) {
                 uploadObserver.restartUploads();
-                lastUploadTime = TimeUtils.getNtpSyncedTime();
+                lastUploadTime = TimeUtils.getCorrectedTimeMillis();
             }
         }
     }

@@ -11,6 +11,8 @@ public final class TrackConfig {
     public boolean enabled = true;
     public String appId = "";
     public String channel = "";
+    public String deviceId = "";
+    public String uniqueId = "";
 
     public TrackConfig() {
     }
@@ -25,6 +27,17 @@ public final class TrackConfig {
 
     public String getChannel() {
         return channel;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    /**
+     * Read by DeviceInfoUtil.getDeviceId on API 29 and up; empty falls back to a random UUID.
+     */
+    public String getUniqueId() {
+        return uniqueId;
     }
 
     /**

@@ -25,6 +25,7 @@ import app.track.TimeUtils;
 import app.track.TrackDatabaseHolder;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Polls every 5 seconds whether the app process is running. While it runs, it saves page and app
@@ -114,7 +115,7 @@ public class AppStatusObserver implements LifecycleObserver {
     }
 
     public final void saveAppStay() {
-        TrackDatabaseHolder.getDatabase().appStayDao().query()
+        TrackDatabaseHolder.getDatabase().getAppStayOnlineDao().getLatest()
             .map(AppStatusObserver::recordAppStay)
             .flatMap(AppStatusObserver::uploadAppStay)
             .doOnError(this::logAppStayFailure)
@@ -132,7 +133,7 @@ public class AppStatusObserver implements LifecycleObserver {
     }
 
     public static Single<AppStayOnlineEntity> uploadAppStay(AppStayOnlineEntity entity) {
-        return TrackDatabaseHolder.getDatabase().appStayDao().update(entity).toSingleDefault(entity);
+        return TrackDatabaseHolder.getDatabase().getAppStayOnlineDao().update(entity).toSingleDefault(entity);
     }
 
     private void logAppStayFailure(Throwable throwable) {
@@ -148,7 +149,7 @@ public class AppStatusObserver implements LifecycleObserver {
         // Carries the previously stored page stayTime from recordPageStay to savePageStay, so the
         // inserted online row holds only the increase since the last save.
         final AtomicLong temp = new AtomicLong();
-        TrackDatabaseHolder.getDatabase().pageStayDao().query()
+        TrackDatabaseHolder.getDatabase().getPageStayOnlineDao().getLatest()
             .map(AppStatusObserver::checkUploadable)
             .map(entity -> recordPageStay(temp, entity))
             .flatMap(AppStatusObserver::uploadPageStay)
@@ -163,7 +164,7 @@ public class AppStatusObserver implements LifecycleObserver {
      * the background, unless the entry is a lock-screen one.
      */
     public static PageStayOnlineEntity checkUploadable(PageStayOnlineEntity entity) throws Exception {
-        if (entity.isLockScreen() || StateLiveData.getInstance().isAppVisible()) {
+        if (entity.isLockScreen() || StateLiveData.getInstance().isRunning()) {
             return entity;
         }
         throw new Exception(
@@ -191,12 +192,12 @@ public class AppStatusObserver implements LifecycleObserver {
         // Set after the page-stay row was updated, so this time only stamps the inserted online
         // entry.
         entity.time = TimeUtils.getCorrectedTimeMillis();
-        return TrackDatabaseHolder.getDatabase().onlineDao().insert(new OnlineEntity(entity))
+        return TrackDatabaseHolder.getDatabase().getOnlineDao().insert2(new OnlineEntity(entity))
             .toSingleDefault(entity);
     }
 
     public static Single<PageStayOnlineEntity> uploadPageStay(PageStayOnlineEntity entity) {
-        return TrackDatabaseHolder.getDatabase().pageStayDao().update(entity).toSingleDefault(entity);
+        return TrackDatabaseHolder.getDatabase().getPageStayOnlineDao().update(entity).toSingleDefault(entity);
     }
 
     private void logPageStayFailure(Throwable throwable) {

@@ -81,8 +81,8 @@ public class ScreenStatusObserver extends BroadcastReceiver implements Lifecycle
     }
 
     public static Single<OnlineEntity> loadScreenEvent(Integer value) {
-        return TrackDatabaseHolder.getDatabase().onlineDao()
-            .queryLast();
+        return TrackDatabaseHolder.getDatabase().getOnlineDao()
+            .loadLatest();
     }
 
     public static OnlineEntity buildScreenEvent(Integer orig, OnlineEntity entity) {

@@ -48,6 +48,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import online.OnlineRequest;
+import onlineproto.TrackProto;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -112,8 +113,8 @@ public class TrackUploadObserver implements LifecycleObserver {
   /** 清空应用停留时间信息. */
   public static void clearAppStayInfo() {
     TrackDatabaseHolder.getDatabase()
-        .appStayDao()
-        .clear()
+        .getAppStayOnlineDao()
+        .deleteOld()
         .doOnError(TrackUploadObserver::onAppStayClearFailed)
         .doOnComplete(TrackUploadObserver::logAppStayCleared)
         .observeOn(AndroidSchedulers.mainThread())
@@ -123,8 +124,8 @@ public class TrackUploadObserver implements LifecycleObserver {
   /** 清空页面停留时间信息. */
   public static void clearPageStayInfo() {
     TrackDatabaseHolder.getDatabase()
-        .pageStayDao()
-        .clear()
+        .getPageStayOnlineDao()
+        .deleteAllExceptLatest()
         .doOnError(TrackUploadObserver::onPageStayClearFailed)
         .doOnComplete(TrackUploadObserver::logPageStayCleared)
         .observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +240,8 @@ public class TrackUploadObserver implements LifecycleObserver {
         .flatMap(TrackUploadObserver::prepareBehaviorUpload)
         .flatMap(TrackUploadObserver::uploadBehaviorInfos)
         .flatMap(this::uploadBehaviorRequest)
-        .map(BehaviorEntity::fromRequest)
+        .map(BehaviorRequest::toProto)
+        .map(BehaviorEntity::fromList)
         .flatMap(TrackUploadObserver::sendBehaviorInfo)
         .doOnError(this::onBehaviorUploadFailed)
         .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +253,7 @@ public class TrackUploadObserver implements LifecycleObserver {
   }
 
   public static OnlineRequest buildOnlineRequest(
-      List<OnlineRequest.Item> items, AppStayOnlineEntity data) {
+      List<TrackProto.Online> items, AppStayOnlineEntity data) {
     return OnlineRequest.builder()
         .collectTime(data.collectTime)
         .stayTime(data.stayTime)
@@ -274,11 +276,11 @@ public class TrackUploadObserver implements LifecycleObserver {
   }
 
   public static SingleSource<List<BehaviorEntity>> prepareBehaviorUpload(Object ignore) {
-    return TrackDatabaseHolder.getDatabase().behaviorDao().query();
+    return TrackDatabaseHolder.getDatabase().getBehaviorDao().loadAll();
   }
 
   public static SingleSource<List<BehaviorEntity>> prepareLockScreenUpload(Object ignore) {
-    return TrackDatabaseHolder.getDatabase().behaviorDao().query();
+    return TrackDatabaseHolder.getDatabase().getBehaviorDao().loadAll();
   }
 
   private void onBehaviorUploadFailed(Throwable throwable) {
@@ -286,15 +288,15 @@ public class TrackUploadObserver implements LifecycleObserver {
   }
 
   /**
-   * This writes the entities built from the sent request through insertAll and passes the same
-   * list on.
+   * Deletes the rows that the sent request carried (matched by transaction id) and passes the same
+   * list on, so a row stays in the table until an upload of it succeeds.
    */
   public static SingleSource<List<BehaviorEntity>> sendBehaviorInfo(List<BehaviorEntity> list) {
-    return TrackDatabaseHolder.getDatabase().behaviorDao().insertAll(list).toSingleDefault(list);
+    return TrackDatabaseHolder.getDatabase().getBehaviorDao().delete(list).toSingleDefault(list);
   }
 
   public static SingleSource<List<BehaviorEntity>> sendLockScreenInfo(List<BehaviorEntity> list) {
-    return TrackDatabaseHolder.getDatabase().behaviorDao().insertAll(list).toSingleDefault(list);
+    return TrackDatabaseHolder.getDatabase().getBehaviorDao().delete(list).toSingleDefault(list);
   }
 
   public static SingleSource<BehaviorRequest> uploadBehaviorInfos(List<BehaviorEntity> items) {
@@ -349,7 +351,8 @@ public class TrackUploadObserver implements LifecycleObserver {
         .flatMap(TrackUploadObserver::prepareLockScreenUpload)
         .flatMap(TrackUploadObserver::uploadLockScreenRecords)
         .flatMap(this::uploadLockScreenRequest)
-        .map(BehaviorEntity::fromRequest)
+        .map(BehaviorRequest::toProto)
+        .map(BehaviorEntity::fromList)
         .flatMap(TrackUploadObserver::sendLockScreenInfo)
         .observeOn(Schedulers.newThread())
         .doOnError(this::onLockScreenUploadFailed)
@@ -372,7 +375,7 @@ public class TrackUploadObserver implements LifecycleObserver {
     // The period is the user's online interval in seconds. The first tick comes after one full
     // period, which is why setPageTimerSubscription starts an upload right away.
     Observable.interval(
-            TrackPreferences.getUser().getOnlineInterval(),
+            TrackPreferences.getUser().getOnlineUploadFrequency(),
             TimeUnit.SECONDS,
             Schedulers.newThread())
         .doOnSubscribe(this::setPageTimerSubscription)
@@ -387,7 +390,7 @@ public class TrackUploadObserver implements LifecycleObserver {
     }
 
     Observable.interval(
-            TrackPreferences.getUser().getBehaviorInterval(),
+            TrackPreferences.getUser().getBehaviorUploadFrequency(),
             TimeUnit.SECONDS,
             Schedulers.newThread())
         .doOnSubscribe(this::setAppTimerSubscription)
@@ -439,7 +442,7 @@ public class TrackUploadObserver implements LifecycleObserver {
     }
 
     // This stamps the attempt, before the network check, so it is set even when the run fails.
-    OnlineUploadState.lastUploadTime = TimeUtils.now();
+    OnlineUploadState.lastUploadTime = TimeUtils.getCorrectedTimeMillis();
     // Each run has its own flag. The map, error and success stages run on different threads, and
     // they share it through this holder.
     AtomicBoolean hasEnd = new AtomicBoolean(false);
@@ -452,7 +455,8 @@ public class TrackUploadObserver implements LifecycleObserver {
         .map(v -> filterBackgroundInfos(hasEnd, v)) // 过滤仅处于后台且未触发【后台时间结束】的事件
         .flatMap(this::uploadPageStayInfos) // 将在线停留时间的数据转化为请求格式
         .flatMap(this::uploadPageRequest) // 上报在线信息
-        .map(OnlineEntity::fromRequest)
+        .map(OnlineRequest::toProto)
+        .map(OnlineEntity::fromList)
         .flatMap(TrackUploadObserver::sendOnlineInfos)
         .observeOn(Schedulers.newThread())
         .doOnError(v -> onOnlineUploadFailed(hasEnd, v))
@@ -466,8 +470,8 @@ public class TrackUploadObserver implements LifecycleObserver {
   public static Publisher emptyResultFallback(Throwable throwable) {
     if (throwable instanceof EmptyResultSetException) {
       return TrackDatabaseHolder.getDatabase()
-          .pageStayDao()
-          .query()
+          .getPageStayOnlineDao()
+          .getLatest()
           .flatMap(TrackUploadObserver::prepareAction)
           .toFlowable();
     } else {
@@ -476,7 +480,7 @@ public class TrackUploadObserver implements LifecycleObserver {
   }
 
   public static Publisher recoverEmptyResult(Flowable<Throwable> errors) {
-    return errors.flatMap((Function<Throwable, Publisher>) TrackUploadObserver::emptyResultFallback);
+    return errors.flatMap((Function<Throwable, Publisher<?>>) TrackUploadObserver::emptyResultFallback);
   }
 
   private void setOnlineSubscription(Disposable subscription) {
@@ -517,7 +521,7 @@ public class TrackUploadObserver implements LifecycleObserver {
   }
 
   public static SingleSource<List<OnlineEntity>> sendOnlineInfos(List<OnlineEntity> list) {
-    return TrackDatabaseHolder.getDatabase().onlineDao().insertAll(list).toSingleDefault(list);
+    return TrackDatabaseHolder.getDatabase().getOnlineDao().delete(list).toSingleDefault(list);
   }
 
   public static SingleSource<OnlineEntity> prepareAction(PageStayOnlineEntity proto) {
@@ -536,8 +540,8 @@ public class TrackUploadObserver implements LifecycleObserver {
     // 组装数据
     OnlineEntity entity = new OnlineEntity (proto);
     return TrackDatabaseHolder.getDatabase()
-        .onlineDao()
-        .insert(entity)
+        .getOnlineDao()
+        .insert2(entity)
         .toSingleDefault(entity);
   }
 
@@ -576,12 +580,12 @@ public class TrackUploadObserver implements LifecycleObserver {
   }
 
   /** 结合应用停留时间信息组装在线信息请求. */
-  public final Single<OnlineRequest> createOnlineRequest(List<OnlineRequest.Item> items) {
+  public final Single<OnlineRequest> createOnlineRequest(List<TrackProto.Online> items) {
     // Room fails a Single query that finds no row. With no app stay row, the request is not built
     // and the run ends.
     return TrackDatabaseHolder.getDatabase()
-        .appStayDao()
-        .query()
+        .getAppStayOnlineDao()
+        .getLatest()
         .map(data -> buildOnlineRequest(items, data));
   }
 
@@ -594,7 +598,7 @@ public class TrackUploadObserver implements LifecycleObserver {
   }
 
   public static SingleSource<List<OnlineEntity>> prepareOnlineUpload(Object ignore) {
-    return TrackDatabaseHolder.getDatabase().onlineDao().query();
+    return TrackDatabaseHolder.getDatabase().getOnlineDao().loadAll();
   }
 
   public final void startPageUpload() {
@@ -609,18 +613,19 @@ public class TrackUploadObserver implements LifecycleObserver {
         .flatMap(TrackUploadObserver::preparePageUpload)
         .flatMap(this::uploadOnlineStayInfos)
         .flatMap(this::uploadOnlineRequest)
-        .map(OnlineEntity::fromRequest)
+        .map(OnlineRequest::toProto)
+        .map(OnlineEntity::fromList)
         .flatMap(TrackUploadObserver::sendPageStayInfos)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(NoopObserver.create());
   }
 
   public static SingleSource<List<OnlineEntity>> preparePageUpload(Object ignore) {
-    return TrackDatabaseHolder.getDatabase().onlineDao().query();
+    return TrackDatabaseHolder.getDatabase().getOnlineDao().loadAll();
   }
 
   public static SingleSource<List<OnlineEntity>> sendPageStayInfos(List<OnlineEntity> list) {
-    return TrackDatabaseHolder.getDatabase().onlineDao().insertAll(list).toSingleDefault(list);
+    return TrackDatabaseHolder.getDatabase().getOnlineDao().delete(list).toSingleDefault(list);
   }
 
   private void setPageSubscription(Disposable subscription) {

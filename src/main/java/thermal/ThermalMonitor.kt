@@ -1,8 +1,8 @@
 package thermal
 
 import com.google.gson.Gson
-import ext.logVerbose
-import ka.BaseMonitor
+import app.util.AppLogger.logVerbose
+import monitor.BaseMonitor
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

@@ -1,6 +1,6 @@
 package app.trace;
 
-import log.Logger;
+import com.elvishew.xlog.Logger;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -8,8 +8,9 @@ import java.net.UnknownHostException;
 
 public class StackTraces {
     /**
-     * Package of Logger with its trailing dot, so classes in that package and its subpackages
-     * match. For example, "log.Logger" gives lastIndexOf 3 and the prefix "log.".
+     * Package of XLog's Logger with its trailing dot, so classes in that package and its
+     * subpackages match. For example, "com.elvishew.xlog.Logger" gives the prefix
+     * "com.elvishew.xlog.".
      */
     public static final String packagePrefix;
 

@@ -20,18 +20,18 @@ class BatteryView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
 
         /// 参数1：充电电池背景，参数2：电量区间 75～100 ,50～75，25～50， 0～25
         val CHARGING_RES = intArrayOf(
-            R.drawable.ic_battery_normal_75_to_100,
-            R.drawable.ic_battery_normal_50_to_75,
-            R.drawable.ic_battery_normal_25_to_50,
-            R.drawable.ic_battery_normal_0_to_25
-        )
-
-        /// 参数1：正常电池背景，参数2：电量区间 75～100 ,50～75，25～50， 0～25
-        val NORMAL_RES = intArrayOf(
             R.drawable.ic_battery_charging_75_to_100,
             R.drawable.ic_battery_charging_50_to_75,
             R.drawable.ic_battery_charging_25_to_50,
             R.drawable.ic_battery_charging_0_to_25
+        )
+
+        /// 参数1：正常电池背景，参数2：电量区间 75～100 ,50～75，25～50， 0～25
+        val NORMAL_RES = intArrayOf(
+            R.drawable.ic_battery_normal_75_to_100,
+            R.drawable.ic_battery_normal_50_to_75,
+            R.drawable.ic_battery_normal_25_to_50,
+            R.drawable.ic_battery_normal_0_to_25
         )
     }
 

@@ -1,11 +1,11 @@
 package camera
 
-import frame.Frame
+import okio.ByteString
 
 /**
  * Tests whether a single Frame meets a condition.
  */
 interface FrameMatcher {
     /** 当前帧是否匹配 */
-    fun matches(frame: Frame): Boolean
+    fun matches(frame: ByteString): Boolean
 }

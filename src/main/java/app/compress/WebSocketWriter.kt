@@ -1,5 +1,6 @@
 package app.compress
 
+import okhttp3.internal.ws.WebSocketProtocol
 import okio.Buffer
 import okio.BufferedSink
 import okio.ByteString

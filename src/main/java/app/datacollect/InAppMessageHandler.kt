@@ -22,7 +22,7 @@ import com.pelreza.escort.entity.local.GlobalRouteEntity
 import com.hjq.xtoast.XToast
 import ext.logVerbose
 import ext.setVisible
-import proto.ImMessage
+import protocol.ImMessage
 
 class InAppMessageHandler :
     BaseHandler() {

@@ -3,7 +3,7 @@ package com.pelreza.escort.entity.datacollect
 import app.datacollect.ElementRecognizeHandler
 
 import com.google.gson.annotations.SerializedName
-import com.tencent.haina.libmodelsdk.model.RecResult
+import com.tencent.haina.libmodelsdk.RecResult
 
 /**
  * 影像识别数据

@@ -2,12 +2,12 @@ package tracking
 
 import android.location.Location
 import com.pelreza.escort.entity.local.YRLocationEntity
-import record.LocationRecord
+import gps.LocationPoint
 
 object LocationMapper {
 
-    fun fromLocation(deviceId: String, location: Location, source: Int): LocationRecord {
-        return LocationRecord().apply {
+    fun fromLocation(deviceId: String, location: Location, source: Int): LocationPoint {
+        return LocationPoint().apply {
             this.deviceId = deviceId
             accuracy = location.accuracy
             speed = location.speed
@@ -23,10 +23,10 @@ object LocationMapper {
         }
     }
 
-    fun fromEntity(deviceId: String, location: YRLocationEntity, source: Int): LocationRecord {
-        return LocationRecord().apply {
+    fun fromEntity(deviceId: String, location: YRLocationEntity, source: Int): LocationPoint {
+        return LocationPoint().apply {
             this.deviceId = deviceId
-            accuracy = location.accuracy
+            accuracy = location.accuracy.toFloat()
             speed = location.speed
             // The entity's direction field becomes the bearing.
             bearing = location.direction
@@ -36,6 +36,13 @@ object LocationMapper {
             time = location.time
             this.source = source
             receivedAt = System.currentTimeMillis()
+        }
+    }
+
+    /** 高德轨迹上传的点：实体的位置加上卫星数 */
+    fun toLocationPoint(deviceId: String, location: YRLocationEntity, satellitesNum: Int): LocationPoint {
+        return fromEntity(deviceId, location, 0).apply {
+            this.satellitesNum = satellitesNum
         }
     }
 

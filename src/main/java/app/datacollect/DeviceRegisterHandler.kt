@@ -47,7 +47,7 @@ class DeviceRegisterHandler : BaseHandler() {
         // Any dataType other than 1 gets the dynamic package.
         return if (dataType == 1) { // 制作完整包
             val fullRegisterData = FullRegisterData(
-                StringLiveData.getText(),
+                StringLiveData.text,
                 DeviceInfo.getModel(),
                 DeviceInfo.getProcessorName(),
                 Build.VERSION.RELEASE,

@@ -3,8 +3,8 @@ package com.pelreza.escort.entity.datacollect
 import app.orientation.ScreenOrientationLiveData
 import app.state.CameraConfigLiveData
 import app.state.CameraRecordLiveData
+import gps.LocationPoint
 import u5.EventBus
-import u5.GpsRecord
 
 class GpsV2Entity(
     val id: String,
@@ -25,7 +25,7 @@ class GpsV2Entity(
      * Throws on an empty list. Id and time come from the first record; camera, recording and
      * screen flags are read from live state now, and null lens config counts as back.
      */
-    constructor(list: List<GpsRecord>) : this(
+    constructor(list: List<LocationPoint>) : this(
         list.first().time.toString(),
         list.first().time,
         if (CameraConfigLiveData.value?.cameraLensFacing == 1) MODE_FRONT else MODE_BACK,

@@ -7,7 +7,7 @@ interface LocationProvider {
     /**
      * 建议在onActive之前设置回调
      */
-    fun setCallback(callback: (location: YRLocationEntity?) -> Unit)
+    fun setCallback(callback: ((location: YRLocationEntity?) -> Unit)?)
 
     fun stop()
 

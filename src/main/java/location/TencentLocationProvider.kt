@@ -13,7 +13,7 @@ class TencentLocationProvider : LocationProvider {
 
     private var callback: ((location: YRLocationEntity?) -> Unit)? = null
 
-    override fun setCallback(callback: (location: YRLocationEntity?) -> Unit) {
+    override fun setCallback(callback: ((location: YRLocationEntity?) -> Unit)?) {
         this.callback = callback
     }
 
@@ -58,7 +58,7 @@ class TencentLocationProvider : LocationProvider {
      * to the same listener.
      */
     override fun onActive() {
-        val local = TencentLocationManager(AppContextHolder.appContext)
+        val local = TencentLocationManager(AppContextHolder.getAppContext())
         val request: TencentLocationRequest = TencentLocationRequest.create()
         // The interval is in milliseconds: 10000 gives about one update every 10 s.
         request.interval = 10000

@@ -48,7 +48,7 @@ data class JsLatLng(
                 longitude = longitude
             )
         }
-        return YRLatLng(latLng = latLng)
+        return YRLatLng(latLng)
     }
 
     fun getGcj02LatLng(): YRLatLng {
@@ -74,7 +74,7 @@ data class JsLatLng(
                 longitude = longitude
             )
         }
-        return YRLatLng(latLng = latLng)
+        return YRLatLng(latLng)
     }
 
     fun getWGS84LatLng(): YRLatLng {
@@ -100,7 +100,7 @@ data class JsLatLng(
                 longitude = longitude
             )
         }
-        return YRLatLng(latLng = latLng)
+        return YRLatLng(latLng)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.pelreza.escort.entity.local;
 
-import app.core.LatLng;
+import app.core.CoordinateConverter;
 
 /**
  * 地图坐标
@@ -17,7 +17,7 @@ public class YRLatLng {
         this.latitude = latitude;
         this.longitude = longitude;
     }
-    public YRLatLng(LatLng.Point point) {
+    public YRLatLng(CoordinateConverter.LatLng point) {
         this.latitude = point.latitude;
         this.longitude = point.longitude;
     }

@@ -4,7 +4,7 @@ import android.location.Location
 
 import com.tencent.map.geolocation.TencentLocation
 
-import coord.CoordinateConverter
+import app.core.CoordinateConverter
 
 data class YRLocationEntity(
     val latitude: Double,
@@ -104,26 +104,26 @@ data class YRLocationEntity(
      * Converts according to coordType; WGS84 and any unrecognised type are returned unchanged.
      */
     fun getWGS84LatLng() = when (coordType) {
-        TYPE_GCJ02 -> YRLatLng(CoordinateConverter.gcj02ToWgs84(CoordinateConverter.Point(latitude, longitude)))
-        TYPE_BD09 -> YRLatLng(CoordinateConverter.bd09ToWgs84(CoordinateConverter.Point(latitude, longitude)))
-        else -> YRLatLng(CoordinateConverter.Point(latitude, longitude))
+        TYPE_GCJ02 -> YRLatLng(CoordinateConverter.gcj02ToWgs84(CoordinateConverter.LatLng(latitude, longitude)))
+        TYPE_BD09 -> YRLatLng(CoordinateConverter.bd09ToWgs84(CoordinateConverter.LatLng(latitude, longitude)))
+        else -> YRLatLng(CoordinateConverter.LatLng(latitude, longitude))
     }
 
     /**
      * GCJ02 and any unrecognised type are returned unchanged.
      */
     fun getGcj02LatLng() = when (coordType) {
-        TYPE_WGS84 -> YRLatLng(CoordinateConverter.wgs84ToGcj02(CoordinateConverter.Point(latitude, longitude)))
-        TYPE_BD09 -> YRLatLng(CoordinateConverter.bd09ToGcj02(CoordinateConverter.Point(latitude, longitude)))
-        else -> YRLatLng(CoordinateConverter.Point(latitude, longitude))
+        TYPE_WGS84 -> YRLatLng(CoordinateConverter.wgs84ToGcj02(CoordinateConverter.LatLng(latitude, longitude)))
+        TYPE_BD09 -> YRLatLng(CoordinateConverter.bd09ToGcj02(CoordinateConverter.LatLng(latitude, longitude)))
+        else -> YRLatLng(CoordinateConverter.LatLng(latitude, longitude))
     }
 
     /**
      * BD09 and any unrecognised type are returned unchanged.
      */
     fun getBD09LatLng() = when (coordType) {
-        TYPE_WGS84 -> YRLatLng(CoordinateConverter.wgs84ToBd09(CoordinateConverter.Point(latitude, longitude)))
-        TYPE_GCJ02 -> YRLatLng(CoordinateConverter.gcj02ToBd09(CoordinateConverter.Point(latitude, longitude)))
-        else -> YRLatLng(CoordinateConverter.Point(latitude, longitude))
+        TYPE_WGS84 -> YRLatLng(CoordinateConverter.wgs84ToBd09(CoordinateConverter.LatLng(latitude, longitude)))
+        TYPE_GCJ02 -> YRLatLng(CoordinateConverter.gcj02ToBd09(CoordinateConverter.LatLng(latitude, longitude)))
+        else -> YRLatLng(CoordinateConverter.LatLng(latitude, longitude))
     }
 }

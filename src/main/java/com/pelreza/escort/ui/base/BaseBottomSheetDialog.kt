@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.mobile.auth.R
+import com.pelreza.escort.R
 
 abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 

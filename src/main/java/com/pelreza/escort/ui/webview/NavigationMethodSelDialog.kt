@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.context.AppContextHolder
 import app.ui.binding.TripleTextBinding
 import app.util.ToastUtil
-import com.mobile.auth.R
+import com.pelreza.escort.R
 import com.pelreza.escort.entity.jsbridge.RoadNavigationEntity
 import com.pelreza.escort.entity.local.YRLatLng
 import com.pelreza.escort.ui.base.BaseBottomSheetDialog
@@ -36,14 +36,14 @@ class NavigationMethodSelDialog : BaseBottomSheetDialog(), View.OnClickListener 
     private fun openAmap() {
         val entity = arguments?.getSerializable(DATA_KEY_NAVIGATION_DATA) as? RoadNavigationEntity ?: return
         // Amap is given GCJ-02 points. Points failing isValid() become null and so are invalid.
-        val startPoint = entity.start?.let { if (it.isValid()) it.gcj02LatLng else null }
-        val endPoint = entity.end?.let { if (it.isValid()) it.gcj02LatLng else null }
+        val startPoint = entity.start?.let { if (it.isValid()) it.getGcj02LatLng() else null }
+        val endPoint = entity.end?.let { if (it.isValid()) it.getGcj02LatLng() else null }
         val url = if (isValidLatLng(startPoint) && isValidLatLng(endPoint)) {
             "amapuri://route/plan?" +
-                    "slat=${entity.start!!.latitude}" +
-                    "&slon=${entity.start!!.longitude}" +
-                    "&dlat=${entity.end!!.latitude}" +
-                    "&dlon=${entity.end!!.longitude}&dev=0&t=0"
+                    "slat=${startPoint!!.latitude.toDouble()}" +
+                    "&slon=${startPoint.longitude.toDouble()}" +
+                    "&dlat=${endPoint!!.latitude.toDouble()}" +
+                    "&dlon=${endPoint.longitude.toDouble()}&dev=0&t=0"
         } else {
             // With only one usable point, start wins over end. With none, the method returns
             // without any toast.
@@ -78,8 +78,8 @@ class NavigationMethodSelDialog : BaseBottomSheetDialog(), View.OnClickListener 
     private fun openBaiduMap() {
         val entity = arguments?.getSerializable(DATA_KEY_NAVIGATION_DATA) as? RoadNavigationEntity ?: return
         // Baidu is given BD-09 points, matching coord_type=bd09ll in both URLs.
-        val startPoint = entity.start?.let { if (it.isValid()) it.bd09LatLng else null }
-        val endPoint = entity.end?.let { if (it.isValid()) it.bd09LatLng else null }
+        val startPoint = entity.start?.let { if (it.isValid()) it.getBD09LatLng() else null }
+        val endPoint = entity.end?.let { if (it.isValid()) it.getBD09LatLng() else null }
         val url = if (isValidLatLng(startPoint) && isValidLatLng(endPoint)) {
             "baidumap://map/direction?" +
                     "origin=${startPoint!!.latitude.toDouble()},${startPoint.longitude.toDouble()}&" +
@@ -95,7 +95,7 @@ class NavigationMethodSelDialog : BaseBottomSheetDialog(), View.OnClickListener 
             }
             "baidumap://map/geocoder?location=" +
                     "${destinationPoint.latitude.toDouble()},${destinationPoint.longitude.toDouble()}" +
-                    "&src=${AppContextHolder.appContext.packageName}&coord_type=bd09ll"
+                    "&src=${AppContextHolder.getAppContext().packageName}&coord_type=bd09ll"
         }
         try {
             // No package is set, so any app handling the baidumap scheme may open the URL. An

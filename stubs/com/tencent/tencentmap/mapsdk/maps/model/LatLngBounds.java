@@ -1,0 +1,42 @@
+// Stand-in for the Tencent Map vector SDK's com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds (the served tencent-map-vector-sdk 4.3.9.9
+// loads its renderer libtxmapengine.so when MapView is first touched, which cannot load on this host;
+// no renderer is rebuilt here): the smallest box
+// holding the points given to its builder.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public final class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private double south = Double.POSITIVE_INFINITY;
+        private double north = Double.NEGATIVE_INFINITY;
+        private double west = Double.POSITIVE_INFINITY;
+        private double east = Double.NEGATIVE_INFINITY;
+
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
+            return this;
+        }
+
+        /** Throws IllegalStateException when no point was included. */
+        public LatLngBounds build() {
+            if (south > north) {
+                throw new IllegalStateException("no included points");
+            }
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
+    }
+}

@@ -13,7 +13,7 @@ class TencentLocationProvider : LocationProvider {
 
     private var callback: ((location: YRLocationEntity?) -> Unit)? = null
 
-    override fun setCallback(callback: (location: YRLocationEntity?) -> Unit) {
+    override fun setCallback(callback: ((location: YRLocationEntity?) -> Unit)?) {
         this.callback = callback
     }
 

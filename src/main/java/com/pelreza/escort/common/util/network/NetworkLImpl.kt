@@ -24,7 +24,7 @@ internal class NetworkLImpl : NetworkMonitor, BroadcastReceiver() {
     private object ConnectivityManagerSupplier : (() -> ConnectivityManager?) {
 
         override fun invoke(): ConnectivityManager? {
-            val manager = AppContextHolder.appContext.getSystemService(Context.CONNECTIVITY_SERVICE)
+            val manager = AppContextHolder.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)
             return if (manager is ConnectivityManager) manager else null
         }
     }
@@ -62,7 +62,7 @@ internal class NetworkLImpl : NetworkMonitor, BroadcastReceiver() {
     }
 
     override fun resolveState(capabilities: NetworkCapabilities): NetworkType {
-        return super.resolveState(capabilities)
+        return NetworkMonitor.NetworkStateResolver.stateFromCapabilities(this, capabilities)
     }
 
     override fun register(listener: NetworkStateListener) {
@@ -72,7 +72,7 @@ internal class NetworkLImpl : NetworkMonitor, BroadcastReceiver() {
             // The receiver is registered only when the first listener arrives; re-adding a present
             // listener leaves the size unchanged.
             if (oldCount == 0 && listeners.size == 1) {
-                AppContextHolder.appContext.registerReceiver(
+                AppContextHolder.getAppContext().registerReceiver(
                     this,
                     IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
                 )
@@ -87,7 +87,7 @@ internal class NetworkLImpl : NetworkMonitor, BroadcastReceiver() {
             // Unregisters only when the last listener leaves; removing an absent listener changes
             // nothing.
             if (oldCount == 1 && listeners.size == 0) {
-                AppContextHolder.appContext.unregisterReceiver(this)
+                AppContextHolder.getAppContext().unregisterReceiver(this)
             }
         }
     }
@@ -99,5 +99,6 @@ internal class NetworkLImpl : NetworkMonitor, BroadcastReceiver() {
         return listeners.contains(listener)
     }
 
-    private fun fetchState(manager: ConnectivityManager?) = resolveDefaultState(manager)
+    private fun fetchState(manager: ConnectivityManager?) =
+        NetworkMonitor.NetworkStateResolver.resolveDefaultState(this, manager)
 }

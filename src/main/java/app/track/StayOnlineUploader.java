@@ -145,13 +145,9 @@ public final class StayOnlineUploader {
             final PageStayOnlineEntity record = new PageStayOnlineEntity(onlineEntity);
             return TrackDatabaseHolder.getDatabase().getPageStayOnlineDao()
                     .insert3(record)
-                    .toSingle(StayUploadTask::emptyStayData)
+                    .toSingleDefault(onlineEntity)
                     .doOnError(StayUploadTask::logPageInsertFailure)
                     .doOnSuccess(StayUploadTask::logPageInsertSuccess);
-        }
-
-        public static OnlineEntity emptyStayData() {
-            return null;
         }
 
         public static void logPageInsertFailure(Throwable error) {

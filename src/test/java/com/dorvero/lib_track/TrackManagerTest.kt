@@ -2,6 +2,8 @@ package com.dorvero.lib_track
 
 import android.app.Application
 import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -10,11 +12,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.escort.api.LocalApiEndpoints
 import app.track.BehaviorEntity
 import app.track.CheckResponse
+import app.track.MainThreadLiveData
 import app.track.MapConverter
 import app.track.OnlineEntity
 import app.track.TrackDatabaseHolder
 import behavior.BehaviorRequest
 import behaviorproto.BehaviorProto
+import com.dorvero.lib_track.server.HeartbeatService
 import com.dorvero.lib_track.server.observers.TrackUploadObserver
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +32,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.nio.charset.StandardCharsets
 import java.util.Base64
 import java.util.concurrent.TimeUnit
@@ -129,6 +135,39 @@ class TrackManagerTest {
         assertEquals(rows[0].transactionId, proto.getOnline(0).transactionId)
         assertEquals(appStay.collectTime, proto.collectTime)
         assertEquals(0, onlineRows().size)
+    }
+
+    @Test
+    fun screenOffWhileTheHeartbeatServiceRunsIsStoredAsLockScreen() {
+        TrackPreferences.store.putBoolean("key_accept_privacy", true)
+        MainThreadLiveData.getInstance().value = 3
+        processResumes()
+        val start = waitForOnlineRows(1).single()
+
+        // the Application binds the heartbeat service; its screen receiver follows the service lifecycle
+        val service = Robolectric.buildService(HeartbeatService::class.java).create().bind()
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val rows = waitForOnlineRows(2)
+            val lockScreen = rows.single { it.transactionId != start.transactionId }
+            assertEquals(4, lockScreen.action)
+            assertEquals(0L, lockScreen.stayTime)
+            val pageStay = onWorker { TrackDatabaseHolder.getDatabase().pageStayOnlineDao.getLatest() }
+            assertTrue(pageStay.isLockScreen)
+            assertEquals(lockScreen.transactionId, pageStay.transactionId)
+
+            // a second screen-off adds nothing
+            app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(300)
+            assertEquals(2, onlineRows().size)
+        } finally {
+            service.get().appObserver.stopRunningCheck()
+            service.destroy()
+        }
     }
 
     @Test

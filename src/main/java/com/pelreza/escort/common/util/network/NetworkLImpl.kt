@@ -62,7 +62,7 @@ internal class NetworkLImpl : NetworkMonitor, BroadcastReceiver() {
     }
 
     override fun resolveState(capabilities: NetworkCapabilities): NetworkType {
-        return super.resolveState(capabilities)
+        return NetworkMonitor.NetworkStateResolver.stateFromCapabilities(this, capabilities)
     }
 
     override fun register(listener: NetworkStateListener) {
@@ -99,5 +99,6 @@ internal class NetworkLImpl : NetworkMonitor, BroadcastReceiver() {
         return listeners.contains(listener)
     }
 
-    private fun fetchState(manager: ConnectivityManager?) = resolveDefaultState(manager)
+    private fun fetchState(manager: ConnectivityManager?) =
+        NetworkMonitor.NetworkStateResolver.resolveDefaultState(this, manager)
 }

@@ -42,7 +42,7 @@ class HitCheckHelper(private val context: Context) : SensorEventListener {
 
     fun register() {
         if (registered) return
-        TAG.logInfo("hit checker registered")
+        logInfo(TAG, "hit checker registered")
         startThread()
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // Events are delivered on checkHandler's thread. If registration fails, the flag stays
@@ -90,7 +90,7 @@ class HitCheckHelper(private val context: Context) : SensorEventListener {
         sensorManager.unregisterListener(this)
         stopThread()
         registered = false
-        TAG.logInfo("hit checker unregistered")
+        logInfo(TAG, "hit checker unregistered")
     }
 
     private val hitRunnable = Runnable { HitCheckHelper.unlockAndNotify() }

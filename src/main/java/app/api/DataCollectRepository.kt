@@ -19,42 +19,42 @@ import za.a_2
 class DataCollectRepository {
     fun setRecordEnabled(enabled: Boolean): b_2 {
         // The server expects the flag as 1 or 0, not a boolean.
-        return ApiProvider.dataCollectApi.updateRecordState(if (enabled) 1 else 0)
+        return ApiProvider.extraApi.updateRecordState(if (enabled) 1 else 0)
             .B(sb.a_2.c())
             .p()
             .m(a_2.a())
     }
 
     fun getRecordById(id: String): b_2 {
-        return ApiProvider.dataCollectApi.getRecordById(id)
+        return ApiProvider.extraApi.getRecordById(id)
             .B(sb.a_2.c())
             .p()
             .m(a_2.a())
     }
 
     fun fetchTripHistory(id: String): u_2<TripHistoryResp> {
-        return ApiProvider.dataCollectApi.getTripHistory(id)
+        return ApiProvider.extraApi.getTripHistory(id)
             .j { fillUnknownAddresses(it) }
             .B(sb.a_2.c())
             .s(a_2.a())
     }
 
     fun fetchTripHistoryPage(pageNum: Int, pageSize: Int): u_2<PageList<TripHistoryResp>> {
-        return ApiProvider.dataCollectApi.getTripHistoryList(pageNum, pageSize)
+        return ApiProvider.extraApi.getTripHistoryList(pageNum, pageSize)
             .j { fillPageAddresses(it) }
             .B(sb.a_2.c())
             .s(a_2.a())
     }
 
     fun fetchRecordStatus(): u_2<Boolean> {
-        return ApiProvider.dataCollectApi.getRecordStatus()
+        return ApiProvider.extraApi.getRecordStatus()
             .r { it == 1 }
             .B(sb.a_2.c())
             .s(a_2.a())
     }
 
     fun reportLog(reason: String? = null, fileUrl: String): b_2 {
-        return ApiProvider.dataCollectApi.reportLog(ReportLogReq(fileUrl, reason))
+        return ApiProvider.extraApi.reportLog(ReportLogReq(fileUrl, reason))
             .B(sb.a_2.c())
             .p()
     }
@@ -63,7 +63,7 @@ class DataCollectRepository {
         // Each state is sent in its string form together with its record time.
         val arr = items.map { NetStateReq.NetStateItem(it.state.toString(), it.recordTime) }
         val req = NetStateReq(arr)
-        return ApiProvider.dataCollectApi.reportNetState(req)
+        return ApiProvider.extraApi.reportNetState(req)
             .t(sb.a_2.c())
     }
 
@@ -101,7 +101,7 @@ class DataCollectRepository {
 
         private fun uploadConfig(config: CameraSettingConfig, deviceId: String): y_2<*> {
             val entity = RecordConfigEntity(deviceId, config)
-            return ApiProvider.dataCollectApi.uploadRecordConfig(entity)
+            return ApiProvider.extraApi.uploadRecordConfig(entity)
         }
     }
 }

@@ -20,8 +20,8 @@ object OssUploader {
         // The key is built outside the try, so a path without a dot fails here unwrapped.
         val objKey = buildObjectKey(deviceId, timestamp, filePath)
         try {
-            val api = ApiProvider.getInstance()
-            val put = PutObjectRequest(api.dataSource.primaryBucket, objKey, filePath)
+            val api = ApiProvider
+            val put = PutObjectRequest(api.dataSource.getBucketName(), objKey, filePath)
             api.primaryOssClient.putObject(put)
             return buildUrl(objKey)
         } catch (e: Exception) {
@@ -39,7 +39,7 @@ object OssUploader {
     }
 
     private fun buildUrl(objKey: String): String {
-        val api = ApiProvider.getInstance()
-        return "http://${api.dataSource.primaryBucket}.${api.dataSource.primaryEndpoint}/$objKey"
+        val api = ApiProvider
+        return "http://${api.dataSource.getBucketName()}.${api.dataSource.getOssEndpoint()}/$objKey"
     }
 }

@@ -19,14 +19,14 @@ object OssUploader2 {
     }
 
     fun uploadFile(filePath: String, objKey: String): String {
-        val api = ApiProvider.getInstance()
-        val put = PutObjectRequest(api.dataSource.secondaryBucket, objKey, filePath)
+        val api = ApiProvider
+        val put = PutObjectRequest(api.dataSource.getProjectName(), objKey, filePath)
         api.secondaryOssClient.putObject(put)
         return buildUrl(objKey)
     }
 
     private fun buildUrl(objKey: String): String {
-        val api = ApiProvider.getInstance()
-        return "http://${api.dataSource.secondaryBucket}.${api.dataSource.secondaryEndpoint}/$objKey"
+        val api = ApiProvider
+        return "http://${api.dataSource.getProjectName()}.${api.dataSource.getShanghaiOssEndpoint()}/$objKey"
     }
 }

@@ -253,7 +253,7 @@ class MineHomeFragment : BasePromotionFragment(
             R.id.menu_mine_settings -> {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 0
+                        type = 0
                     ), page = getPageName()
                 )
                 SettingActivity.start(requireContext())
@@ -262,7 +262,7 @@ class MineHomeFragment : BasePromotionFragment(
             R.id.menu_main_messages -> {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MessageEvent(
-                        id = 3
+                        type = 3
                     ), page = getPageName()
                 )
                 MsgCenterActivity.start(requireContext())
@@ -276,7 +276,7 @@ class MineHomeFragment : BasePromotionFragment(
         if (v == binding.llLoginTip) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.LoginEvent(
-                    id = 2
+                    type = 2
                 ), page = getPageName()
             )
             // addToStack = false is passed on every login redirect from this page.
@@ -289,19 +289,19 @@ class MineHomeFragment : BasePromotionFragment(
             if (v == binding.ivAvatar || v == binding.captionText || v == binding.rightIcon) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 11
+                        type = 11
                     ), page = getPageName()
                 )
             } else if (v == binding.unitText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 18
+                        type = 18
                     ), page = getPageName()
                 )
             } else if (v == binding.badgeText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 15
+                        type = 15
                     ), page = getPageName()
                 )
             }
@@ -316,14 +316,14 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.speedText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 75
+                    type = 75
                 ), page = getPageName()
             )
             FileManagerActivity.start(requireContext())
         } else if (v == binding.tipText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 12
+                    type = 12
                 ), page = getPageName()
             )
             // "Logged in" here means the cached flag set in onLoginChanged. Before the first
@@ -336,7 +336,7 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.statusText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 13
+                    type = 13
                 ), page = getPageName()
             )
             if (isLoggedIn == true) {
@@ -347,7 +347,7 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.remarkText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 14
+                    type = 14
                 ), page = getPageName()
             )
             if (isLoggedIn == true) {
@@ -359,13 +359,13 @@ class MineHomeFragment : BasePromotionFragment(
             if (v == binding.subtitleText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 16
+                        type = 16
                     ), page = getPageName()
                 )
             } else if (v == binding.noteText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 22
+                        type = 22
                     ), page = getPageName()
                 )
             }
@@ -377,7 +377,7 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.durationText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 21
+                    type = 21
                 ), page = getPageName()
             )
             // Opens HomeActivity with 3 and needs no login.
@@ -385,7 +385,7 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.valueText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 17
+                    type = 17
                 ), page = getPageName()
             )
             if (isLoggedIn == true) {
@@ -396,7 +396,7 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.titleText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 19
+                    type = 19
                 ), page = getPageName()
             )
             if (isLoggedIn == true) {
@@ -407,14 +407,14 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.labelText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 71
+                    type = 71
                 ), page = getPageName()
             )
             ManualHomeActivity.start(requireContext())
         } else if (v == binding.distanceText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 72
+                    type = 72
                 ), page = getPageName()
             )
             if (isLoggedIn == true) {
@@ -425,7 +425,7 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.timeText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 73
+                    type = 73
                 ), page = getPageName()
             )
             if (isLoggedIn == true) {
@@ -436,7 +436,7 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.statsLayout) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 74
+                    type = 74
                 ), page = getPageName()
             )
             // 请求相机权限
@@ -596,10 +596,10 @@ class MineHomeFragment : BasePromotionFragment(
     }
 
     private fun observeViewModels() {
-        mineViewModel.getLoadState().observe(viewLifecycleOwner, this::handleLoadState)
+        mineViewModel.state.observe(viewLifecycleOwner, this::handleLoadState)
         // Observed so the activity view model's load state is followed during the view's lifetime,
         // but every state is discarded.
-        activityViewModel.getLoadState().observe(viewLifecycleOwner, this::ignoreLoadState)
+        activityViewModel.state.observe(viewLifecycleOwner, this::ignoreLoadState)
         activityViewModel.getMessageStatesLiveData().observe(viewLifecycleOwner, this::updateMessageIcon)
         // Bound to the view lifecycle, so a recreated view starts with the cached isLoggedIn and
         // reloads only if the state differs.

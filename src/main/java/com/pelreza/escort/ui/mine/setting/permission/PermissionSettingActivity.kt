@@ -289,11 +289,11 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
                     // vendor component is absent, so the generic intent is tried next.
                     batteryLauncher.launch(intent)
                 } catch (e: Exception) {
-                    "BatteryOptimizeDescDialog".logInfo(e.message, throwable = e)
+                    logInfo("BatteryOptimizeDescDialog", e.message, e)
                     try {
                         batteryLauncher.launch(batteryIntent)
                     } catch (e: Exception) {
-                        "BatteryOptimizeDescDialog".logInfo(e.message, throwable = e)
+                        logInfo("BatteryOptimizeDescDialog", e.message, e)
                         ToastUtil.showText("请手动前往设置关闭省电优化")
                     }
                 }

@@ -23,12 +23,12 @@ class NotificationToastView : LinearLayoutCompat {
 
     private fun setContent(content: String) {
         this.content = content
-        mBinding.tvContent.setText(content)
+        mBinding.textView1.setText(content)
     }
 
     private fun setTitle(title: String) {
         this.title = title
-        mBinding.tvTitle.setText(title)
+        mBinding.textView2.setText(title)
     }
 
     fun setMessage(msg: InAppMessageResp) {

@@ -48,8 +48,8 @@ class DeviceRegisterHandler : BaseHandler() {
         return if (dataType == 1) { // 制作完整包
             val fullRegisterData = FullRegisterData(
                 StringLiveData.text,
-                DeviceInfo.getModel(),
-                DeviceInfo.getProcessorName(),
+                DeviceInfo.model,
+                DeviceInfo.processorName,
                 Build.VERSION.RELEASE,
                 DeviceInfo.getAppVersionName(application),
                 Environment.getDataDirectory().totalSpace,

@@ -76,7 +76,7 @@ class InAppMessageHandler :
 
     private fun processOnMain(msg: InAppMessageResp) {
         // Messages that arrive while this check is false are dropped, not queued.
-        if (!MainOrientationLiveData.isReversePortrait()) {
+        if (!MainOrientationLiveData.instance.isReversePortrait()) {
             logVerbose(HANDLER_LOG_TAG, "process is not in foreground , return")
             return
         }
@@ -90,7 +90,7 @@ class InAppMessageHandler :
 
     private fun showPopup(msg: InAppMessageResp) {
         // Popups need an activity and are dropped without one, unlike plain toasts.
-        val activity = ActivityTracker.currentActivity ?: return
+        val activity = ActivityTracker.getCurrentActivity() ?: return
         val view = NotificationToastView(context).apply {
             setMessage(msg)
             layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -63,9 +63,7 @@ class VideoFrameExtractor {
             // Set only after the directory is known to exist.
             outputDirectory = outputDir
 
-            mediaHelper.configure(
-                sourceFilePath = videoPath, outputDirectory = outputDir
-            )
+            mediaHelper.configure(videoPath, outputDir)
             true
         } catch (e: Exception) {
             false

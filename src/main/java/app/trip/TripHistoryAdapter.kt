@@ -79,34 +79,34 @@ class TripHistoryAdapter(val callback: TripActionListener) :
                     callback.onItemClick(this)
                 }
             }
-            binding.titleView.setOnClickListener {
+            binding.scTvTitle.setOnClickListener {
                 (it.tag as? TripHistoryResp)?.run {
                     callback.onDeleteClick(this)
                 }
             }
-            binding.flDelete.setOnClickListener {
+            binding.scTvContainer.setOnClickListener {
                 callback.onClearClick()
             }
         }
 
         fun bindTag(data: TripHistoryResp) {
             binding.root.tag = data
-            binding.titleView.tag = data
+            binding.scTvTitle.tag = data
         }
 
         fun bind(data: TripCheckWrapper) {
             val resp = data.data
             bindTag(resp)
-            binding.subtitleView.text = resp.formatDistance()
-            binding.captionView.text = resp.formatStartAddress()
-            binding.valueView.text = resp.formatEndAddress()
-            binding.badgeView.text = resp.formatStartTime()
+            binding.scTvSubTitle.text = resp.formatDistance()
+            binding.scTvCaption.text = resp.formatStartAddress()
+            binding.scTvValue.text = resp.formatEndAddress()
+            binding.scTvBadge.text = resp.formatStartTime()
             setDeleteVisible(data.checked)
 
         }
 
         fun setDeleteVisible(visible: Boolean) {
-            binding.flDelete.setVisible(visible)
+            binding.scTvContainer.setVisible(visible)
         }
     }
 

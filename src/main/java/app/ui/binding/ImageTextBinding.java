@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mobile.auth.R;
+import com.pelreza.escort.R;
 
 /**
  * ImageText ViewBinding implementation
@@ -50,7 +50,7 @@ public final class ImageTextBinding implements ViewBinding {
         int id = R.id.image;
         AppCompatImageView image = ViewBindings.findChildViewById(view, id);
         if (image != null) {
-            id = androidx.media.R.id.text;
+            id = R.id.text;
             AppCompatTextView text = ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 return new ImageTextBinding((LinearLayout) view, image, text);

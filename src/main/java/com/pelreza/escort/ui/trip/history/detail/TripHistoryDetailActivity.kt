@@ -232,7 +232,7 @@ class TripHistoryDetailActivity : BaseActivity() {
 
     companion object {
 
-        fun start(ctx: Context, tripID: String) {
+        fun startActivity(ctx: Context, tripID: String) {
             val intent = Intent(ctx, TripHistoryDetailActivity::class.java)
             // An Application context has no task of its own, so NEW_TASK is required to start an
             // activity from it. CLEAR_TOP reuses an existing instance's place in that task.

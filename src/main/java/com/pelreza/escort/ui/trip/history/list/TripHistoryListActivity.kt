@@ -42,7 +42,7 @@ class TripHistoryListActivity : BaseActivity() {
         override fun onItemClick(data: TripHistoryResp) {
             // A null trip list counts as nothing checked. While any trip is checked, a tap clears
             // the selection instead of opening the detail page.
-            if (viewModel.trips.value?.any { it.isChecked } == true) {
+            if (viewModel.getTrips().value?.any { it.checked } == true) {
                 viewModel.uncheckAll()
             } else {
                 EventDispatcher.instance.postEvent(TrackEvent.CameraEvent(18), pageName = getToolbarTitle())
@@ -84,7 +84,7 @@ class TripHistoryListActivity : BaseActivity() {
         // Views and the adapter are set up before observers attach, since observers write to them.
         initViews()
         observeViewModel()
-        viewModel.refresh()
+        viewModel.loadFirstPage()
     }
 
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
@@ -96,12 +96,12 @@ class TripHistoryListActivity : BaseActivity() {
             // Shows zero counts until the first callback, so numbers from an earlier binding never
             // linger.
             updateSatelliteCounts(0, 0)
-            binding.llSatelliteState.setVisible(true)
+            binding.contentLayout.setVisible(true)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
             // Only hides the panel; locationBinder keeps its old value.
-            binding.llSatelliteState.setVisible(false)
+            binding.contentLayout.setVisible(false)
         }
     }
 
@@ -137,17 +137,17 @@ class TripHistoryListActivity : BaseActivity() {
                 binding.refreshLayout.finishLoadMore()
             }
         }
-        viewModel.hasMore.observe(this) { hasMore ->
+        viewModel.getHasMore().observe(this) { hasMore ->
             binding.refreshLayout.setEnableLoadMore(hasMore)
             binding.refreshLayout.setEnableRefresh(hasMore)
             binding.refreshLayout.setNoMoreData(!hasMore)
         }
-        viewModel.switchState.observe(this) { isSatellite ->
+        viewModel.getLoading().observe(this) { isSatellite ->
             binding.imageView.isActivated = isSatellite
         }
-        viewModel.trips.observe(this) { trips ->
+        viewModel.getTrips().observe(this) { trips ->
             adapter.setData(trips)
-            binding.viewEmpty.root.setVisible(trips.isEmpty())
+            binding.footer.root.setVisible(trips.isEmpty())
 
             binding.appBar.getChildAt(0)?.let { child ->
                 val params = child.layoutParams as AppBarLayout.LayoutParams
@@ -165,28 +165,28 @@ class TripHistoryListActivity : BaseActivity() {
         // once, then removes the listener.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                (binding.viewEmpty.root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                (binding.footer.root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                     it.setMargins(it.leftMargin, it.topMargin, it.rightMargin, binding.toolbar.height)
                 }
                 binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
-        binding.viewEmpty.ivEmpty.setImageResource(R.drawable.ic_walking)
-        binding.viewEmpty.tvEmpty.text = "暂无行程"
+        binding.footer.image.setImageResource(R.drawable.ic_walking)
+        binding.footer.text.text = "暂无行程"
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadMore()
+                viewModel.loadNextPage()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.refresh()
+                viewModel.loadFirstPage()
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
         binding.imageView.setOnClickListener {
-            // isActivated changes only when switchState emits, so this reads the state before the
+            // isActivated changes only when the record status (getLoading()) emits, so this reads the state before the
             // switch. 16 turns it on, 17 turns it off.
             val eventCode = if (!it.isActivated) 16 else 17
             EventDispatcher.instance.postEvent(TrackEvent.CameraEvent(eventCode), pageName = getToolbarTitle())

@@ -88,7 +88,7 @@ class TrackManagerTest {
     private fun processResumes() {
         val owner = object : LifecycleOwner {
             val registry = LifecycleRegistry(this)
-            override fun getLifecycle(): Lifecycle = registry
+            override val lifecycle: Lifecycle get() = registry
         }
         owner.lifecycle.addObserver(ProcessCollectObserver())
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -65,7 +65,7 @@ class ExchangeViewModel : StatusViewModel() {
             .e { onCardExchangeDone() }
             .f(::onCardExchangeError)
             .d(::onCardExchangeFinally)
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     // ==== exchange physical helper: begin
@@ -120,7 +120,7 @@ class ExchangeViewModel : StatusViewModel() {
             .e { onCardExchangeStop() }
             .f(::onPhysicalExchangeError)
             .d(::onPhysicalExchangeFinally)
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     // ==== exchange card helper: begin

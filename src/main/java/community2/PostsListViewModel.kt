@@ -51,7 +51,7 @@ class PostsListViewModel : StatusViewModel() {
             }
             .doOnError { setError(if (refresh) 1 else 0, it) }
             .doOnComplete { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -67,7 +67,7 @@ class PostsListViewModel : StatusViewModel() {
             .doOnNext { setDone(2) }
             .doOnError { setError(2, it) }
             .doOnComplete { state.value = LoadState.Complete }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     /**

@@ -33,7 +33,7 @@ class HomeRedDotViewModel : StatusViewModel() {
         Single.zip(
             recordRedDot, communityRedDot, rewardRedDot, mineRedDot,
             ::combineRedDots
-        ).subscribe(ApiSubscriber.errorConsumer())
+        ).subscribe(ApiSubscriber.create())
     }
 
     private fun mapRedDot(state: RewardRedStateEntity) = state.showRedDot()

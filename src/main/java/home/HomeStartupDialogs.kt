@@ -36,7 +36,7 @@ class HomeStartupDialogs(
 			}
 		).subscribeOn(AndroidSchedulers.mainThread())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(ApiSubscriber.errorConsumer())
+			.subscribe(ApiSubscriber.create())
 	}
 
 	/**
@@ -174,6 +174,6 @@ class HomeStartupDialogs(
 	 */
 	private fun markMessageRead(msg: MessageResp.SystemMsgResp) {
 		messageApi.updateServiceMsgState(msg.id.toIntOrNull() ?: -1, msg.msgType)
-			.subscribe(ApiSubscriber.errorConsumer())
+			.subscribe(ApiSubscriber.create())
 	}
 }

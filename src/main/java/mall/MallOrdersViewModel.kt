@@ -48,6 +48,6 @@ class MallOrdersViewModel : StatusViewModel() {
             .doOnNext { setDone(0) }
             .doOnError { setError(0, it) }
             .doOnComplete { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 }

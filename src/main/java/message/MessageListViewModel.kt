@@ -49,7 +49,7 @@ class MessageListViewModel(private val type: Int) : StatusViewModel() {
             .j { onPageLoadFinished(refresh, it) }
             .h { onPageLoadError(refresh, it) }
             .g(::onPageLoadStopped)
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     // ==== Page Fetch Callback: begin
@@ -109,7 +109,7 @@ class MessageListViewModel(private val type: Int) : StatusViewModel() {
             }
         }.m(za.a_2.a())
             .e { applyReadState(data) }
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     private fun applyReadState(data: MessageResp) {

@@ -40,7 +40,7 @@ class UserInfoViewModel : StatusViewModel() {
 			.doOnSuccess(::onInitSuccess)
 			.doOnError(::onInitError)
 			.doFinally(::onInitFinished)
-			.subscribe(ApiSubscriber.errorConsumer())
+			.subscribe(ApiSubscriber.create())
 	}
 
 	private fun combineUserData(
@@ -92,7 +92,7 @@ class UserInfoViewModel : StatusViewModel() {
 			.doOnSuccess(::onUserInfoRefresh)
 			.doOnError(::onUserInfoError)
 			.doFinally(::onUpdateFinished)
-			.subscribe(ApiSubscriber.errorConsumer())
+			.subscribe(ApiSubscriber.create())
 	}
 
 	private fun applyUserInfoLoaded(_userInfo: UserInfoResp) {

@@ -51,7 +51,7 @@ object AppInitializer {
         initBugly(ctx)
         initX5()
         initApplicationModule(ctx)
-        ThreadUtil.INSTANCE.isMainThread()
+        ThreadUtil.isMainThread()
 
         // 媒体检测
         MediaCheckWorker.enqueue(ctx.applicationContext)

@@ -111,6 +111,6 @@ class ForgotPwdViewModel : ViewModel() {
             showError(it)
         }.doFinally {
             resetState()
-        }.subscribe(ApiSubscriber())
+        }.subscribe(ApiSubscriber.create())
     }
 }

@@ -82,6 +82,6 @@ class OneKeyLoginViewModel : StatusViewModel() {
             .doOnSubscribe(this::onLoginStart)
             .doOnNext(this::onLoginSuccess)
             .doOnError(this::onLoginError)
-            .subscribe(ApiSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 }

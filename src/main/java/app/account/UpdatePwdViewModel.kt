@@ -121,6 +121,6 @@ class UpdatePwdViewModel : StatusViewModel() {
             .doOnComplete(this::showSuccess)
             .doOnError(this::showError)
             .doFinally(this::finishUpdate)
-            .subscribe(ApiSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 }

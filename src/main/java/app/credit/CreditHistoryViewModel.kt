@@ -46,7 +46,7 @@ class CreditHistoryViewModel : StatusViewModel() {
             .doOnSuccess { setDone(1) }
             .doOnError { setError(1, it) }
             .doFinally { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 
     /**
@@ -77,6 +77,6 @@ class CreditHistoryViewModel : StatusViewModel() {
             }
             .doOnError { setError(2, it) }
             .doFinally { setIdle() }
-            .subscribe(ApiSubscriber.errorConsumer())
+            .subscribe(ApiSubscriber.create())
     }
 }

@@ -109,7 +109,7 @@ class PublishPostViewModel : StatusViewModel() {
             }
             .p()
             .n()
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     fun selectTag(tagId: String) {
@@ -162,7 +162,7 @@ class PublishPostViewModel : StatusViewModel() {
             .h { setProgress(PROGRESS_SUBMIT) }
             .e { setDone(PROGRESS_SUBMIT) }
             .f { setError(PROGRESS_SUBMIT, it) }
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     fun loadTags() {
@@ -183,7 +183,7 @@ class PublishPostViewModel : StatusViewModel() {
             .g {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     fun createTextUpload(post: PostDraft): u_2<NewPostsReq> {

@@ -47,7 +47,7 @@ class MineViewModel : StatusViewModel() {
         // The combined values are discarded because each loader publishes to its own LiveData.
         u_2.L(loadUserInfo(), loadCredit(), loadHomepage(), loadMessages()) { _, _, _, _ ->
             // nop
-        }.a(ApiSubscriber.scheduler())
+        }.a(ApiSubscriber.create())
     }
 
     /**

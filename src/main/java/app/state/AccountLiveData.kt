@@ -27,7 +27,7 @@ AccountLiveData.clearAccount()
 public object AccountLiveData : LiveData<AccountEntity?>() {
 
     private val prefsLazy: Lazy<SharedPreferences> = lazy {
-        PrefsHelper.instance.getPreferences(AppContextHolder.getAppContext(), "sp_account")
+        PrefsHelper.getPreferences(AppContextHolder.getAppContext(), "sp_account")
     }
     private val prefs: SharedPreferences by prefsLazy
 
@@ -37,7 +37,7 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
      */
     init {
         //初始化时，尝试从缓存中读取
-        val userId = PrefsHelper.instance.getString(prefs, "key_user_id", "")
+        val userId = PrefsHelper.getString(prefs, "key_user_id", "")
         if (userId.isBlank()) {
             setAccount(null)
         } else {
@@ -101,11 +101,11 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
         if (entity == null || !entity.isValid) {
             setValue = null
             DatabaseHolder.database.accountDao().clear()
-            PrefsHelper.instance.putString2(prefs, "key_user_id", "")
+            PrefsHelper.putString(prefs, "key_user_id", "")
         } else {
             setValue = entity
             DatabaseHolder.database.accountDao().insert(setValue)
-            PrefsHelper.instance.putString2(prefs, "key_user_id", setValue.userId)
+            PrefsHelper.putString(prefs, "key_user_id", setValue.userId)
         }
         this.setValue(setValue)
     }
@@ -116,7 +116,7 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
      */
     override fun setValue(value: AccountEntity?) {
         // 首先判断是否是在主线程
-        if (ThreadUtil.instance.isMainThread()) {
+        if (ThreadUtil.isMainThread()) {
             super.setValue(value)
         } else {
             postValue(value)

@@ -26,7 +26,7 @@ object LocationLiveData : LiveData<YRLocationEntity?>() {
      * @param value 最新的定位信息
      */
     public fun setLocation(value: YRLocationEntity?) {
-        if (ThreadUtil.instance.isMainThread()) {
+        if (ThreadUtil.isMainThread()) {
             super.setValue(value)
         } else {
             postValue(value)

@@ -64,7 +64,7 @@ object NetworkLiveData : LiveData<NetworkType>(), NetworkStateListener {
         // Reported before the value changes, so the flag is true while nothing is stored; a posted
         // value is stored later, so quick background calls can each see null.
         NetworkStateReporter.report(state, (value == null))
-        if (ThreadUtil.instance.isMainThread()) {
+        if (ThreadUtil.isMainThread()) {
             setValue(state)
         } else {
             postValue(state)

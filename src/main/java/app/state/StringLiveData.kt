@@ -7,7 +7,7 @@ object StringLiveData : LiveData<String?>() {
 
     public var text: String
         set(value) {
-            if (ThreadUtil.instance.isMainThread()) {
+            if (ThreadUtil.isMainThread()) {
                 super.setValue(value)
             } else {
                 postValue(value)

@@ -24,7 +24,7 @@ public object TimerLiveData : LiveData<Long>(System.currentTimeMillis()) {
     }
 
     public fun postTime(value: Long) {
-        if (ThreadUtil.instance.isMainThread()) {
+        if (ThreadUtil.isMainThread()) {
             super.setValue(value)
         } else {
             postValue(value)

@@ -30,15 +30,15 @@ object PrefsHelper {
     /**
      * Passing a null value removes the key.
      */
-    fun putString2(sp: SharedPreferences, key: String, value: String?) {
+    fun putString(sp: SharedPreferences, key: String, value: String?) {
         sp.edit().putString(key, value).commit()
     }
 
-    fun putInt2(sp: SharedPreferences, key: String, value: Int) {
+    fun putInt(sp: SharedPreferences, key: String, value: Int) {
         sp.edit().putInt(key, value).commit()
     }
 
-    fun putBoolean2(sp: SharedPreferences, key: String, value: Boolean) {
+    fun putBoolean(sp: SharedPreferences, key: String, value: Boolean) {
         sp.edit().putBoolean(key, value).commit()
     }
 }

@@ -149,7 +149,7 @@ class InviteViewModel : StatusViewModel() {
             .j { this.applyInviter(it) }
             .doOnError { this.reportFetchError(it) }
             .g(::onFetchComplete)
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     /**
@@ -183,7 +183,7 @@ class InviteViewModel : StatusViewModel() {
             .doOnError { this.onSaveError(it) }
             // 更新状态为“空闲”
             .d { this.onSaveComplete() }
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     /**

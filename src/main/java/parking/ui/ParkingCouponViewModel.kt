@@ -103,7 +103,7 @@ class ParkingCouponViewModel : StatusViewModel() {
             .j(::onLoadSuccess)
             .doOnError(::onLoadError)
             .g(::onLoadComplete)
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     fun fetchCouponUrl(data: ParkingCouponResp, successCallback: (String) -> Unit) {
@@ -119,7 +119,7 @@ class ParkingCouponViewModel : StatusViewModel() {
             .j { invokeCallback(successCallback, it) }
             .doOnError(::onUrlError)
             .g(::onUrlComplete)
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     companion object {

@@ -54,7 +54,7 @@ class UserHomepageViewModel(
             .doOnSuccess { onHomepageSuccess(it) }
             .doOnError { onHomepageError(it) }
             .doFinally { onHomepageComplete() }
-            .subscribe(ApiSubscriber.newSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 
     private fun combineHomepage(
@@ -82,7 +82,7 @@ class UserHomepageViewModel(
             .doOnSuccess { onMoreSuccess(it) }
             .doOnError { onMoreError(it) }
             .doFinally { onMoreComplete() }
-            .subscribe(ApiSubscriber.newSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 
     private fun appendPosts(newPosts: List<PostsListItemEntity>) {
@@ -103,7 +103,7 @@ class UserHomepageViewModel(
             .doOnSuccess { onFollowSuccess(it) }
             .doOnError { onFollowError(it) }
             .doFinally { onFollowComplete() }
-            .subscribe(ApiSubscriber.newSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 
     fun clearPosts() {
@@ -129,7 +129,7 @@ class UserHomepageViewModel(
             .doOnComplete { onDeleteFinished() }
             .doOnError { onDeleteError(it) }
             .doFinally { onDeleteComplete() }
-            .subscribe(ApiSubscriber.newSubscriber())
+            .subscribe(ApiSubscriber.create())
     }
 
     private fun removeDeletedPost(item: PostsListItemEntity) {

@@ -75,7 +75,7 @@ class ManageImageViewModel : StatusViewModel() {
             .g {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     fun toggleChecked(media: MediaManageData.MediaManageEntity) {
@@ -193,7 +193,7 @@ class ManageImageViewModel : StatusViewModel() {
             .g {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     /**
@@ -271,7 +271,7 @@ class ManageImageViewModel : StatusViewModel() {
             .g {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     fun exportToUri(uri: Uri? = null) {
@@ -338,7 +338,7 @@ class ManageImageViewModel : StatusViewModel() {
             .g {
                 setIdle()
             }
-            .a(ApiSubscriber.errorConsumer())
+            .a(ApiSubscriber.create())
     }
 
     companion object {

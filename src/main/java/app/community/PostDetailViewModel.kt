@@ -16,7 +16,7 @@ import xa.u_2
 
 /**
  * Loads the post and its first comment page on construction. Numeric ids 1 to 9 tag each request
- * for the onLoadStart, onLoadSuccess and onLoadError calls.
+ * for the setProgress, setDone and setError calls.
  */
 class PostDetailViewModel(
     private val postId: String
@@ -64,7 +64,7 @@ class PostDetailViewModel(
         }
         val children = communityLogic.getChildComments(postId, page, 10)
             .s(za.a_2.a())
-            .i { onLoadStart(3) }
+            .i { setProgress(3) }
             .j {
                 val list = if (more) {
                     // Copies into a new list before appending, so observers receive a new
@@ -80,7 +80,7 @@ class PostDetailViewModel(
                 // more request that returns empty.
                 hasMoreComments.value = it.size >= 10
             }
-            .j { onLoadSuccess(3) }.h { onLoadError(3, it) }
+            .j { setDone(3) }.h { setError(3, it) }
         return children
     }
 
@@ -88,11 +88,11 @@ class PostDetailViewModel(
     fun requestPostDetail(): u_2<PostsDetailResp> {
         return communityLogic.getPostDetail(postId)
             .s(za.a_2.a())
-            .i { onLoadStart(1) }
+            .i { setProgress(1) }
             .j {
                 postDetail.value = it
             }
-            .j { onLoadSuccess(1) }.h { onLoadError(1, it) }
+            .j { setDone(1) }.h { setError(1, it) }
     }
 
     fun loadMoreComments() {
@@ -103,15 +103,15 @@ class PostDetailViewModel(
     fun favoritePost() {
         communityLogic.getPostLikeCount(postId)
             .s(za.a_2.a())
-            .i { onLoadStart(6) }
+            .i { setProgress(6) }
             .j {
                 // Requires postDetail to be loaded already; a null value throws here.
                 val data = postDetail.value!!
                 data.favorite = it
                 postDetail.value = data
             }
-            .j { onLoadSuccess(6) }.h { onLoadError(6, it) }
-            .g { onLoadFinish() }
+            .j { setDone(6) }.h { setError(6, it) }
+            .g { setIdle() }
             .a(ApiSubscriber.create())
     }
 
@@ -119,21 +119,21 @@ class PostDetailViewModel(
         val user = postDetail.value!!.user
         communityLogic.getFollowCount(user.userId, user.userType)
             .s(za.a_2.a())
-            .i { onLoadStart(4) }
+            .i { setProgress(4) }
             .j {
                 val data = postDetail.value!!
                 data.user.follow = it
                 postDetail.value = data
             }
-            .j { onLoadSuccess(4) }.h { onLoadError(4, it) }
-            .g { onLoadFinish() }
+            .j { setDone(4) }.h { setError(4, it) }
+            .g { setIdle() }
             .a(ApiSubscriber.create())
     }
 
     fun likePost() {
         communityLogic.getPostCommentCount(postId)
             .s(za.a_2.a())
-            .i { onLoadStart(5) }
+            .i { setProgress(5) }
             .j {
                 val data = postDetail.value!!
                 data.like = it
@@ -147,7 +147,7 @@ class PostDetailViewModel(
                 val changed = postDetail.value ?: return@j
                 PostChangeBus.dispatch(PostChangeBus.PostChangedData(changed))
             }
-            .j { onLoadSuccess(5) }.h { onLoadError(5, it) }
+            .j { setDone(5) }.h { setError(5, it) }
             .g { state.value = LoadState.Idle }
             .a(ApiSubscriber.create())
     }
@@ -155,7 +155,7 @@ class PostDetailViewModel(
     fun likeComment(data: CommentEntity) {
         communityLogic.getReplyCount(data.replyId)
             .s(za.a_2.a())
-            .i { onLoadStart(9) }
+            .i { setProgress(9) }
             .j {
                 // 1 means liked and adds one. Any other value subtracts one, clamped at 0, so 0
                 // stays 0.
@@ -172,8 +172,8 @@ class PostDetailViewModel(
                 }
                 comments.value = list
             }
-            .j { onLoadSuccess(9) }.h { onLoadError(9, it) }
-            .g { onLoadFinish() }
+            .j { setDone(9) }.h { setError(9, it) }
+            .g { setIdle() }
             .a(ApiSubscriber.create())
     }
 
@@ -189,12 +189,12 @@ class PostDetailViewModel(
         }
         share
             .s(za.a_2.a())
-            .i { onLoadStart(8) }
+            .i { setProgress(8) }
             .j {
                 shareLink = it
             }
-            .j { onLoadSuccess(8) }.h { onLoadError(8, it) }
-            .g { onLoadFinish() }
+            .j { setDone(8) }.h { setError(8, it) }
+            .g { setIdle() }
             .a(ApiSubscriber.create())
     }
 
@@ -216,8 +216,8 @@ class PostDetailViewModel(
         }.B(sb.a_2.c())
             .m { communityLogic.submitComment(it) }
             .s(za.a_2.a())
-            .i { onLoadStart(7) }
-            .j { onLoadSuccess(7) }
+            .i { setProgress(7) }
+            .j { setDone(7) }
             .j {
                 val value = comments.value
                 // With 10 or more loaded, reloading would drop the later pages, so the new comment
@@ -232,9 +232,9 @@ class PostDetailViewModel(
                         .a(ApiSubscriber.create())
                 }
             }.h {
-                onLoadError(7, it)
+                setError(7, it)
             }
-            .g { onLoadFinish() }
+            .g { setIdle() }
             .a(ApiSubscriber.create())
     }
 
@@ -255,10 +255,10 @@ class PostDetailViewModel(
         // Null or blank ids are ignored.
         if (commentId == null || commentId.isBlank()) return
         communityLogic.getCommentDetail(commentId)
-            .i { onLoadStart(2) }
+            .i { setProgress(2) }
             .j { pendingComment.value = it }
-            .j { onLoadSuccess(2) }.h { onLoadError(2, it) }
-            .g { onLoadFinish() }
+            .j { setDone(2) }.h { setError(2, it) }
+            .g { setIdle() }
             .a(ApiSubscriber.create())
     }
 }

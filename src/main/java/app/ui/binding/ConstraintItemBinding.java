@@ -20,7 +20,7 @@ public final class ConstraintItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivGoods;
 
   @NonNull
   public final AppCompatTextView firstTextView;
@@ -29,10 +29,10 @@ public final class ConstraintItemBinding implements ViewBinding {
   public final AppCompatTextView secondTextView;
 
   public ConstraintItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView firstTextView,
+      @NonNull AppCompatImageView ivGoods, @NonNull AppCompatTextView firstTextView,
       @NonNull AppCompatTextView secondTextView) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivGoods = ivGoods;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
   }
@@ -61,8 +61,8 @@ public final class ConstraintItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362530;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      AppCompatImageView ivGoods = ViewBindings.findChildViewById(rootView, id);
+      if (ivGoods == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class ConstraintItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConstraintItemBinding((ConstraintLayout) rootView, imageView, firstTextView,
+      return new ConstraintItemBinding((ConstraintLayout) rootView, ivGoods, firstTextView,
           secondTextView);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to these resources.

@@ -15,87 +15,86 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for a detail layout with fifteen child views. Color, Date and Id are view fields, not
- * types. No type with those names is imported here, so nothing is shadowed.
+ * Binding for a detail layout with fifteen child views, named as OrderAdapter reads them.
  */
 public final class DetailInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatTextView Address;
+  public final AppCompatTextView nameText;
 
   @NonNull
-  public final AppCompatTextView avatar;
+  public final AppCompatTextView idText;
 
   @NonNull
-  public final AppCompatTextView Color;
+  public final AppCompatTextView dateText;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivProductImage;
 
   @NonNull
-  public final LinearLayoutCompat Item;
+  public final LinearLayoutCompat llTitle;
 
   @NonNull
-  public final AppCompatTextView Description;
+  public final AppCompatTextView statusText;
 
   @NonNull
-  public final AppCompatTextView Email;
+  public final AppCompatTextView priceText;
 
   @NonNull
-  public final AppCompatTextView Id;
+  public final AppCompatTextView addressText;
 
   @NonNull
-  public final AppCompatTextView Name;
+  public final AppCompatTextView phoneText;
 
   @NonNull
-  public final AppCompatTextView phone;
+  public final AppCompatTextView emailText;
 
   @NonNull
-  public final AppCompatTextView Price;
+  public final AppCompatTextView typeText;
 
   @NonNull
-  public final AppCompatTextView Size;
+  public final AppCompatTextView sizeText;
 
   @NonNull
-  public final AppCompatTextView Status;
+  public final AppCompatTextView tvRefundDesc;
 
   @NonNull
-  public final AppCompatTextView Type;
+  public final AppCompatTextView weightText;
 
   @NonNull
-  public final MaterialTextView Date;
+  public final MaterialTextView descriptionText;
 
   /**
    * Arguments must come in this exact order. Most share the type AppCompatTextView, so swapping
    * two still compiles but binds the wrong view.
    */
   public DetailInfoBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView Address, @NonNull AppCompatTextView avatar,
-      @NonNull AppCompatTextView Color, @NonNull AppCompatImageView icon,
-      @NonNull LinearLayoutCompat Item, @NonNull AppCompatTextView Description,
-      @NonNull AppCompatTextView Email, @NonNull AppCompatTextView Id,
-      @NonNull AppCompatTextView Name, @NonNull AppCompatTextView phone,
-      @NonNull AppCompatTextView Price, @NonNull AppCompatTextView Size,
-      @NonNull AppCompatTextView Status, @NonNull AppCompatTextView Type,
-      @NonNull MaterialTextView Date) {
+      @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView idText,
+      @NonNull AppCompatTextView dateText, @NonNull AppCompatImageView ivProductImage,
+      @NonNull LinearLayoutCompat llTitle, @NonNull AppCompatTextView statusText,
+      @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView addressText,
+      @NonNull AppCompatTextView phoneText, @NonNull AppCompatTextView emailText,
+      @NonNull AppCompatTextView typeText, @NonNull AppCompatTextView sizeText,
+      @NonNull AppCompatTextView tvRefundDesc, @NonNull AppCompatTextView weightText,
+      @NonNull MaterialTextView descriptionText) {
     this.rootView = rootView;
-    this.Address = Address;
-    this.avatar = avatar;
-    this.Color = Color;
-    this.icon = icon;
-    this.Item = Item;
-    this.Description = Description;
-    this.Email = Email;
-    this.Id = Id;
-    this.Name = Name;
-    this.phone = phone;
-    this.Price = Price;
-    this.Size = Size;
-    this.Status = Status;
-    this.Type = Type;
-    this.Date = Date;
+    this.nameText = nameText;
+    this.idText = idText;
+    this.dateText = dateText;
+    this.ivProductImage = ivProductImage;
+    this.llTitle = llTitle;
+    this.statusText = statusText;
+    this.priceText = priceText;
+    this.addressText = addressText;
+    this.phoneText = phoneText;
+    this.emailText = emailText;
+    this.typeText = typeText;
+    this.sizeText = sizeText;
+    this.tvRefundDesc = tvRefundDesc;
+    this.weightText = weightText;
+    this.descriptionText = descriptionText;
   }
 
   @Override
@@ -124,101 +123,101 @@ public final class DetailInfoBinding implements ViewBinding {
     // named in the exception, so fixing it may reveal the next.
     missingId: {
       id = 2131362019;
-      AppCompatTextView Address = ViewBindings.findChildViewById(rootView, id);
-      if (Address == null) {
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       id = 2131362020;
-      AppCompatTextView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      AppCompatTextView idText = ViewBindings.findChildViewById(rootView, id);
+      if (idText == null) {
         break missingId;
       }
 
       id = 2131362077;
-      AppCompatTextView Color = ViewBindings.findChildViewById(rootView, id);
-      if (Color == null) {
+      AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = 2131362553;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      AppCompatImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivProductImage == null) {
         break missingId;
       }
 
       id = 2131362659;
-      LinearLayoutCompat Item = ViewBindings.findChildViewById(rootView, id);
-      if (Item == null) {
+      LinearLayoutCompat llTitle = ViewBindings.findChildViewById(rootView, id);
+      if (llTitle == null) {
         break missingId;
       }
 
       id = 2131363386;
-      AppCompatTextView Description = ViewBindings.findChildViewById(rootView, id);
-      if (Description == null) {
+      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
       id = 2131363404;
-      AppCompatTextView Email = ViewBindings.findChildViewById(rootView, id);
-      if (Email == null) {
+      AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
         break missingId;
       }
 
       id = 2131363406;
-      AppCompatTextView Id = ViewBindings.findChildViewById(rootView, id);
-      if (Id == null) {
+      AppCompatTextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
         break missingId;
       }
 
       id = 2131363407;
-      AppCompatTextView Name = ViewBindings.findChildViewById(rootView, id);
-      if (Name == null) {
+      AppCompatTextView phoneText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneText == null) {
         break missingId;
       }
 
       id = 2131363414;
-      AppCompatTextView phone = ViewBindings.findChildViewById(rootView, id);
-      if (phone == null) {
+      AppCompatTextView emailText = ViewBindings.findChildViewById(rootView, id);
+      if (emailText == null) {
         break missingId;
       }
 
       id = 2131363415;
-      AppCompatTextView Price = ViewBindings.findChildViewById(rootView, id);
-      if (Price == null) {
+      AppCompatTextView typeText = ViewBindings.findChildViewById(rootView, id);
+      if (typeText == null) {
         break missingId;
       }
 
       id = 2131363416;
-      AppCompatTextView Size = ViewBindings.findChildViewById(rootView, id);
-      if (Size == null) {
+      AppCompatTextView sizeText = ViewBindings.findChildViewById(rootView, id);
+      if (sizeText == null) {
         break missingId;
       }
 
       id = 2131363418;
-      AppCompatTextView Status = ViewBindings.findChildViewById(rootView, id);
-      if (Status == null) {
+      AppCompatTextView tvRefundDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvRefundDesc == null) {
         break missingId;
       }
 
       id = 2131363451;
-      AppCompatTextView Type = ViewBindings.findChildViewById(rootView, id);
-      if (Type == null) {
+      AppCompatTextView weightText = ViewBindings.findChildViewById(rootView, id);
+      if (weightText == null) {
         break missingId;
       }
 
-      // Date is a MaterialTextView, unlike the other text fields. StatsPanelBinding looks up this
+      // descriptionText is a MaterialTextView, unlike the other text fields. StatsPanelBinding looks up this
       // same id as labelItem4, which is harmless because each search is scoped to its own
       // rootView.
       id = 2131363459;
-      MaterialTextView Date = ViewBindings.findChildViewById(rootView, id);
-      if (Date == null) {
+      MaterialTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayoutCompat.
-      return new DetailInfoBinding((LinearLayoutCompat) rootView, Address, avatar, Color, icon,
-          Item, Description, Email, Id, Name, phone, Price, Size, Status, Type, Date);
+      return new DetailInfoBinding((LinearLayoutCompat) rootView, nameText, idText, dateText, ivProductImage,
+          llTitle, statusText, priceText, addressText, phoneText, emailText, typeText, sizeText, tvRefundDesc, weightText, descriptionText);
     }
     // Reached only through a break, so id is always one of the fifteen looked up above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,7 +29,7 @@ public final class InfoPanelBinding implements ViewBinding {
   public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView ivProductImage;
 
   @NonNull
   public final LinearLayoutCompat contentLayout;
@@ -50,7 +50,7 @@ public final class InfoPanelBinding implements ViewBinding {
   public final AppCompatTextView valueFive;
 
   @NonNull
-  public final AppCompatTextView valueSix;
+  public final AppCompatTextView tvRefundDesc;
 
   @NonNull
   public final AppCompatTextView valueSeven;
@@ -64,22 +64,22 @@ public final class InfoPanelBinding implements ViewBinding {
    */
   public InfoPanelBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatImageView iconImage, @NonNull LinearLayoutCompat contentLayout,
+      @NonNull AppCompatImageView ivProductImage, @NonNull LinearLayoutCompat contentLayout,
       @NonNull AppCompatTextView valueOne, @NonNull AppCompatTextView valueTwo,
       @NonNull AppCompatTextView valueThree, @NonNull AppCompatTextView valueFour,
-      @NonNull AppCompatTextView valueFive, @NonNull AppCompatTextView valueSix,
+      @NonNull AppCompatTextView valueFive, @NonNull AppCompatTextView tvRefundDesc,
       @NonNull AppCompatTextView valueSeven, @NonNull MaterialTextView footerText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
+    this.ivProductImage = ivProductImage;
     this.contentLayout = contentLayout;
     this.valueOne = valueOne;
     this.valueTwo = valueTwo;
     this.valueThree = valueThree;
     this.valueFour = valueFour;
     this.valueFive = valueFive;
-    this.valueSix = valueSix;
+    this.tvRefundDesc = tvRefundDesc;
     this.valueSeven = valueSeven;
     this.footerText = footerText;
   }
@@ -122,8 +122,8 @@ public final class InfoPanelBinding implements ViewBinding {
       }
 
       id = 2131362553;
-      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      AppCompatImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivProductImage == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class InfoPanelBinding implements ViewBinding {
       }
 
       id = 2131363418;
-      AppCompatTextView valueSix = ViewBindings.findChildViewById(rootView, id);
-      if (valueSix == null) {
+      AppCompatTextView tvRefundDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvRefundDesc == null) {
         break missingId;
       }
 
@@ -183,8 +183,8 @@ public final class InfoPanelBinding implements ViewBinding {
 
       // Reached only when all twelve children were found. The cast throws ClassCastException if
       // the root is not a LinearLayoutCompat.
-      return new InfoPanelBinding((LinearLayoutCompat) rootView, titleText, subtitleText, iconImage,
-          contentLayout, valueOne, valueTwo, valueThree, valueFour, valueFive, valueSix, valueSeven,
+      return new InfoPanelBinding((LinearLayoutCompat) rootView, titleText, subtitleText, ivProductImage,
+          contentLayout, valueOne, valueTwo, valueThree, valueFour, valueFive, tvRefundDesc, valueSeven,
           footerText);
     }
     // id still holds the lookup that failed; getResourceName throws Resources.NotFoundException if

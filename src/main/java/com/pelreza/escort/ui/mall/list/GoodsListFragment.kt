@@ -52,7 +52,7 @@ class GoodsListFragment : BaseFragment() {
     }
 
     private val adapter = ProductAdapter({ item ->
-        EventDispatcher.postEvent(EventDispatcher.TrackEvent.StoreEvent(category = 2, itemName = item.id.toString()), "3" to item.id.toString())
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.StoreEvent(type = 2, data = item.id.toString()), "3" to item.id.toString())
         GoodsDetailActivity.start(requireContext(), item.id)
     }, { position ->
         // Load the next page once the item ten positions before the end is bound

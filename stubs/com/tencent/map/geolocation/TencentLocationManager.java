@@ -4,7 +4,8 @@
 // setUserAgreePrivacy. This one asks the platform's LocationManager for fixes (GPS when the request
 // allows it, and the network provider) and reports each to the listener as a TencentLocation in
 // GCJ-02 (the SDK's coordinate system; WGS-84 outside China), with the place names the platform
-// Geocoder gives for it.
+// Geocoder gives for it. With gpsFirst, network fixes are held back while GPS reported within the
+// timeout (at least one update interval).
 package com.tencent.map.geolocation;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,6 +87,8 @@ public final class TencentLocationManager {
         private final TencentLocationRequest request;
         private final TencentLocationListener listener;
 
+        private long lastGpsFixAt = Long.MIN_VALUE / 2;
+
         PlatformListener(TencentLocationRequest request, TencentLocationListener listener) {
             this.request = request;
             this.listener = listener;
@@ -92,6 +96,13 @@ public final class TencentLocationManager {
 
         @Override
         public void onLocationChanged(Location location) {
+            long now = SystemClock.elapsedRealtime();
+            if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
+                lastGpsFixAt = now;
+            } else if (request.isGpsFirst() && now - lastGpsFixAt < Math.max(request.getGpsFirstTimeOut(), request.getInterval())) {
+                // GPS first: a network fix is reported only after GPS has been silent that long
+                return;
+            }
             Address address = null;
             if (request.getRequestLevel() != 0 && Geocoder.isPresent()) {
                 try {

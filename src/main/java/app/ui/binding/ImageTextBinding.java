@@ -50,7 +50,7 @@ public final class ImageTextBinding implements ViewBinding {
         int id = R.id.image;
         AppCompatImageView image = ViewBindings.findChildViewById(view, id);
         if (image != null) {
-            id = R.id.text;
+            id = com.pelreza.escort.R.id.text;
             AppCompatTextView text = ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 return new ImageTextBinding((LinearLayout) view, image, text);

@@ -32,7 +32,7 @@ class OneKeyLoginViewModel : StatusViewModel() {
                 when (it.code) {
                     "600000" -> emitter.onSuccess(it.data)
                     "600001" -> setDone(ACTION_LOGIN)
-                    "600024" -> requestLoginToken()
+                    "600024" -> OneKeyLoginHelper.requestLoginToken()
                     "700000" -> uiState.value = OneKeyLoginHelper.ClickEvent("700000", AppContextHolder.getAppContext(), null)
                     "700001" -> {
                         // no action for this code

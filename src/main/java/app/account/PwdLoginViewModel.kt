@@ -28,7 +28,7 @@ class PwdLoginViewModel : StatusViewModel() {
         val phone = loginModelState.value?.phone
         val pwd = loginModelState.value?.password
         when {
-            phone == null || !isValidPhone(phone) -> onError(ViewStateError(STATE_CODE, "手机号格式有误"))
+            phone == null || !phone.isValidPhone() -> onError(ViewStateError(STATE_CODE, "手机号格式有误"))
             pwd.isNullOrBlank() -> onError(ViewStateError(STATE_CODE, "密码格式有误"))
             else -> onSuccess(Pair(phone, pwd))
         }
@@ -80,7 +80,7 @@ class PwdLoginViewModel : StatusViewModel() {
             .subscribe(ApiSubscriber.create())
     }
 
-    fun updateModel(phone: String? = null, password: String? = null) {
+    fun updateInput(phone: String? = null, password: String? = null) {
         // The value is never null, because the LiveData starts with a model and is only ever
         // reassigned that same instance. The model is mutated in place, then set back so observers
         // are notified.

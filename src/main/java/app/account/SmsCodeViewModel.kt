@@ -58,7 +58,7 @@ class SmsCodeViewModel : StatusViewModel() {
     private fun Single<String>.checkPhone(phone: String): Single<String> {
         // An invalid phone becomes an error tagged with STATE_CODE, which onSendError reports. No
         // request is sent in that case.
-        return map { if (isValidPhone(it)) phone else throw ViewStateError(STATE_CODE, "手机号有误") }
+        return map { if (it.isValidPhone()) phone else throw ViewStateError(STATE_CODE, "手机号有误") }
     }
 
     @CheckResult

@@ -26,8 +26,8 @@ class SmsLoginViewModel : StatusViewModel() {
         when {
             // Privacy consent is checked first, so its message wins over any phone or code error.
             // The phone is checked next, then the code.
-            loginModelState.value?.agreePrivacy != true -> onError(ViewStateError(STATE_CODE, "请同意隐私声明"))
-            phone == null || !isValidPhone(phone) -> onError(ViewStateError(STATE_CODE, "手机号格式有误"))
+            loginModelState.value?.isAgreePrivacy != true -> onError(ViewStateError(STATE_CODE, "请同意隐私声明"))
+            phone == null || !phone.isValidPhone() -> onError(ViewStateError(STATE_CODE, "手机号格式有误"))
             sms.isNullOrBlank() -> onError(ViewStateError(STATE_CODE, "请输入验证码"))
             else -> onSuccess(Pair(phone, sms))
         }
@@ -79,14 +79,14 @@ class SmsLoginViewModel : StatusViewModel() {
             .subscribe(ApiSubscriber.create())
     }
 
-    fun updateModel(phone: String? = null, smsCode: String? = null, agreePrivacy: Boolean? = null) {
+    fun updateInput(phone: String? = null, smsCode: String? = null, agreePrivacy: Boolean? = null) {
         // The value is never null, because the LiveData starts with a model and is only reassigned
         // that same instance. Reassigning after mutating notifies observers.
         val modelData = loginModelState.value!!
         // Null arguments leave the matching fields unchanged.
         phone?.let { modelData.phone = it }
         smsCode?.let { modelData.smsCode = it }
-        agreePrivacy?.let { modelData.agreePrivacy = it }
+        agreePrivacy?.let { modelData.isAgreePrivacy = it }
         loginModelState.value = modelData
     }
 
@@ -97,6 +97,6 @@ class SmsLoginViewModel : StatusViewModel() {
     data class SmsLoginModel(
         var phone: String = "",
         var smsCode: String = "",
-        var agreePrivacy: Boolean = false
+        var isAgreePrivacy: Boolean = false
     )
 }

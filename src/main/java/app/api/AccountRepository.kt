@@ -180,7 +180,7 @@ class AccountRepository {
                 // The account is stored before push is moved to the user id. Logins bind with
                 // false and the user id; logout and password changes bind with true and the device
                 // id.
-                AccountLiveData.setData(AccountEntity(it))
+                AccountLiveData.setAccount(AccountEntity(it))
             }
             .flatMap { resp ->
                 registerPush(false, resp.userId)
@@ -201,7 +201,7 @@ class AccountRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
-                AccountLiveData.setData(AccountEntity(it))
+                AccountLiveData.setAccount(AccountEntity(it))
             }
             .flatMap { resp ->
                 registerPush(false, resp.userId)
@@ -222,7 +222,7 @@ class AccountRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
-                AccountLiveData.setData(AccountEntity(it))
+                AccountLiveData.setAccount(AccountEntity(it))
             }
             .flatMap { resp ->
                 registerPush(false, resp.userId)
@@ -245,7 +245,7 @@ class AccountRepository {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 //模拟环境下提示接口返回内容
-                if (BuildFlavor.isSim) {
+                if (BuildFlavor.isSim()) {
                     // In the sim flavor the response content is shown as a toast to aid testing.
                     ToastUtil.showText(it, true)
                 }
@@ -271,7 +271,7 @@ class AccountRepository {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 // Clears the stored account so the app treats the user as logged out.
-                AccountLiveData.setData(null)
+                AccountLiveData.setAccount(null)
             }
     }
 
@@ -297,7 +297,7 @@ class AccountRepository {
                     this.userId = resp.userId
                 }
                 // Setting the same object again publishes the updated fields to observers.
-                AccountLiveData.setData(account)
+                AccountLiveData.setAccount(account)
             }
     }
 
@@ -316,7 +316,7 @@ class AccountRepository {
             .doOnComplete {
                 // After a password change the local account is dropped and push is rebound to the
                 // device id, the same as after logout.
-                AccountLiveData.setData(null)
+                AccountLiveData.setAccount(null)
             }
     }
 
@@ -338,7 +338,7 @@ class AccountRepository {
             .doOnComplete {
                 // A reset also clears the stored account, so the user must log in with the new
                 // password.
-                AccountLiveData.setData(null)
+                AccountLiveData.setAccount(null)
             }
     }
 

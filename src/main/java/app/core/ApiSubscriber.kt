@@ -63,7 +63,7 @@ class ApiSubscriber<T> private constructor() : SingleObserver<T>, MaybeObserver<
                         }
                         AccountLiveData.clearAccount()
 
-                        AccountActivity.launcher.start(AppContextHolder.getAppContext())
+                        AccountActivity.start(AppContextHolder.getAppContext())
                     }
                 } else {
                     showToast(e.msg)

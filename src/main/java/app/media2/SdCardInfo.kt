@@ -4,7 +4,7 @@ import android.os.Environment
 import android.text.format.Formatter
 
 import app.context.AppContextHolder
-import app.text.StringUtils
+import android.text.TextUtils
 import app.util.DeviceInfo
 
 import com.google.gson.annotations.SerializedName
@@ -56,7 +56,7 @@ class SdCardInfo(
 
     val isMounted: Boolean
         // Both a non-empty path and a state equal to MEDIA_MOUNTED are required.
-        get() = !StringUtils.isEmpty(path) && Environment.MEDIA_MOUNTED == state
+        get() = !TextUtils.isEmpty(path) && Environment.MEDIA_MOUNTED == state
 
     /**
      * Equality covers all three fields, matching hashCode, so equal instances hash alike.

@@ -19,9 +19,9 @@ private val userAgentLazy = lazy {
     val appInfo = AppContextHolder.getAppContext()
     val versionCode = DeviceInfo.getAppVersionCode(appInfo).replace(".", "_")
     val versionName = DeviceInfo.getAppVersionName(appInfo).replace(".", "_")
-    DeviceInfo.getDeviceName().replace(".", "_") + "." +
+    DeviceInfo.model.replace(".", "_") + "." +
             Build.VERSION.SDK_INT.toString() + "." +
-            BuildFlavor.getInstallChannel().replace(".", "_") + "." +
+            BuildFlavor.installChannel.replace(".", "_") + "." +
             versionCode + "." + versionName
 }
 
@@ -36,7 +36,7 @@ class HeaderInterceptor : Interceptor {
         val nowMillis = System.currentTimeMillis()
         builder.addHeader("agent", userAgent)
         // The lazily built five-part string, then a dot, then the StringLiveData text.
-        builder.addHeader("build", "${readUserAgent()}.${StringLiveData.getText()}")
+        builder.addHeader("build", "${readUserAgent()}.${StringLiveData.text}")
         val token = AccountLiveData.getValue()?.accessToken ?: ""
         builder.addHeader("token", token)
         // The sign covers the agent value and this same millisecond timestamp, so the timestamp
@@ -65,7 +65,7 @@ class HeaderInterceptor : Interceptor {
             val params = mutableMapOf<String, String>()
             params["agent"] = userAgent
             params["timestamp"] = timestamp.toString()
-            EncryptionUtil.signParams(salt, params)
+            EncryptionUtil.singParams(salt, params)
         }
     }
 
@@ -74,7 +74,7 @@ class HeaderInterceptor : Interceptor {
          * This is not the same string as readUserAgent(): it is "android_" plus the channel, with
          * dots kept.
          */
-        val userAgent: String = "android_" + BuildFlavor.getInstallChannel()
+        val userAgent: String = "android_" + BuildFlavor.installChannel
 
         fun readUserAgent(): String {
             return userAgentLazy.value

@@ -27,7 +27,7 @@ AccountLiveData.clearAccount()
 public object AccountLiveData : LiveData<AccountEntity?>() {
 
     private val prefsLazy: Lazy<SharedPreferences> = lazy {
-        PrefsHelper.instance.getPreferences(AppContextHolder.getAppContext(), "sp_account")
+        PrefsHelper.getPreferences(AppContextHolder.getAppContext(), "sp_account")
     }
     private val prefs: SharedPreferences by prefsLazy
 
@@ -37,13 +37,13 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
      */
     init {
         //初始化时，尝试从缓存中读取
-        val userId = PrefsHelper.instance.getString(prefs, "key_user_id", "")
+        val userId = PrefsHelper.getString(prefs, "key_user_id", "")
         if (userId.isBlank()) {
             setAccount(null)
         } else {
             // The DAO may return null or an invalid entity; setAccount then wipes the stored
             // account and saved id.
-            val accountEntity = DatabaseHolder.database.accountDao().getAccount(userId)
+            val accountEntity = DatabaseHolder.getDatabase().accountDao().findByUserId(userId)
             setAccount(accountEntity)
         }
         refreshAccount(userId)
@@ -63,9 +63,11 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
         if (currentUserId.isBlank()) {
             return
         }
-        AccountRepository().registerPush(flagLoggedin, currentUserId).r {
+        AccountRepository().registerPush(flagLoggedin, currentUserId).subscribe({
             onRequestDone()
-        }
+        }, {
+            onRequestDone()
+        })
     }
 
     private fun onRequestDone() {
@@ -81,7 +83,7 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
      */
     public fun isLoggedIn(): Boolean {
         // A null account counts as not logged in; only a non-visitor account returns true.
-        return (value?.isVisitor == false)
+        return (value?.isVisitor() == false)
     }
 
     /**
@@ -98,14 +100,14 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
      */
     public fun setAccount(entity: AccountEntity?) {
         val setValue: AccountEntity?
-        if (entity == null || !entity.isValid) {
+        if (entity == null || !entity.isValid()) {
             setValue = null
-            DatabaseHolder.database.accountDao().clear()
-            PrefsHelper.instance.putString2(prefs, "key_user_id", "")
+            DatabaseHolder.getDatabase().accountDao().deleteAll()
+            PrefsHelper.putString2(prefs, "key_user_id", "")
         } else {
             setValue = entity
-            DatabaseHolder.database.accountDao().insert(setValue)
-            PrefsHelper.instance.putString2(prefs, "key_user_id", setValue.userId)
+            DatabaseHolder.getDatabase().accountDao().insert(setValue)
+            PrefsHelper.putString2(prefs, "key_user_id", setValue.userId)
         }
         this.setValue(setValue)
     }
@@ -116,7 +118,7 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
      */
     override fun setValue(value: AccountEntity?) {
         // 首先判断是否是在主线程
-        if (ThreadUtil.instance.isMainThread()) {
+        if (ThreadUtil.isMainThread()) {
             super.setValue(value)
         } else {
             postValue(value)

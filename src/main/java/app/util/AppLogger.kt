@@ -63,7 +63,7 @@ object AppLogger {
      * Runs on the first access to AppLogger, so the first log call sets up logging.
      */
     init {
-        val logFilePath = FileUtil.getLogDirPath()
+        val logFilePath = FileUtil.logDirPath
         // If the log path is not a directory, require throws and initialization fails on that
         // first call.
         require(File(logFilePath).isDirectory) { "log dir is not a directory" }

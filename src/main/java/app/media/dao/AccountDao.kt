@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.pelreza.escort.entity.local.AccountEntity
 
 @Dao
-internal interface AccountDao {
+interface AccountDao {
     /**
      * A row with an existing primary key is overwritten instead of failing.
      */

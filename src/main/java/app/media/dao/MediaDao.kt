@@ -9,7 +9,7 @@ import com.pelreza.escort.entity.local.MediaEntity
 import io.reactivex.Single
 
 @Dao
-internal interface MediaDao {
+interface MediaDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: MediaEntity)
 

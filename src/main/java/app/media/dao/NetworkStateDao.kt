@@ -10,7 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 @Dao
-internal interface NetworkStateDao {
+interface NetworkStateDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(state: NetworkStateEntity): Completable
 

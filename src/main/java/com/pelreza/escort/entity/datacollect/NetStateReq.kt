@@ -10,7 +10,7 @@ import app.state.StringLiveData
 data class NetStateReq(
   @SerializedName("data")
   val data: List<NetStateItem>,
-  @SerializedName("deviceId") val deviceId: String = StringLiveData.getText(),
+  @SerializedName("deviceId") val deviceId: String = StringLiveData.text,
 ) {
 
   data class NetStateItem(

@@ -17,7 +17,7 @@ import com.pelreza.escort.ui.base.BaseFragment
 
 /**
  * Starts one-key login as soon as the view exists and routes its results. Code 2 and click
- * "700000" close the activity, while a failure or click "700001" falls back to password login.
+ * "700000" close the activity, while a failure or click "700001" falls back to SMS-code login.
  */
 class KeyLoginFragment : BaseFragment() {
 
@@ -95,9 +95,9 @@ class KeyLoginFragment : BaseFragment() {
                 }
                 state is LoadState.Failure -> {
                     // The one-key page is closed before navigating, so it does not stay over the
-                    // password login.
+                    // SMS-code login.
                     OneKeyLoginHelper.quitLoginPage()
-                    fragment.findNavController().navigate(R.id.main_to_passLoginFragment)
+                    fragment.findNavController().navigate(R.id.action_keyLoginFragment_to_smsLoginFragment)
                 }
             }
             // Every state other than Progress resets the immersion bar applied while in progress.
@@ -110,17 +110,17 @@ class KeyLoginFragment : BaseFragment() {
             fragment: KeyLoginFragment,
             event: OneKeyLoginHelper.ClickEvent
         ) {
-            // "700000" closes the login page and activity, "700001" switches to password login,
+            // "700000" closes the login page and activity, "700001" switches to SMS-code login,
             // and "700002" only posts a tracking event. Any other code is ignored.
             when (event.code) {
                 "700000" -> {
                     OneKeyLoginHelper.quitLoginPage()
                     fragment.activity?.finish()
                 }
-                // 拉起密码登录页面
+                // 拉起短信登录页面
                 "700001" -> {
                     OneKeyLoginHelper.quitLoginPage()
-                    fragment.findNavController().navigate(R.id.main_to_passLoginFragment)
+                    fragment.findNavController().navigate(R.id.action_keyLoginFragment_to_smsLoginFragment)
                 }
                 "700002" -> {
                     EventDispatcher.postEvent(

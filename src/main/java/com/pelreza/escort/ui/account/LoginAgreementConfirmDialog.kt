@@ -39,15 +39,15 @@ class LoginAgreementConfirmDialog : BaseDialog(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.secondText -> {
+            R.id.btn_negative -> {
                 // Declining records agreed = false and closes without starting a login.
-                viewModel.updateInput(agreed = false)
+                viewModel.updateInput(agreePrivacy = false)
                 dismiss()
             }
-            R.id.firstText -> {
+            R.id.btn_positive -> {
                 // Agreement is recorded before login() is called, so the login request sees agreed
                 // = true.
-                viewModel.updateInput(agreed = true)
+                viewModel.updateInput(agreePrivacy = true)
                 dismiss()
                 viewModel.login()
             }
@@ -86,7 +86,7 @@ class LoginAgreementConfirmDialog : BaseDialog(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Without LinkMovementMethod the click spans in thirdText never receive taps and show as
         // plain text.
-        mBinding.thirdText.movementMethod = LinkMovementMethod()
+        mBinding.loveView.movementMethod = LinkMovementMethod()
         // Each span routes its click through onClick by tagging the view with the matching id
         val userAgreementSpan = StyledClickSpan(color = R.color.color_highlight, clickListener = {
             it.id = R.id.userService
@@ -106,9 +106,9 @@ class LoginAgreementConfirmDialog : BaseDialog(), View.OnClickListener {
             .append("和")
             .append(privacyService, privacySpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             .append("后进行登录")
-        mBinding.thirdText.setText(thirdText)
-        mBinding.secondText.setOnClickListener(this)
-        mBinding.firstText.setOnClickListener(this)
+        mBinding.loveView.setText(thirdText)
+        mBinding.actionView.setOnClickListener(this)
+        mBinding.commentView.setOnClickListener(this)
     }
 
     companion object {

@@ -56,10 +56,10 @@ class PwdLoginFragment : BaseFragment(), View.OnClickListener {
                     EventDispatcher.TrackEvent.LoginEvent(21),
                     page = getToolbarTitle()
                 )
-                findNavController().navigate(R.id.action_loginPasswordTabFragment_to_loginMachineHintFragment)
+                findNavController().navigate(R.id.action_pwdLoginFragment_to_pwdForgotFragment)
             }
             mBinding.footerText -> {
-                findNavController().navigate(R.id.action_loginPasswordTabFragment_to_ForgetPasswordFragment)
+                findNavController().navigate(R.id.action_pwdLoginFragment_to_smsLoginFragment)
             }
         }
         // Stamped after any handled click, even one matching no branch: a click at 1000 ms blocks
@@ -92,22 +92,22 @@ class PwdLoginFragment : BaseFragment(), View.OnClickListener {
         mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        mBinding.etPhone.addTextChangedListener(object : TextWatcher {
+        mBinding.inputField1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The phone is trimmed before it is stored, so surrounding spaces never reach the
                 // view model.
-                viewModel.updateInput(phone = mBinding.etPhone.text.toString().trim())
+                viewModel.updateInput(phone = mBinding.inputField1.text.toString().trim())
             }
         })
-        mBinding.etPwd.addTextChangedListener(object : TextWatcher {
+        mBinding.inputField2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The password is trimmed the same way, so leading or trailing spaces are dropped
                 // from it.
-                viewModel.updateInput(password = mBinding.etPwd.text.toString().trim())
+                viewModel.updateInput(password = mBinding.inputField2.text.toString().trim())
             }
         })
         mBinding.titleText.setOnClickListener(this)
@@ -141,19 +141,21 @@ class PwdLoginFragment : BaseFragment(), View.OnClickListener {
                         ToastUtil.showText(error.msg)
                     }
                 }
+                else -> {
+                }
             }
         }
         viewModel.loginModel.observe(viewLifecycleOwner) {
-            val oldPhone = mBinding.etPhone.text.toString()
+            val oldPhone = mBinding.inputField1.text.toString()
             // Comparing first matters because setText fires afterTextChanged, which calls
             // updateInput and re-emits loginModel. Rewriting equal text would also move the
             // cursor.
             if (oldPhone != it.phone) {
-                mBinding.etPhone.setText(it.phone)
+                mBinding.inputField1.setText(it.phone)
             }
-            val oldPwd = mBinding.etPwd.text.toString()
+            val oldPwd = mBinding.inputField2.text.toString()
             if (oldPwd != it.password) {
-                mBinding.etPwd.setText(it.password)
+                mBinding.inputField2.setText(it.password)
             }
             // The login button is enabled only when the phone and password, as read at the start
             // of this update, are both non-blank.

@@ -67,12 +67,12 @@ class PwdResetFragment : BaseFragment(), View.OnClickListener {
         }
         // A value of -1 means no countdown: the button is enabled with its normal label. Any other
         // value, e.g. 59, disables it and shows "59s".
-        activityViewModel.countdownSeconds.observe(viewLifecycleOwner) { seconds ->
+        activityViewModel.countdownSecondsState.observe(viewLifecycleOwner) { seconds ->
             val counting = seconds != -1
             mBinding.btnSendCode.isEnabled = !counting
             mBinding.btnSendCode.text = if (counting) "${seconds}s" else "获取验证码"
         }
-        resetViewModel.state2.observe(viewLifecycleOwner) { state ->
+        resetViewModel.state.observe(viewLifecycleOwner) { state ->
             if (state.isProgress) {
                 // This runs on every emission, so the bar is reset as soon as progress ends, on
                 // Done and Failure alike.

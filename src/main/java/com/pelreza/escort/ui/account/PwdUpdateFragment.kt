@@ -47,7 +47,7 @@ class PwdUpdateFragment : BaseFragment(), View.OnClickListener {
             // success
             if (state is LoadState.Done && state.code == 1) {
                 ToastUtil.showText("修改成功")
-                findNavController().navigate(R.id.livecode_account_fragment)
+                findNavController().navigate(R.id.action_pwdUpdateFragment_to_smsLoginFragment)
             }
             if (state is LoadState.Failure) {
                 // 如果是ViewStateError且msg不为空，显示对应msg
@@ -63,16 +63,16 @@ class PwdUpdateFragment : BaseFragment(), View.OnClickListener {
             val oldPwd = model.oldPwd
             // setText fires the watcher, which calls updateForm and emits form again. Writing only
             // on a difference stops that loop.
-            if (mBinding.etOldPwd.text.toString() != oldPwd) {
-                mBinding.etOldPwd.setText(oldPwd)
+            if (mBinding.thirdInput.text.toString() != oldPwd) {
+                mBinding.thirdInput.setText(oldPwd)
             }
             val newPwd = model.newPwd
-            if (mBinding.etNewPwd.text.toString() != newPwd) {
-                mBinding.etNewPwd.setText(newPwd)
+            if (mBinding.firstInput.text.toString() != newPwd) {
+                mBinding.firstInput.setText(newPwd)
             }
             val newPwdTwice = model.newPwdTwice
-            if (mBinding.etNewPwdAgain.text.toString() != newPwdTwice) {
-                mBinding.etNewPwdAgain.setText(newPwdTwice)
+            if (mBinding.secondInput.text.toString() != newPwdTwice) {
+                mBinding.secondInput.setText(newPwdTwice)
             }
             // 按钮启用状态
             val ready = !oldPwd.isBlank() &&
@@ -85,31 +85,31 @@ class PwdUpdateFragment : BaseFragment(), View.OnClickListener {
     private fun setupListeners() {
         mBinding.apply {
             toolbar.setNavigationOnClickListener { v -> onBackClick(v) }
-            etOldPwd.addTextChangedListener(object : TextWatcher {
+            thirdInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     // Values are trimmed before storing, so whitespace-only input counts as blank.
                     updateViewModel.updateForm(
-                        oldPwd = mBinding.etOldPwd.text.toString().trim()
+                        inputOldPwd = mBinding.thirdInput.text.toString().trim()
                     )
                 }
             })
-            etNewPwd.addTextChangedListener(object : TextWatcher {
+            firstInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     updateViewModel.updateForm(
-                        newPwd = mBinding.etNewPwd.text.toString().trim()
+                        inputNewPwd = mBinding.firstInput.text.toString().trim()
                     )
                 }
             })
-            etNewPwdAgain.addTextChangedListener(object : TextWatcher {
+            secondInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     updateViewModel.updateForm(
-                        newPwdTwice = mBinding.etNewPwdAgain.text.toString().trim()
+                        inputNewPwdTwice = mBinding.secondInput.text.toString().trim()
                     )
                 }
             })
@@ -139,7 +139,7 @@ class PwdUpdateFragment : BaseFragment(), View.OnClickListener {
                     page = getToolbarTitle()
                 )
             // Used when the old password is unknown: this jumps to the reset flow.
-            findNavController().navigate(R.id.livecode_forget_pwd)
+            findNavController().navigate(R.id.action_pwdUpdateFragment_to_pwdResetFragment)
         } else if (v == mBinding.labelText) {
             EventDispatcher
                 .postEvent(

@@ -5,11 +5,11 @@ import androidx.navigation.fragment.findNavController
 import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.BaseFragment
 
-/** 根据 [requireArguments] 中的 KEY_REQUIRE_UPDATE_PWD 判断 导航到 [R.id.livecode_login_fragment] 或 [R.id.livecode_update_pwd] */
+/** 根据 [requireArguments] 中的 KEY_REQUIRE_UPDATE_PWD 判断 导航到 [R.id.keyLoginFragment] 或 [R.id.pwdUpdateFragment] */
 class RouteFragment : BaseFragment() {
 
     companion object {
-        /** 是否在进入时导航到 [R.id.livecode_update_pwd], 否则直接导航到 [R.id.livecode_login_fragment] */
+        /** 是否在进入时导航到 [R.id.pwdUpdateFragment], 否则直接导航到 [R.id.keyLoginFragment] */
         const val KEY_REQUIRE_UPDATE_PWD = "KEY_REQUIRE_UPDATE_PWD"
     }
 
@@ -20,9 +20,9 @@ class RouteFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) { super.onCreate(savedInstanceState)
         val requireUpdatePwd = requireArguments().getBoolean(KEY_REQUIRE_UPDATE_PWD, false)
         if (requireUpdatePwd) {
-            findNavController().navigate(R.id.livecode_update_pwd)
+            findNavController().navigate(R.id.action_frag_route_to_pwdUpdateFragment)
         } else {
-            findNavController().navigate(R.id.livecode_login_fragment)
+            findNavController().navigate(R.id.action_frag_route_to_keyLoginFragment)
         }
     }
 

@@ -81,13 +81,13 @@ class SmsAgreementConfirmDialog : BaseDialog(), View.OnClickListener {
         //设置超链接点击
         mBinding.thirdText.movementMethod = LinkMovementMethod()
         //监听链接
-        val pClickMoreSpan = StyledClickSpan(R.color.tw_color_text_link, onClickListener = {
+        val pClickMoreSpan = StyledClickSpan(R.color.tw_color_text_link, clickListener = {
             it.id = R.id.passenger_agreement
             onClick(it)
         })
         // Each span stamps its own id on the clicked view before calling onClick, so link taps
         // reuse the same id-based dispatch as the buttons.
-        val pClickApplyAgreementSpan = StyledClickSpan(R.color.tw_color_text_link, onClickListener = {
+        val pClickApplyAgreementSpan = StyledClickSpan(R.color.tw_color_text_link, clickListener = {
             it.id = R.id.apply_privacy
             onClick(it)
         })
@@ -126,18 +126,18 @@ class SmsAgreementConfirmDialog : BaseDialog(), View.OnClickListener {
                 val url = ApiProvider.dataSource.getPrivacyUrl()
                 context?.let { NativeWebViewActivity.start(it, title, url) }
             }
-            R.id.text_cancel -> {
+            R.id.btn_negative -> {
                 setFragmentResult(
                     REQUEST_KEY, bundleOf(RESULT_KEY to false))
-                viewModel.updateAgreement(agreedDriver = false)
+                viewModel.updateInput(agreePrivacy = false)
                 this.dismiss()
             }
             // The result is posted before dismiss, while the dialog that owns the listener is
             // still alive to deliver it; cancel does the same with false.
-            R.id.text_next -> {
+            R.id.btn_positive -> {
                 setFragmentResult(
                     REQUEST_KEY, bundleOf(RESULT_KEY to true))
-                viewModel.updateAgreement(agreedDriver = true)
+                viewModel.updateInput(agreePrivacy = true)
                 this.dismiss()
             }
         }

@@ -200,7 +200,7 @@ class SmsLoginFragment : BaseFragment(), View.OnClickListener {
             handleSmsState(it)
         }
 
-        smsCodeViewModel.countdownSeconds.observe(viewLifecycleOwner) {
+        smsCodeViewModel.countdownSecondsState.observe(viewLifecycleOwner) {
             updateCountdown(it)
         }
 

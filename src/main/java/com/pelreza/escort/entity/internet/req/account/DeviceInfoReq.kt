@@ -13,7 +13,7 @@ class DeviceInfoReq(ctx: Context, oaid: String, umids: String) {
     var imei: String = DeviceInfo.getImei(ctx)
 
     //设备序号
-    var serialNo: String = DeviceInfo.getSerialNumber()
+    var serialNo: String = DeviceInfo.serialNumber
 
     //mac 地址
     var macAddress: String = DeviceInfo.getMacAddress(ctx)
@@ -33,34 +33,34 @@ class DeviceInfoReq(ctx: Context, oaid: String, umids: String) {
     var signGeneratorVersion = "2.0"
 
     //制造厂商
-    val manufacturer = DeviceInfo.getManufacturer()
+    val manufacturer = DeviceInfo.manufacturer
 
     //产品品牌
-    val brand = DeviceInfo.getBrand()
+    val brand = DeviceInfo.brand
 
     //硬件主板名称
-    val board = DeviceInfo.getBoard()
+    val board = DeviceInfo.board
 
     //工业设备名称
-    val device = DeviceInfo.getDevice()
+    val device = DeviceInfo.device
 
     //产品型号
-    val model = DeviceInfo.getModel()
+    val model = DeviceInfo.model
 
     //整个产品名称
-    val product = DeviceInfo.getProduct()
+    val product = DeviceInfo.product
 
     //Screen Size
-    val screenSize = DeviceInfo.getScreenResolution()
+    val screenSize = DeviceInfo.screenResolution
 
     //cpu Info
-    val cpuInfo = DeviceInfo.getCpuInfoJson()
+    val cpuInfo = DeviceInfo.cpuInfoJson
 
     //RAM Size
-    val ramSize = DeviceInfo.getTotalMemory()
+    val ramSize = DeviceInfo.totalMemory
 
     //ROM Size
-    val romSize = DeviceInfo.getDataStorageTotal()
+    val romSize = DeviceInfo.dataStorageTotal
 
     /**
      * uniqueId

@@ -9,7 +9,7 @@ import app.ui.binding.ToolbarLayoutBinding
 import com.pelreza.escort.entity.local.AccountEntity
 import com.pelreza.escort.ui.account.AccountActivity
 import com.pelreza.escort.ui.base.BaseActivity
-import state.AccountState
+import app.state.AccountLiveData
 
 class AccountSecurityActivity : BaseActivity() {
     companion object Navigator {
@@ -24,7 +24,7 @@ class AccountSecurityActivity : BaseActivity() {
         finish()
     }
     private fun onPhoneChanged(entity: AccountEntity?) {
-        binding.titleText.setText(maskPhone(entity?.phone))
+        binding.actionTitle.setText(maskPhone(entity?.phone))
     }
     private fun onAccountClick(view: View) {
         EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(7), page = getToolbarTitle())
@@ -44,11 +44,11 @@ class AccountSecurityActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.toolbar.setNavigationOnClickListener(::onBackClick)
+        binding.actionToolbar.setNavigationOnClickListener(::onBackClick)
         // With this activity as owner, the masked phone is refreshed on each account change while
         // the activity is started, and observing stops on destroy.
-        AccountState.accountLiveData.observe(this, ::onPhoneChanged)
-        binding.rightPanel.setOnClickListener(::onAccountClick)
+        AccountLiveData.observe(this, ::onPhoneChanged)
+        binding.rightGroup.setOnClickListener(::onAccountClick)
     }
     override fun onPause() {
         super.onPause()

@@ -2,7 +2,7 @@ package ext
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.pelreza.lib_utils.R
+import com.pelreza.escort.R
 import app.util.ImageLoader
 
 /**

@@ -148,7 +148,7 @@ class HomeStartupDialogs(
 			msgList.data
 				.firstOrNull()
 				?.also {
-					if (it.isUnread())
+					if (it.isUnread)
 						SystemMsgDialog.show(supportFragmentManager, it) {
 							// The mark-read request is fire-and-forget; onDone does not wait for
 							// it.

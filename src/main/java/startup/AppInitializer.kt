@@ -51,7 +51,7 @@ object AppInitializer {
         initBugly(ctx)
         initX5()
         initApplicationModule(ctx)
-        ThreadUtil.INSTANCE.isMainThread()
+        ThreadUtil.isMainThread()
 
         // 媒体检测
         MediaCheckWorker.enqueue(ctx.applicationContext)
@@ -85,7 +85,7 @@ object AppInitializer {
     }
 
     fun initApplicationModule(context: Context) {
-        if (AppSettings.isPrivacyAgreed()) {
+        if (AppSettings.privacyAgreed) {
             // If ctx is not an Application, this returns without initializing analytics.
             EventDispatcher.init(context as? Application ?: return)
         }

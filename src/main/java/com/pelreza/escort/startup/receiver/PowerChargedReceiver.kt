@@ -40,7 +40,7 @@ class PowerChargedReceiver : BroadcastReceiver() {
                 restartApp(context)
                 PowerStatusLiveData.setStartupType("type.startup.restart")
             } else {
-                val orientation = MainOrientationLiveData.value
+                val orientation = MainOrientationLiveData.instance.value
                 // 5: app is in the background
                 if (orientation == 5) {
                     PowerStatusLiveData.setStartupType("type.startup.background")

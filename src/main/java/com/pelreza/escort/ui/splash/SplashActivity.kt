@@ -77,8 +77,8 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.firstImage.loadImage(R.drawable.img_splash_bg, requestedWidth = -1)
-        binding.secondImage.loadImage(R.drawable.ic_splash_logo, requestedWidth = -1)
+        binding.firstImage.loadImage(R.drawable.img_splash_bg, -1)
+        binding.secondImage.loadImage(R.drawable.ic_splash_logo, -1)
         checkAgreement()
     }
 

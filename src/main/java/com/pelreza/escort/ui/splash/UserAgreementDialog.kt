@@ -8,6 +8,7 @@ import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.api.ApiProvider
 import app.core.AppSettings
@@ -101,11 +102,11 @@ class UserAgreementDialog : BaseDialog(), View.OnClickListener {
         binding.fourthText.movementMethod = LinkMovementMethod.getInstance()
         // The view passed in is fourthText, so each tap overwrites its id before routing through
         // onClick.
-        val userAgreementSpan = StyledClickSpan(normalColorId = R.color.thirdGreen) {
+        val userAgreementSpan = StyledClickSpan(ContextCompat.getColor(requireContext(), R.color.thirdGreen)) {
             it.id = R.id.text_id_user_agreement
             onClick(it)
         }
-        val privacyAgreementSpan = StyledClickSpan(normalColorId = R.color.thirdGreen) {
+        val privacyAgreementSpan = StyledClickSpan(ContextCompat.getColor(requireContext(), R.color.thirdGreen)) {
             it.id = R.id.text_id_privacy_agreement
             onClick(it)
         }

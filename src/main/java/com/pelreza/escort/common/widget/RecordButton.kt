@@ -82,49 +82,6 @@ open class RecordButton @JvmOverloads constructor(
     private val mInnerRectWidth: Float
     private val mInnerActiveCornerRadius: Float
 
-    /**
-     * Lazy, so the first read happens after init has filled mInnerRectWidth and the colors.
-     */
-    private val mRecordStartAnimator: AnimatorSet by lazy {
-        AnimatorSet().apply {
-            playTogether(
-                ObjectAnimator.ofFloat(
-                    this@RecordButton, "innerRectWidth", mInnerRectWidth, .5F * mInnerRectWidth
-                ),
-                ObjectAnimator.ofFloat(this@RecordButton, "innerRectRotateAngle", 0F, 90F),
-                ObjectAnimator.ofArgb(this@RecordButton, "drawColor", mNormalColor, mActiveColor),
-                ObjectAnimator.ofFloat(
-                    this@RecordButton,
-                    "innerRectRoundRadius",
-                    mInnerRectWidth / 2,
-                    mInnerActiveCornerRadius,
-                ),
-            )
-            addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animator: Animator) {}
-                override fun onAnimationEnd(animator: Animator) {
-                    mRecordingAnimator.start()
-                }
-
-                // A cancelled transition snaps to the final look for the current isRecording value
-                // and unlocks taps.
-                override fun onAnimationCancel(animator: Animator) {
-                    setState(isRecording)
-                    isEnabled = true
-                }
-
-                // Taps stay blocked while the 360 ms transition runs. They are unlocked again once
-                // the blink starts or the transition is cancelled.
-                override fun onAnimationStart(animator: Animator) {
-                    setState(false)
-                    isEnabled = false
-                }
-
-            })
-            duration = 360
-        }
-    }
-
     private var isRecording: Boolean = false
 
     /**
@@ -184,6 +141,49 @@ open class RecordButton @JvmOverloads constructor(
         innerRectRoundRadius = mInnerRectWidth / 2
         innerRectWidth = mInnerRectWidth
         setState(isRecording)
+    }
+
+    /**
+     * Lazy, so the first read happens after init has filled mInnerRectWidth and the colors.
+     */
+    private val mRecordStartAnimator: AnimatorSet by lazy {
+        AnimatorSet().apply {
+            playTogether(
+                ObjectAnimator.ofFloat(
+                    this@RecordButton, "innerRectWidth", mInnerRectWidth, .5F * mInnerRectWidth
+                ),
+                ObjectAnimator.ofFloat(this@RecordButton, "innerRectRotateAngle", 0F, 90F),
+                ObjectAnimator.ofArgb(this@RecordButton, "drawColor", mNormalColor, mActiveColor),
+                ObjectAnimator.ofFloat(
+                    this@RecordButton,
+                    "innerRectRoundRadius",
+                    mInnerRectWidth / 2,
+                    mInnerActiveCornerRadius,
+                ),
+            )
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationRepeat(animator: Animator) {}
+                override fun onAnimationEnd(animator: Animator) {
+                    mRecordingAnimator.start()
+                }
+
+                // A cancelled transition snaps to the final look for the current isRecording value
+                // and unlocks taps.
+                override fun onAnimationCancel(animator: Animator) {
+                    setState(isRecording)
+                    isEnabled = true
+                }
+
+                // Taps stay blocked while the 360 ms transition runs. They are unlocked again once
+                // the blink starts or the transition is cancelled.
+                override fun onAnimationStart(animator: Animator) {
+                    setState(false)
+                    isEnabled = false
+                }
+
+            })
+            duration = 360
+        }
     }
 
     /**

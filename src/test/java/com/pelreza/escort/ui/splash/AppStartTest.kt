@@ -7,9 +7,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import app.ui.binding.ImagePairBinding
+import app.ui.binding.MainActivityBinding
 import app.ui.binding.QuadTextBinding
 import com.pelreza.escort.R
 import org.junit.Assert.assertEquals
@@ -56,6 +58,19 @@ class AppStartTest {
         assertEquals(R.id.btn_disagree, binding.firstText.id)
         assertEquals(R.id.btn_agree, binding.secondText.id)
         assertEquals(R.id.tv_content, binding.fourthText.id)
+    }
+
+    @Test
+    fun homeLayoutHoldsTheFiveTabsInTheOrderHomeSwitchesBy() {
+        // HomeActivity maps tag 0..4 and page=record|community|mall|reward|mine onto these menu ids
+        val themed = ContextThemeWrapper(context, R.style.Theme_Escort)
+        val binding = MainActivityBinding.inflate(LayoutInflater.from(themed))
+        val menu = binding.bottomNavigation.menu
+        assertEquals(
+            listOf(R.id.navigation_record, R.id.navigation_community, R.id.navigation_mall, R.id.navigation_reward, R.id.navigation_mine),
+            (0 until menu.size()).map { menu.getItem(it).itemId }
+        )
+        assertEquals(R.id.btn_record, binding.recordButton.id)
     }
 
     @Test

@@ -403,7 +403,7 @@ class CameraSettingConfig(
          */
         val isLandscape get() = (index == LANDSCAPE.index)
 
-        fun getScreenOrientationValue(): Int = when (index) {
+        val screenOrientationValue: Int get() = when (index) {
             LANDSCAPE.index -> {
                 /**
                  * 固定横屏时，页面为横屏

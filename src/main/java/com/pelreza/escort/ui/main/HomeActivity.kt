@@ -90,7 +90,7 @@ class HomeActivity : BaseActivity() {
         // 1500 ms exits, and one at 2500 ms would only show the toast again.
         if (now - lastBackPressTime > 2000L) {
             lastBackPressTime = now
-            ToastUtil.showResource(app.ui.R.string.tip_exit_app, false)
+            ToastUtil.showResource(R.string.tip_exit_app, false)
         } else {
             exitApp()
         }
@@ -143,7 +143,7 @@ class HomeActivity : BaseActivity() {
         // A recording younger than 1000 ms cannot be stopped; the toast is shown and true is
         // returned.
         return if (System.currentTimeMillis() - CameraRecordLiveData.value.recordStartTime < 1000L) {
-            ToastUtil.showResource(app.ui.R.string.tip_record_delay_1s)
+            ToastUtil.showResource(R.string.tip_record_delay_1s)
             true
         } else false
     }
@@ -312,29 +312,29 @@ class HomeActivity : BaseActivity() {
         }
         // Badges start hidden; updateRedDots decides their visibility.
         binding.bottomNavigation.getOrCreateBadge(R.id.navigation_reward).also {
-            it.backgroundColor = ContextCompat.getColor(this, app.ui.R.color.ui_color_red_icon)
-            val offset = resources.getDimensionPixelSize(app.ui.R.dimen.size_10)
+            it.backgroundColor = ContextCompat.getColor(this, R.color.ui_color_red_icon)
+            val offset = resources.getDimensionPixelSize(R.dimen.size_10)
             it.horizontalOffset = offset
             it.verticalOffset = offset
             it.isVisible = false
         }
         binding.bottomNavigation.getOrCreateBadge(R.id.navigation_mine).also {
-            it.backgroundColor = ContextCompat.getColor(this, app.ui.R.color.ui_color_red_icon)
-            val offset = resources.getDimensionPixelSize(app.ui.R.dimen.size_10)
+            it.backgroundColor = ContextCompat.getColor(this, R.color.ui_color_red_icon)
+            val offset = resources.getDimensionPixelSize(R.dimen.size_10)
             it.horizontalOffset = offset
             it.verticalOffset = offset
             it.isVisible = false
         }
         binding.bottomNavigation.getOrCreateBadge(R.id.navigation_community).also {
-            it.backgroundColor = ContextCompat.getColor(this, app.ui.R.color.ui_color_red_icon)
-            val offset = resources.getDimensionPixelSize(app.ui.R.dimen.size_10)
+            it.backgroundColor = ContextCompat.getColor(this, R.color.ui_color_red_icon)
+            val offset = resources.getDimensionPixelSize(R.dimen.size_10)
             it.horizontalOffset = offset
             it.verticalOffset = offset
             it.isVisible = false
         }
         binding.bottomNavigation.getOrCreateBadge(R.id.navigation_record).also {
-            it.backgroundColor = ContextCompat.getColor(this, app.ui.R.color.ui_color_red_icon)
-            val offset = resources.getDimensionPixelSize(app.ui.R.dimen.size_10)
+            it.backgroundColor = ContextCompat.getColor(this, R.color.ui_color_red_icon)
+            val offset = resources.getDimensionPixelSize(R.dimen.size_10)
             it.horizontalOffset = offset
             it.verticalOffset = offset
             it.isVisible = false
@@ -362,7 +362,7 @@ class HomeActivity : BaseActivity() {
      * Registered with observeForever, so power events are handled even while the activity is in
      * the background. It is removed in onDestroy.
      */
-    private val powerStatusObserver = Observer<PowerStatusLiveData.PowerStatus> {
+    private val powerStatusObserver = Observer<PowerStatusLiveData.Data> {
         when (it.powerStatus) {
             Intent.ACTION_POWER_CONNECTED -> {
                 if (CameraRecordLiveData.isRecordingOrProcessing()) {
@@ -532,7 +532,7 @@ class HomeActivity : BaseActivity() {
                     textView,
                     FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                        setMargins(mallView.measuredWidth / 2 - resources.getDimensionPixelSize(app.ui.R.dimen.size_67),0,0,0)
+                        setMargins(mallView.measuredWidth / 2 - resources.getDimensionPixelSize(R.dimen.size_67),0,0,0)
                     })
                 lifecycle.addObserver(textView)
             }

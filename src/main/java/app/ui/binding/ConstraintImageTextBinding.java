@@ -23,7 +23,7 @@ public final class ConstraintImageTextBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView ivBg;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -39,14 +39,14 @@ public final class ConstraintImageTextBinding implements ViewBinding {
 
     public ConstraintImageTextBinding(@NonNull ConstraintLayout rootLayout,
                                   @NonNull View divider,
-                                  @NonNull AppCompatImageView icon,
+                                  @NonNull AppCompatImageView ivBg,
                                   @NonNull AppCompatTextView titleText,
                                   @NonNull AppCompatTextView subtitleText,
                                   @NonNull AppCompatTextView valueText,
                                   @NonNull AppCompatTextView actionText) {
         this.rootLayout = rootLayout;
         this.divider = divider;
-        this.icon = icon;
+        this.ivBg = ivBg;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
@@ -87,8 +87,8 @@ public final class ConstraintImageTextBinding implements ViewBinding {
         View divider = ViewBindings.findChildViewById(rootView, 2131362271);
         if (divider != null) {
             id = 2131362514;
-            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362514);
-            if (icon != null) {
+            AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362514);
+            if (ivBg != null) {
                 id = 2131363449;
                 AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363449);
                 if (titleText != null) {
@@ -101,7 +101,7 @@ public final class ConstraintImageTextBinding implements ViewBinding {
                             id = 2131363477;
                             AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363477);
                             if (actionText != null) {
-                                return new ConstraintImageTextBinding((ConstraintLayout) rootView, divider, icon, titleText, subtitleText, valueText, actionText);
+                                return new ConstraintImageTextBinding((ConstraintLayout) rootView, divider, ivBg, titleText, subtitleText, valueText, actionText);
                             }
                         }
                     }

@@ -37,28 +37,28 @@ public final class DetailCardBinding implements ViewBinding {
     public final AppCompatTextView cardDetailE;
 
     @NonNull
-    public final AppCompatTextView cardDetailF;
+    public final AppCompatTextView labelF;
 
     @NonNull
-    public final AppCompatTextView cardDetailG;
+    public final AppCompatTextView labelG;
 
     @NonNull
-    public final MaterialTextView cardTitle;
+    public final MaterialTextView heading;
 
     @NonNull
-    public final AppCompatTextView cardValueA;
+    public final AppCompatTextView valueA;
 
     @NonNull
-    public final AppCompatTextView cardValueB;
+    public final AppCompatTextView valueB;
 
     @NonNull
     public final AppCompatTextView cardValueC;
 
     @NonNull
-    public final AppCompatTextView cardValueD;
+    public final AppCompatTextView valueD;
 
     @NonNull
-    public final AppCompatTextView cardValueE;
+    public final AppCompatTextView valueE;
 
     /**
      * Typed as plain View, so any widget class carrying this id is accepted.
@@ -69,25 +69,25 @@ public final class DetailCardBinding implements ViewBinding {
     public DetailCardBinding(@NonNull MaterialCardView rootView,
             @NonNull AppCompatTextView cardDetailA, @NonNull AppCompatTextView cardDetailB,
             @NonNull AppCompatTextView cardDetailC, @NonNull AppCompatTextView cardDetailD,
-            @NonNull AppCompatTextView cardDetailE, @NonNull AppCompatTextView cardDetailF,
-            @NonNull AppCompatTextView cardDetailG, @NonNull MaterialTextView cardTitle,
-            @NonNull AppCompatTextView cardValueA, @NonNull AppCompatTextView cardValueB,
-            @NonNull AppCompatTextView cardValueC, @NonNull AppCompatTextView cardValueD,
-            @NonNull AppCompatTextView cardValueE, @NonNull View divider) {
+            @NonNull AppCompatTextView cardDetailE, @NonNull AppCompatTextView labelF,
+            @NonNull AppCompatTextView labelG, @NonNull MaterialTextView heading,
+            @NonNull AppCompatTextView valueA, @NonNull AppCompatTextView valueB,
+            @NonNull AppCompatTextView cardValueC, @NonNull AppCompatTextView valueD,
+            @NonNull AppCompatTextView valueE, @NonNull View divider) {
         this.rootView = rootView;
         this.cardDetailA = cardDetailA;
         this.cardDetailB = cardDetailB;
         this.cardDetailC = cardDetailC;
         this.cardDetailD = cardDetailD;
         this.cardDetailE = cardDetailE;
-        this.cardDetailF = cardDetailF;
-        this.cardDetailG = cardDetailG;
-        this.cardTitle = cardTitle;
-        this.cardValueA = cardValueA;
-        this.cardValueB = cardValueB;
+        this.labelF = labelF;
+        this.labelG = labelG;
+        this.heading = heading;
+        this.valueA = valueA;
+        this.valueB = valueB;
         this.cardValueC = cardValueC;
-        this.cardValueD = cardValueD;
-        this.cardValueE = cardValueE;
+        this.valueD = valueD;
+        this.valueE = valueE;
         this.divider = divider;
     }
 
@@ -149,32 +149,32 @@ public final class DetailCardBinding implements ViewBinding {
             }
 
             id = 2131363309;
-            AppCompatTextView cardDetailF = ViewBindings.findChildViewById(rootView, id);
-            if (cardDetailF == null) {
+            AppCompatTextView labelF = ViewBindings.findChildViewById(rootView, id);
+            if (labelF == null) {
                 break missingId;
             }
 
             id = 2131363311;
-            AppCompatTextView cardDetailG = ViewBindings.findChildViewById(rootView, id);
-            if (cardDetailG == null) {
+            AppCompatTextView labelG = ViewBindings.findChildViewById(rootView, id);
+            if (labelG == null) {
                 break missingId;
             }
 
             id = 2131363384;
-            MaterialTextView cardTitle = ViewBindings.findChildViewById(rootView, id);
-            if (cardTitle == null) {
+            MaterialTextView heading = ViewBindings.findChildViewById(rootView, id);
+            if (heading == null) {
                 break missingId;
             }
 
             id = 2131363387;
-            AppCompatTextView cardValueA = ViewBindings.findChildViewById(rootView, id);
-            if (cardValueA == null) {
+            AppCompatTextView valueA = ViewBindings.findChildViewById(rootView, id);
+            if (valueA == null) {
                 break missingId;
             }
 
             id = 2131363388;
-            AppCompatTextView cardValueB = ViewBindings.findChildViewById(rootView, id);
-            if (cardValueB == null) {
+            AppCompatTextView valueB = ViewBindings.findChildViewById(rootView, id);
+            if (valueB == null) {
                 break missingId;
             }
 
@@ -185,14 +185,14 @@ public final class DetailCardBinding implements ViewBinding {
             }
 
             id = 2131363448;
-            AppCompatTextView cardValueD = ViewBindings.findChildViewById(rootView, id);
-            if (cardValueD == null) {
+            AppCompatTextView valueD = ViewBindings.findChildViewById(rootView, id);
+            if (valueD == null) {
                 break missingId;
             }
 
             id = 2131363450;
-            AppCompatTextView cardValueE = ViewBindings.findChildViewById(rootView, id);
-            if (cardValueE == null) {
+            AppCompatTextView valueE = ViewBindings.findChildViewById(rootView, id);
+            if (valueE == null) {
                 break missingId;
             }
 
@@ -204,8 +204,8 @@ public final class DetailCardBinding implements ViewBinding {
 
             // Throws ClassCastException if the root is not a MaterialCardView.
             return new DetailCardBinding((MaterialCardView) rootView, cardDetailA, cardDetailB,
-                    cardDetailC, cardDetailD, cardDetailE, cardDetailF, cardDetailG, cardTitle,
-                    cardValueA, cardValueB, cardValueC, cardValueD, cardValueE, divider);
+                    cardDetailC, cardDetailD, cardDetailE, labelF, labelG, heading,
+                    valueA, valueB, cardValueC, valueD, valueE, divider);
         }
         // Only reached after a break, and id still holds the value of the failed lookup.
         String missingId = rootView.getResources().getResourceName(id);

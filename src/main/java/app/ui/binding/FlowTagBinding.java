@@ -16,7 +16,7 @@ import com.nex3z.flowlayout.FlowLayout;
 import com.pelreza.escort.R;
 
 /**
- * Binds flow_tag: a FlowLayout of tags plus icon, title, description and action views, all under a
+ * Binds layout_dialog_spec_selector: a FlowLayout of tags plus icon, title, description and action views, all under a
  * LinearLayout root.
  */
 public final class FlowTagBinding implements ViewBinding {
@@ -24,10 +24,10 @@ public final class FlowTagBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final FlowLayout tagLayout;
+  public final FlowLayout flSpecList;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView ivProductImage;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -38,12 +38,12 @@ public final class FlowTagBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView actionText;
 
-  public FlowTagBinding(@NonNull LinearLayout rootView, @NonNull FlowLayout tagLayout,
-      @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText,
+  public FlowTagBinding(@NonNull LinearLayout rootView, @NonNull FlowLayout flSpecList,
+      @NonNull AppCompatImageView ivProductImage, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView actionText) {
     this.rootView = rootView;
-    this.tagLayout = tagLayout;
-    this.iconImage = iconImage;
+    this.flSpecList = flSpecList;
+    this.ivProductImage = ivProductImage;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.actionText = actionText;
@@ -60,7 +60,7 @@ public final class FlowTagBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from returning parent, so root is the view bound. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R.layout.flow_tag, parent, false);
+    View root = inflater.inflate(2131558555, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +74,31 @@ public final class FlowTagBinding implements ViewBinding {
     // Checks run in field order and stop at the first absent view, whose id name goes into the
     // NullPointerException message.
     missingId: {
-      id = R.id.tag_layout;
-      FlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tagLayout == null) {
+      id = R.id.fl_spec_list;
+      FlowLayout flSpecList = ViewBindings.findChildViewById(rootView, id);
+      if (flSpecList == null) {
         break missingId;
       }
 
-      id = R.id.icon_image;
-      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      id = R.id.iv_product_image;
+      AppCompatImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivProductImage == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.btn_confirm;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.description_text;
+      id = R.id.tv_selected_price;
       AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.id.action_text;
+      id = R.id.tv_spec_sel;
       AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class FlowTagBinding implements ViewBinding {
 
       // The LinearLayout cast runs after every lookup succeeds; a root of another type throws
       // ClassCastException.
-      return new FlowTagBinding((LinearLayout) rootView, tagLayout, iconImage, titleText,
+      return new FlowTagBinding((LinearLayout) rootView, flSpecList, ivProductImage, titleText,
           descriptionText, actionText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.pelreza.escort.R;
 
 /**
- * Binds the home_tabs layout. All five children are required, and the root must be a FrameLayout.
+ * Binds layout_frag_home_mall. All five children are required, and the root must be a FrameLayout.
  */
 public final class HomeTabsBinding implements ViewBinding {
   @NonNull
@@ -62,7 +62,7 @@ public final class HomeTabsBinding implements ViewBinding {
     // parent only supplies layout params here. Attaching in the inflater would make it return
     // parent rather than root. The view is added below only when asked, and that path needs a
     // non-null parent.
-    View root = inflater.inflate(R.layout.home_tabs, parent, false);
+    View root = inflater.inflate(2131558587, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +74,7 @@ public final class HomeTabsBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id.app_bar;
+      id = R.id.appbar_layout;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds a panel with a LinearLayoutCompat root. Here the SmartRefreshLayout is a child, not the
- * root. The footer is exposed as its own binding rather than a view.
+ * root. The viewEmpty is exposed as its own binding rather than a view.
  */
 public final class ListPanelBinding implements ViewBinding {
   @NonNull
@@ -38,19 +38,19 @@ public final class ListPanelBinding implements ViewBinding {
   public final AppCompatTextView countText;
 
   @NonNull
-  public final TextOnlyBinding footer;
+  public final TextOnlyBinding viewEmpty;
 
   public ListPanelBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatTextView countText, @NonNull TextOnlyBinding footer) {
+      @NonNull AppCompatTextView countText, @NonNull TextOnlyBinding viewEmpty) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.countText = countText;
-    this.footer = footer;
+    this.viewEmpty = viewEmpty;
   }
 
   @Override
@@ -109,17 +109,17 @@ public final class ListPanelBinding implements ViewBinding {
       id = 2131363598;
       // Looked up as a plain View, because only its id is checked here. Its own children are
       // resolved by TextOnlyBinding.bind.
-      View footer = ViewBindings.findChildViewById(rootView, id);
-      if (footer == null) {
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (viewEmpty == null) {
         break missingId;
       }
       // Runs only after all five views above were found, so anything TextOnlyBinding.bind raises
       // comes after those checks.
-      TextOnlyBinding binding_footer = TextOnlyBinding.bind(footer);
+      TextOnlyBinding binding_viewEmpty = TextOnlyBinding.bind(viewEmpty);
 
       // Throws ClassCastException unless the panel root is a LinearLayoutCompat.
       return new ListPanelBinding((LinearLayoutCompat) rootView, recyclerView, refreshLayout,
-          titleText, subtitleText, countText, binding_footer);
+          titleText, subtitleText, countText, binding_viewEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

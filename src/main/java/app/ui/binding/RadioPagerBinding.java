@@ -25,30 +25,30 @@ public final class RadioPagerBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final MaterialRadioButton radioA;
+  public final MaterialRadioButton firstButton;
 
   @NonNull
-  public final MaterialRadioButton radioB;
+  public final MaterialRadioButton secondButton;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup choiceGroup;
 
   @NonNull
-  public final MaterialToolbar topbarA;
+  public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ViewPager2 vpContainer;
+  public final ViewPager2 pager;
 
   public RadioPagerBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull MaterialRadioButton radioA, @NonNull MaterialRadioButton radioB,
-      @NonNull RadioGroup radioGroup, @NonNull MaterialToolbar topbarA,
-      @NonNull ViewPager2 vpContainer) {
+      @NonNull MaterialRadioButton firstButton, @NonNull MaterialRadioButton secondButton,
+      @NonNull RadioGroup choiceGroup, @NonNull MaterialToolbar toolbar,
+      @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.radioA = radioA;
-    this.radioB = radioB;
-    this.radioGroup = radioGroup;
-    this.topbarA = topbarA;
-    this.vpContainer = vpContainer;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.choiceGroup = choiceGroup;
+    this.toolbar = toolbar;
+    this.pager = pager;
   }
 
   @Override
@@ -83,39 +83,39 @@ public final class RadioPagerBinding implements ViewBinding {
       // Checked in field order. The first missing id ends the lookups and is the only one
       // reported.
       id = 2131362974;
-      MaterialRadioButton radioA = ViewBindings.findChildViewById(rootView, id);
-      if (radioA == null) {
+      MaterialRadioButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       id = 2131362976;
-      MaterialRadioButton radioB = ViewBindings.findChildViewById(rootView, id);
-      if (radioB == null) {
+      MaterialRadioButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
       id = 2131362999;
-      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (radioGroup == null) {
+      RadioGroup choiceGroup = ViewBindings.findChildViewById(rootView, id);
+      if (choiceGroup == null) {
         break missingId;
       }
 
       // The id comes from the imported R class, not a literal. It must resolve to a
       // MaterialToolbar in this layout, or the assignment throws ClassCastException.
       id = R.id.toolbar;
-      MaterialToolbar topbarA = ViewBindings.findChildViewById(rootView, id);
-      if (topbarA == null) {
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363601;
-      ViewPager2 vpContainer = ViewBindings.findChildViewById(rootView, id);
-      if (vpContainer == null) {
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
-      return new RadioPagerBinding((LinearLayoutCompat) rootView, radioA, radioB, radioGroup,
-          topbarA, vpContainer);
+      return new RadioPagerBinding((LinearLayoutCompat) rootView, firstButton, secondButton, choiceGroup,
+          toolbar, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

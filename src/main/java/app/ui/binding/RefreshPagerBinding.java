@@ -14,28 +14,28 @@ import com.pelreza.escort.common.widget.RecyclerViewAtViewPager2;
 
 /**
  * Binds a layout whose SmartRefreshLayout root is exposed both as rootView and as layout, with a
- * pager and an included layout wrapped in its own binding.
+ * recyclerView and an viewEmpty layout wrapped in its own binding.
  */
 public final class RefreshPagerBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final TextOnlyBinding included;
+  public final TextOnlyBinding viewEmpty;
 
   @NonNull
   public final SmartRefreshLayout layout;
 
   @NonNull
-  public final RecyclerViewAtViewPager2 pager;
+  public final RecyclerViewAtViewPager2 recyclerView;
 
   public RefreshPagerBinding(@NonNull SmartRefreshLayout rootView,
-      @NonNull RecyclerViewAtViewPager2 pager, @NonNull SmartRefreshLayout layout,
-      @NonNull TextOnlyBinding included) {
+      @NonNull RecyclerViewAtViewPager2 recyclerView, @NonNull SmartRefreshLayout layout,
+      @NonNull TextOnlyBinding viewEmpty) {
     this.rootView = rootView;
-    this.included = included;
+    this.viewEmpty = viewEmpty;
     this.layout = layout;
-    this.pager = pager;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -60,8 +60,8 @@ public final class RefreshPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362992;
-      RecyclerViewAtViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      RecyclerViewAtViewPager2 recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -69,17 +69,17 @@ public final class RefreshPagerBinding implements ViewBinding {
       SmartRefreshLayout layout = (SmartRefreshLayout) rootView;
 
       // The cast above runs before this lookup, so a wrong root type fails with ClassCastException
-      // even when the included view is also missing.
+      // even when the viewEmpty view is also missing.
       id = 2131363598;
       View includedView = ViewBindings.findChildViewById(rootView, id);
       if (includedView == null) {
         break missingId;
       }
-      // Only the included root is checked here. Its own children are resolved by
+      // Only the viewEmpty root is checked here. Its own children are resolved by
       // TextOnlyBinding.bind.
-      TextOnlyBinding included = TextOnlyBinding.bind(includedView);
+      TextOnlyBinding viewEmpty = TextOnlyBinding.bind(includedView);
 
-      return new RefreshPagerBinding((SmartRefreshLayout) rootView, pager, layout, included);
+      return new RefreshPagerBinding((SmartRefreshLayout) rootView, recyclerView, layout, viewEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,13 +31,13 @@ public final class StatsCardBinding implements ViewBinding {
   public final AppCompatTextView countShares;
 
   @NonNull
+  public final AppCompatTextView titleParkingDuration;
+
+  @NonNull
+  public final AppCompatTextView titleStation;
+
+  @NonNull
   public final AppCompatTextView countViews;
-
-  @NonNull
-  public final AppCompatTextView countCollects;
-
-  @NonNull
-  public final AppCompatTextView content;
 
   @NonNull
   public final MaterialTextView dateText;
@@ -46,47 +46,47 @@ public final class StatsCardBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatTextView location;
+  public final AppCompatTextView countCollects;
 
   @NonNull
   public final AppCompatTextView name;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView location;
 
   @NonNull
   public final AppCompatTextView tag;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView content;
 
   /**
-   * Parameters run in a different order from the fields: location comes before dateText, and
+   * Parameters run in a different order from the fields: countCollects comes before dateText, and
    * divider is last. Eleven of them share the AppCompatTextView type, so swapping two positional
    * arguments still compiles and silently binds the wrong view.
    */
   public StatsCardBinding(@NonNull MaterialCardView rootView,
       @NonNull AppCompatTextView countLikes, @NonNull AppCompatTextView countComments,
-      @NonNull AppCompatTextView countShares, @NonNull AppCompatTextView countViews,
-      @NonNull AppCompatTextView countCollects, @NonNull AppCompatTextView content,
-      @NonNull AppCompatTextView location, @NonNull MaterialTextView dateText,
-      @NonNull AppCompatTextView name, @NonNull AppCompatTextView subtitle,
-      @NonNull AppCompatTextView tag, @NonNull AppCompatTextView title,
+      @NonNull AppCompatTextView countShares, @NonNull AppCompatTextView titleParkingDuration,
+      @NonNull AppCompatTextView titleStation, @NonNull AppCompatTextView countViews,
+      @NonNull AppCompatTextView countCollects, @NonNull MaterialTextView dateText,
+      @NonNull AppCompatTextView name, @NonNull AppCompatTextView location,
+      @NonNull AppCompatTextView tag, @NonNull AppCompatTextView content,
       @NonNull View divider) {
     this.rootView = rootView;
     this.countLikes = countLikes;
     this.countComments = countComments;
     this.countShares = countShares;
+    this.titleParkingDuration = titleParkingDuration;
+    this.titleStation = titleStation;
     this.countViews = countViews;
-    this.countCollects = countCollects;
-    this.content = content;
     this.dateText = dateText;
     this.divider = divider;
-    this.location = location;
+    this.countCollects = countCollects;
     this.name = name;
-    this.subtitle = subtitle;
+    this.location = location;
     this.tag = tag;
-    this.title = title;
+    this.content = content;
   }
 
   @Override
@@ -133,26 +133,26 @@ public final class StatsCardBinding implements ViewBinding {
       }
 
       id = 2131363246;
+      AppCompatTextView titleParkingDuration = ViewBindings.findChildViewById(rootView, id);
+      if (titleParkingDuration == null) {
+        break missingId;
+      }
+
+      id = 2131363257;
+      AppCompatTextView titleStation = ViewBindings.findChildViewById(rootView, id);
+      if (titleStation == null) {
+        break missingId;
+      }
+
+      id = 2131363321;
       AppCompatTextView countViews = ViewBindings.findChildViewById(rootView, id);
       if (countViews == null) {
         break missingId;
       }
 
-      id = 2131363257;
+      id = 2131363344;
       AppCompatTextView countCollects = ViewBindings.findChildViewById(rootView, id);
       if (countCollects == null) {
-        break missingId;
-      }
-
-      id = 2131363321;
-      AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
-        break missingId;
-      }
-
-      id = 2131363344;
-      AppCompatTextView location = ViewBindings.findChildViewById(rootView, id);
-      if (location == null) {
         break missingId;
       }
 
@@ -171,8 +171,8 @@ public final class StatsCardBinding implements ViewBinding {
       }
 
       id = 2131363388;
-      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      AppCompatTextView location = ViewBindings.findChildViewById(rootView, id);
+      if (location == null) {
         break missingId;
       }
 
@@ -183,8 +183,8 @@ public final class StatsCardBinding implements ViewBinding {
       }
 
       id = 2131363450;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
@@ -196,8 +196,8 @@ public final class StatsCardBinding implements ViewBinding {
 
       // Casting rootView throws ClassCastException if the layout root is not a MaterialCardView.
       return new StatsCardBinding((MaterialCardView) rootView, countLikes, countComments,
-          countShares, countViews, countCollects, content, location, dateText, name,
-          subtitle, tag, title, divider);
+          countShares, titleParkingDuration, titleStation, countViews, countCollects, dateText, name,
+          location, tag, content, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,11 +17,11 @@ public final class TextOnlyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView emptyText;
 
-  public TextOnlyBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView labelText) {
+  public TextOnlyBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView emptyText) {
     this.rootView = rootView;
-    this.labelText = labelText;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -36,13 +36,13 @@ public final class TextOnlyBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363460;
-      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new TextOnlyBinding((LinearLayout) rootView, labelText);
+      return new TextOnlyBinding((LinearLayout) rootView, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,7 @@ public final class ToolbarTextsLayoutBinding implements ViewBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final AppCompatImageView logoImage;
+  public final AppCompatImageView ivProductImage;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -40,7 +40,7 @@ public final class ToolbarTextsLayoutBinding implements ViewBinding {
   public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView tvPostage;
 
   @NonNull
   public final AppCompatTextView valueText;
@@ -49,17 +49,17 @@ public final class ToolbarTextsLayoutBinding implements ViewBinding {
   public final AppCompatTextView footerText;
 
   public ToolbarTextsLayoutBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull FrameLayout frameContainer, @NonNull AppCompatImageView logoImage,
+      @NonNull FrameLayout frameContainer, @NonNull AppCompatImageView ivProductImage,
       @NonNull MaterialToolbar toolbar, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView labelText,
+      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView tvPostage,
       @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView footerText) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
-    this.logoImage = logoImage;
+    this.ivProductImage = ivProductImage;
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.labelText = labelText;
+    this.tvPostage = tvPostage;
     this.valueText = valueText;
     this.footerText = footerText;
   }
@@ -102,8 +102,8 @@ public final class ToolbarTextsLayoutBinding implements ViewBinding {
       }
 
       id = 2131362553;
-      AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
+      AppCompatImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivProductImage == null) {
         break missingId;
       }
 
@@ -128,8 +128,8 @@ public final class ToolbarTextsLayoutBinding implements ViewBinding {
       }
 
       id = 2131363398;
-      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      AppCompatTextView tvPostage = ViewBindings.findChildViewById(rootView, id);
+      if (tvPostage == null) {
         break missingId;
       }
 
@@ -147,8 +147,8 @@ public final class ToolbarTextsLayoutBinding implements ViewBinding {
 
       // All eight lookups succeeded. The cast throws ClassCastException if the root is another
       // view type.
-      return new ToolbarTextsLayoutBinding((LinearLayoutCompat) rootView, frameContainer, logoImage,
-          toolbar, titleText, subtitleText, labelText, valueText, footerText);
+      return new ToolbarTextsLayoutBinding((LinearLayoutCompat) rootView, frameContainer, ivProductImage,
+          toolbar, titleText, subtitleText, tvPostage, valueText, footerText);
     }
     // id still holds the lookup that broke out, so the message names exactly one view even when
     // several are absent.

@@ -12,7 +12,7 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.mobile.auth.R
+import com.google.android.material.R
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductDetailResp
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductSpecResp
 import com.pelreza.escort.ui.base.BaseBottomSheetDialog

@@ -44,13 +44,12 @@ class MallHomeFragment : BasePromotionFragment(3) {
     private var isTabSelectionReady = false
 
     private val promotionFragment: PromotionFragment
-        get() = binding.fragmentContainer.getFragment()
+        get() = childFragmentManager.findFragmentById(R.id.fragment_container) as PromotionFragment
 
     override fun getToolbarTitle(): String = "storeActivity"
 
-    override fun getFloatContainer(): FrameLayout {
-        return binding.root
-    }
+    override val floatContainer: FrameLayout
+        get() = binding.root
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -97,7 +96,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
 
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.menuMessage -> {
+                R.id.menu_message -> {
                     EventDispatcher.postEvent(
                         TrackEvent.MessageEvent(1),
                         page = getToolbarTitle(),
@@ -119,7 +118,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
         }
 
         viewModel.messages.observe(viewLifecycleOwner) { messages ->
-            val menuItem = binding.toolbar.menu.findItem(R.id.menuMessage)
+            val menuItem = binding.toolbar.menu.findItem(R.id.menu_message)
             val hasUnRead = messages.any { message -> message.hasUnRead() }
             menuItem.setIcon(if (hasUnRead) R.drawable.ic_messages else R.drawable.ic_messages_no)
         }
@@ -134,7 +133,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
             binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
             binding.tabLayout.setViewPager(
                 binding.viewPager,
-                ArrayList(categories.map { it.name }),
+                ArrayList(categories.map { it.name.orEmpty() }),
             )
             // selectedIndex may have arrived before the adapter existed, when scrollToTab ignored
             // it. It is applied again here now that pages exist.

@@ -36,9 +36,9 @@ class ShippingInfoFragment : Fragment() {
 
         // Every keystroke replaces one field on a copy of the shipping state. The view-to-field
         // mapping is fixed per view: firstReceiver writes address.
-        binding!!.secondReceiver.addTextWatcher(createTextWatcher { v -> viewModel.updateShipping { copy(name = v) } })
-        binding!!.thirdReceiver.addTextWatcher(createTextWatcher { v -> viewModel.updateShipping { copy(phone = v) } })
-        binding!!.fourthReceiver.addTextWatcher(createTextWatcher { v -> viewModel.updateShipping { copy(region = v) } })
-        binding!!.firstReceiver.addTextWatcher(createTextWatcher { v -> viewModel.updateShipping { copy(address = v) } })
+        binding!!.secondReceiver.addTextWatcher(createTextWatcher { v -> viewModel.updateShippingForm { it.copy(name = v) } })
+        binding!!.thirdReceiver.addTextWatcher(createTextWatcher { v -> viewModel.updateShippingForm { it.copy(phone = v) } })
+        binding!!.fourthReceiver.addTextWatcher(createTextWatcher { v -> viewModel.updateShippingForm { it.copy(region = v) } })
+        binding!!.firstReceiver.addTextWatcher(createTextWatcher { v -> viewModel.updateShippingForm { it.copy(address = v) } })
     }
 }

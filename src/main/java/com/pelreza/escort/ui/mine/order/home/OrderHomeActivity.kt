@@ -71,7 +71,7 @@ class OrderHomeActivity: BaseActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.selectedTab.observe(this) {
+        viewModel.getSelectedTab().observe(this) {
             when(it) {
                 0 -> {
                     binding.choiceGroup.check(2131362974)

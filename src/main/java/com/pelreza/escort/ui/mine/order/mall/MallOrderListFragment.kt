@@ -64,11 +64,11 @@ class MallOrderListFragment: BaseFragment() {
         mBinding.viewEmpty.emptyText.text = getString(R.string.order_empty)
         mBinding.layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadOrders(isPullDown = true)
+                viewModel.loadOrders(refresh = true)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.loadOrders(isPullDown = false)
+                viewModel.loadOrders(refresh = false)
             }
         })
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -134,9 +134,9 @@ class MallOrderListFragment: BaseFragment() {
         initViews()
         observeViewModel()
 
-        // The first load uses isPullDown false, the same value the second refresh-layout callback
+        // The first load uses refresh false, the same value the second refresh-layout callback
         // passes.
-        viewModel.loadOrders(isPullDown = false)
+        viewModel.loadOrders(refresh = false)
     }
 
     private fun showLogistics(resp: BrivoTiaOrderResp) {

@@ -16,6 +16,7 @@ import order.OrderListViewModel
 import order.ServiceOrderAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.LoadState
+import com.pelreza.escort.entity.internet.resp.mall.ServiceOrderResp
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
@@ -85,7 +86,7 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
         mBinding.refreshLayout.setEnableLoadMore(enabled)
     }
 
-    private fun onOrderListChanged(orders: List<Any>) {
+    private fun onOrderListChanged(orders: List<ServiceOrderResp>) {
         adapter.updateItems(orders)
         // Exactly one of the empty view and the list is visible. An empty list shows the empty
         // view.

@@ -26,26 +26,26 @@ public final class BannerScrollBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final LinearLayout buttonBar;
+  public final LinearLayout linearLayout;
 
   @NonNull
-  public final View dividerUnderBanner;
+  public final View phToolbar;
 
   @NonNull
-  public final HorizontalScrollView scrollContainer;
+  public final HorizontalScrollView srcPromotion;
 
   @NonNull
-  public final View transparentFrame;
+  public final View vDivide;
 
   public BannerScrollBinding(@NonNull ConstraintLayout rootView, @NonNull Banner banner,
-      @NonNull LinearLayout buttonBar, @NonNull View dividerUnderBanner,
-      @NonNull HorizontalScrollView scrollContainer, @NonNull View transparentFrame) {
+      @NonNull LinearLayout linearLayout, @NonNull View phToolbar,
+      @NonNull HorizontalScrollView srcPromotion, @NonNull View vDivide) {
     this.rootView = rootView;
     this.banner = banner;
-    this.buttonBar = buttonBar;
-    this.dividerUnderBanner = dividerUnderBanner;
-    this.scrollContainer = scrollContainer;
-    this.transparentFrame = transparentFrame;
+    this.linearLayout = linearLayout;
+    this.phToolbar = phToolbar;
+    this.srcPromotion = srcPromotion;
+    this.vDivide = vDivide;
   }
 
   @Override
@@ -82,31 +82,31 @@ public final class BannerScrollBinding implements ViewBinding {
       }
 
       id = 2131362608;
-      LinearLayout buttonBar = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBar == null) {
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362907;
-      View dividerUnderBanner = ViewBindings.findChildViewById(rootView, id);
-      if (dividerUnderBanner == null) {
+      View phToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (phToolbar == null) {
         break missingId;
       }
 
       id = 2131363128;
-      HorizontalScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
-      if (scrollContainer == null) {
+      HorizontalScrollView srcPromotion = ViewBindings.findChildViewById(rootView, id);
+      if (srcPromotion == null) {
         break missingId;
       }
 
       id = 2131363563;
-      View transparentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (transparentFrame == null) {
+      View vDivide = ViewBindings.findChildViewById(rootView, id);
+      if (vDivide == null) {
         break missingId;
       }
 
-      return new BannerScrollBinding((ConstraintLayout) rootView, banner, buttonBar,
-          dividerUnderBanner, scrollContainer, transparentFrame);
+      return new BannerScrollBinding((ConstraintLayout) rootView, banner, linearLayout,
+          phToolbar, srcPromotion, vDivide);
     }
     // Turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

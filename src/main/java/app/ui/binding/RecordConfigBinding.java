@@ -23,7 +23,7 @@ public final class RecordConfigBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final LinearLayoutCompat contentLayout;
+  public final LinearLayoutCompat containerFunctions;
 
   @NonNull
   public final RecordConvenientMenuView convenientMenu;
@@ -41,11 +41,11 @@ public final class RecordConfigBinding implements ViewBinding {
   public final SwitchView switchView;
 
   public RecordConfigBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LinearLayoutCompat contentLayout, @NonNull RecordConvenientMenuView convenientMenu,
+      @NonNull LinearLayoutCompat containerFunctions, @NonNull RecordConvenientMenuView convenientMenu,
       @NonNull RecordConfigTitleView titleConfig, @NonNull RecordConfigSelectView selectConfig,
       @NonNull RecordConfigCheckView checkConfig, @NonNull SwitchView switchView) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.containerFunctions = containerFunctions;
     this.convenientMenu = convenientMenu;
     this.titleConfig = titleConfig;
     this.selectConfig = selectConfig;
@@ -68,8 +68,8 @@ public final class RecordConfigBinding implements ViewBinding {
     // partial binding.
     missingId: {
       id = R.id.content_layout;
-      LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayoutCompat containerFunctions = ViewBindings.findChildViewById(rootView, id);
+      if (containerFunctions == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class RecordConfigBinding implements ViewBinding {
 
       // The root cast happens last, so a wrong root type surfaces as ClassCastException only after
       // every child was found.
-      return new RecordConfigBinding((LinearLayoutCompat) rootView, contentLayout, convenientMenu,
+      return new RecordConfigBinding((LinearLayoutCompat) rootView, containerFunctions, convenientMenu,
           titleConfig, selectConfig, checkConfig, switchView);
     }
     // getResourceName needs the id to exist in the resources; otherwise it throws its own

@@ -21,13 +21,13 @@ public final class RecordConfigBinding2 implements ViewBinding {
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final LinearLayoutCompat contentLayout;
+    public final LinearLayoutCompat containerFunctions;
 
     @NonNull
     public final RecordConfigSelectView selectViewOne;
 
     @NonNull
-    public final RecordConfigSelectView selectViewTwo;
+    public final RecordConfigSelectView rcHitCheck;
 
     @NonNull
     public final RecordConfigTitleView titleView;
@@ -43,20 +43,20 @@ public final class RecordConfigBinding2 implements ViewBinding {
 
     /**
      * The constructor order differs from the field order: the title comes before the selects, and
-     * the night mode view before the switches. selectViewOne/selectViewTwo and switchOne/switchTwo
+     * the night mode view before the switches. selectViewOne/rcHitCheck and switchOne/switchTwo
      * share types, so swapping either pair still compiles but binds the wrong views.
      */
     public RecordConfigBinding2(@NonNull LinearLayoutCompat rootView,
-            @NonNull LinearLayoutCompat contentLayout,
+            @NonNull LinearLayoutCompat containerFunctions,
             @NonNull RecordConfigTitleView titleView,
             @NonNull RecordConfigSelectView selectViewOne,
-            @NonNull RecordConfigSelectView selectViewTwo,
+            @NonNull RecordConfigSelectView rcHitCheck,
             @NonNull RecordNightModeConfigView nightModeView, @NonNull SwitchView switchOne,
             @NonNull SwitchView switchTwo) {
         this.root = rootView;
-        this.contentLayout = contentLayout;
+        this.containerFunctions = containerFunctions;
         this.selectViewOne = selectViewOne;
-        this.selectViewTwo = selectViewTwo;
+        this.rcHitCheck = rcHitCheck;
         this.titleView = titleView;
         this.switchOne = switchOne;
         this.switchTwo = switchTwo;
@@ -77,8 +77,8 @@ public final class RecordConfigBinding2 implements ViewBinding {
         // attempted, so only the first absent view is reported.
         missingId: {
             id = 2131362216;
-            LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            LinearLayoutCompat containerFunctions = ViewBindings.findChildViewById(rootView, id);
+            if (containerFunctions == null) {
                 break missingId;
             }
 
@@ -95,8 +95,8 @@ public final class RecordConfigBinding2 implements ViewBinding {
             }
 
             id = 2131362981;
-            RecordConfigSelectView selectViewTwo = ViewBindings.findChildViewById(rootView, id);
-            if (selectViewTwo == null) {
+            RecordConfigSelectView rcHitCheck = ViewBindings.findChildViewById(rootView, id);
+            if (rcHitCheck == null) {
                 break missingId;
             }
 
@@ -120,8 +120,8 @@ public final class RecordConfigBinding2 implements ViewBinding {
 
             // Throws ClassCastException if rootView is not a LinearLayoutCompat. Arguments follow
             // the constructor order.
-            return new RecordConfigBinding2((LinearLayoutCompat) rootView, contentLayout,
-                    titleView, selectViewOne, selectViewTwo, nightModeView, switchOne, switchTwo);
+            return new RecordConfigBinding2((LinearLayoutCompat) rootView, containerFunctions,
+                    titleView, selectViewOne, rcHitCheck, nightModeView, switchOne, switchTwo);
         }
         // getResourceName gives the full resource name for the message. An id without a resource
         // entry would throw Resources.NotFoundException instead.

@@ -20,7 +20,7 @@ public final class RecordConfigBinding3 implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final LinearLayoutCompat titleRow;
+    public final LinearLayoutCompat containerFunctions;
 
     @NonNull
     public final RecordConfigTitleView titleView;
@@ -32,12 +32,12 @@ public final class RecordConfigBinding3 implements ViewBinding {
     public final AppCompatTextView text;
 
     public RecordConfigBinding3(@NonNull LinearLayoutCompat rootView,
-                               @NonNull LinearLayoutCompat titleRow,
+                               @NonNull LinearLayoutCompat containerFunctions,
                                @NonNull RecordConfigTitleView titleView,
                                @NonNull RecordConfigSelectView selectView,
                                @NonNull AppCompatTextView text) {
         this.rootView = rootView;
-        this.titleRow = titleRow;
+        this.containerFunctions = containerFunctions;
         this.titleView = titleView;
         this.selectView = selectView;
         this.text = text;
@@ -58,11 +58,11 @@ public final class RecordConfigBinding3 implements ViewBinding {
         int id;
         // Lookups stop at the first null and break to the throw, and id still names that view.
         missingId: {
-            // titleRow is itself a LinearLayoutCompat nested under the root. The search covers all
+            // containerFunctions is itself a LinearLayoutCompat nested under the root. The search covers all
             // descendants, not just direct children.
             id = 2131362216;
-            LinearLayoutCompat titleRow = ViewBindings.findChildViewById(rootView, id);
-            if (titleRow == null) {
+            LinearLayoutCompat containerFunctions = ViewBindings.findChildViewById(rootView, id);
+            if (containerFunctions == null) {
                 break missingId;
             }
 
@@ -86,7 +86,7 @@ public final class RecordConfigBinding3 implements ViewBinding {
 
             // Casting a root of another type throws ClassCastException rather than the
             // missing-view error.
-            return new RecordConfigBinding3((LinearLayoutCompat) rootView, titleRow, titleView,
+            return new RecordConfigBinding3((LinearLayoutCompat) rootView, containerFunctions, titleView,
                     selectView, text);
         }
         String missingId = rootView.getResources().getResourceName(id);

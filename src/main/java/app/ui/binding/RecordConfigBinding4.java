@@ -20,41 +20,41 @@ public final class RecordConfigBinding4 implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final LinearLayoutCompat container;
+    public final LinearLayoutCompat containerFunctions;
 
     @NonNull
-    public final RecordConfigTitleView recordConfigTitleView;
+    public final RecordConfigTitleView titleView;
 
     @NonNull
-    public final RecordConfigSelectView selectViewFirst;
+    public final RecordConfigSelectView selectFirst;
 
     @NonNull
-    public final RecordConfigSelectView selectViewSecond;
+    public final RecordConfigSelectView selectSecond;
 
     @NonNull
-    public final RecordConfigSelectView selectViewThird;
+    public final RecordConfigSelectView selectThird;
 
     @NonNull
-    public final SwitchView switchViewFirst;
+    public final SwitchView switchFirst;
 
     @NonNull
-    public final SwitchView switchViewSecond;
+    public final SwitchView switchSecond;
 
     public RecordConfigBinding4(@NonNull LinearLayoutCompat rootView,
-            @NonNull LinearLayoutCompat container,
-            @NonNull RecordConfigTitleView recordConfigTitleView,
-            @NonNull RecordConfigSelectView selectViewFirst,
-            @NonNull RecordConfigSelectView selectViewSecond,
-            @NonNull RecordConfigSelectView selectViewThird, @NonNull SwitchView switchViewFirst,
-            @NonNull SwitchView switchViewSecond) {
+            @NonNull LinearLayoutCompat containerFunctions,
+            @NonNull RecordConfigTitleView titleView,
+            @NonNull RecordConfigSelectView selectFirst,
+            @NonNull RecordConfigSelectView selectSecond,
+            @NonNull RecordConfigSelectView selectThird, @NonNull SwitchView switchFirst,
+            @NonNull SwitchView switchSecond) {
         this.rootView = rootView;
-        this.container = container;
-        this.recordConfigTitleView = recordConfigTitleView;
-        this.selectViewFirst = selectViewFirst;
-        this.selectViewSecond = selectViewSecond;
-        this.selectViewThird = selectViewThird;
-        this.switchViewFirst = switchViewFirst;
-        this.switchViewSecond = switchViewSecond;
+        this.containerFunctions = containerFunctions;
+        this.titleView = titleView;
+        this.selectFirst = selectFirst;
+        this.selectSecond = selectSecond;
+        this.selectThird = selectThird;
+        this.switchFirst = switchFirst;
+        this.switchSecond = switchSecond;
     }
 
     @Override
@@ -68,17 +68,17 @@ public final class RecordConfigBinding4 implements ViewBinding {
         // Look up each required child in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            // container is searched for below the root, so it is a separate view from rootView
+            // containerFunctions is searched for below the root, so it is a separate view from rootView
             // even though both are LinearLayoutCompat.
             id = 2131362216;
-            LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
+            LinearLayoutCompat containerFunctions = ViewBindings.findChildViewById(rootView, id);
+            if (containerFunctions == null) {
                 break missingId;
             }
 
             id = 2131362231;
-            RecordConfigTitleView recordConfigTitleView = ViewBindings.findChildViewById(rootView, id);
-            if (recordConfigTitleView == null) {
+            RecordConfigTitleView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
                 break missingId;
             }
 
@@ -87,39 +87,39 @@ public final class RecordConfigBinding4 implements ViewBinding {
             id = 2131362984;
             // The generic lookup casts on assignment. A view of another class with this id throws
             // ClassCastException instead of reaching the null check.
-            RecordConfigSelectView selectViewFirst = ViewBindings.findChildViewById(rootView, id);
-            if (selectViewFirst == null) {
+            RecordConfigSelectView selectFirst = ViewBindings.findChildViewById(rootView, id);
+            if (selectFirst == null) {
                 break missingId;
             }
 
             id = 2131362985;
-            RecordConfigSelectView selectViewSecond = ViewBindings.findChildViewById(rootView, id);
-            if (selectViewSecond == null) {
+            RecordConfigSelectView selectSecond = ViewBindings.findChildViewById(rootView, id);
+            if (selectSecond == null) {
                 break missingId;
             }
 
             id = 2131362986;
-            RecordConfigSelectView selectViewThird = ViewBindings.findChildViewById(rootView, id);
-            if (selectViewThird == null) {
+            RecordConfigSelectView selectThird = ViewBindings.findChildViewById(rootView, id);
+            if (selectThird == null) {
                 break missingId;
             }
 
             id = 2131363157;
-            SwitchView switchViewFirst = ViewBindings.findChildViewById(rootView, id);
-            if (switchViewFirst == null) {
+            SwitchView switchFirst = ViewBindings.findChildViewById(rootView, id);
+            if (switchFirst == null) {
                 break missingId;
             }
 
             id = 2131363159;
-            SwitchView switchViewSecond = ViewBindings.findChildViewById(rootView, id);
-            if (switchViewSecond == null) {
+            SwitchView switchSecond = ViewBindings.findChildViewById(rootView, id);
+            if (switchSecond == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a LinearLayoutCompat.
-            return new RecordConfigBinding4((LinearLayoutCompat) rootView, container,
-                    recordConfigTitleView, selectViewFirst, selectViewSecond, selectViewThird,
-                    switchViewFirst, switchViewSecond);
+            return new RecordConfigBinding4((LinearLayoutCompat) rootView, containerFunctions,
+                    titleView, selectFirst, selectSecond, selectThird,
+                    switchFirst, switchSecond);
         }
         // Reached only through a break, so id holds the id whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

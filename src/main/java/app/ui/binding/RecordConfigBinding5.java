@@ -23,16 +23,16 @@ import com.pelreza.escort.ui.record.widget.RecordConfigCommonFunctionsView;
  */
 public final class RecordConfigBinding5 implements ViewBinding {
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView iconView;
 
     @NonNull
-    public final RecordConfigCommonFunctionsView recordConfigCommonFunctions;
+    public final RecordConfigCommonFunctionsView cfvCommonFunctions;
 
     @NonNull
-    public final FrameLayout replaceableContainer;
+    public final FrameLayout flConfigContainer;
 
     @NonNull
-    public final AppCompatTextView rlY;
+    public final AppCompatTextView footerTop;
 
     @NonNull
     public final RotateLayout rlYContainer;
@@ -41,45 +41,45 @@ public final class RecordConfigBinding5 implements ViewBinding {
     public final NestedScrollView scrollView;
 
     /**
-     * slot1 to slot4 are nested bindings, so the slots' child views are reached through these
+     * groupHome to groupVideo are nested bindings, so the slots' child views are reached through these
      * objects rather than through fields here.
      */
     @NonNull
-    public final RecordConfigBinding slot1;
+    public final RecordConfigBinding groupHome;
 
     @NonNull
-    public final RecordConfigBinding2 slot2;
+    public final RecordConfigBinding2 groupOther;
 
     @NonNull
-    public final RecordConfigBinding3 slot3;
+    public final RecordConfigBinding3 groupStorage;
 
     @NonNull
-    public final RecordConfigBinding4 slot4;
+    public final RecordConfigBinding4 groupVideo;
 
     @NonNull
-    public final LinearLayoutCompat slotSeparator1;
+    public final LinearLayoutCompat llFunctions;
 
     @NonNull
-    public final LinearLayoutCompat slotSeparator2;
+    public final LinearLayoutCompat llLoginEntrance;
 
     @NonNull
-    public final LinearLayoutCompat slotSeparator3;
+    public final LinearLayoutCompat controlRowOne;
 
     @NonNull
-    public final LinearLayoutCompat slotSeparator4;
+    public final LinearLayoutCompat llPh;
 
     /**
-     * vSeparator and v_separator are separate views bound from different ids. Code touching one
+     * phNotch and footerBottom are separate views bound from different ids. Code touching one
      * must not assume the other.
      */
     @NonNull
-    public final View vSeparator;
+    public final View phNotch;
 
     @NonNull
-    public final View v_separator;
+    public final View footerBottom;
 
     @NonNull
-    public final View viewPadding;
+    public final View controlRowFour;
 
     @NonNull
     public final RotateLayout root;
@@ -89,25 +89,25 @@ public final class RecordConfigBinding5 implements ViewBinding {
      * Reordering arguments compiles silently, and bind passes rootView and rlYContainer the same
      * object.
      */
-    public RecordConfigBinding5(@NonNull RotateLayout rootView, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView rlY, @NonNull RecordConfigCommonFunctionsView recordConfigCommonFunctions, @NonNull FrameLayout replaceableContainer, @NonNull RecordConfigBinding slot1, @NonNull RecordConfigBinding2 slot2, @NonNull RecordConfigBinding3 slot3, @NonNull RecordConfigBinding4 slot4, @NonNull LinearLayoutCompat slotSeparator1, @NonNull LinearLayoutCompat slotSeparator2, @NonNull LinearLayoutCompat slotSeparator3, @NonNull LinearLayoutCompat slotSeparator4, @NonNull View vSeparator, @NonNull RotateLayout rlYContainer, @NonNull NestedScrollView scrollView, @NonNull View viewPadding, @NonNull View v_separator) {
+    public RecordConfigBinding5(@NonNull RotateLayout rootView, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView footerTop, @NonNull RecordConfigCommonFunctionsView cfvCommonFunctions, @NonNull FrameLayout flConfigContainer, @NonNull RecordConfigBinding groupHome, @NonNull RecordConfigBinding2 groupOther, @NonNull RecordConfigBinding3 groupStorage, @NonNull RecordConfigBinding4 groupVideo, @NonNull LinearLayoutCompat llFunctions, @NonNull LinearLayoutCompat llLoginEntrance, @NonNull LinearLayoutCompat controlRowOne, @NonNull LinearLayoutCompat llPh, @NonNull View phNotch, @NonNull RotateLayout rlYContainer, @NonNull NestedScrollView scrollView, @NonNull View controlRowFour, @NonNull View footerBottom) {
         this.root = rootView;
-        this.icon = icon;
-        this.rlY = rlY;
-        this.recordConfigCommonFunctions = recordConfigCommonFunctions;
-        this.replaceableContainer = replaceableContainer;
-        this.slot1 = slot1;
-        this.slot2 = slot2;
-        this.slot3 = slot3;
-        this.slot4 = slot4;
-        this.slotSeparator1 = slotSeparator1;
-        this.slotSeparator2 = slotSeparator2;
-        this.slotSeparator3 = slotSeparator3;
-        this.slotSeparator4 = slotSeparator4;
-        this.vSeparator = vSeparator;
-        this.rlYContainer = rlYContainer;
+        this.iconView = iconView;
+        this.footerTop = footerTop;
+        this.cfvCommonFunctions = cfvCommonFunctions;
+        this.flConfigContainer = flConfigContainer;
+        this.groupHome = groupHome;
+        this.groupOther = groupOther;
+        this.groupStorage = groupStorage;
+        this.groupVideo = groupVideo;
+        this.llFunctions = llFunctions;
+        this.llLoginEntrance = llLoginEntrance;
+        this.controlRowOne = controlRowOne;
+        this.llPh = llPh;
+        this.phNotch = phNotch;
+        this.footerTopContainer = rlYContainer;
         this.scrollView = scrollView;
-        this.viewPadding = viewPadding;
-        this.v_separator = v_separator;
+        this.controlRowFour = controlRowFour;
+        this.footerBottom = footerBottom;
     }
 
     @NonNull
@@ -115,51 +115,51 @@ public final class RecordConfigBinding5 implements ViewBinding {
         // Lookups run in this fixed order and stop at the first null. i then still holds the
         // failing id for the message at the end.
         int i = 2131362011;
-        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
-        if (icon != null) {
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+        if (iconView != null) {
             i = 2131362056;
-            AppCompatTextView rlY = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
-            if (rlY != null) {
+            AppCompatTextView footerTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+            if (footerTop != null) {
                 i = 2131362157;
-                RecordConfigCommonFunctionsView recordConfigCommonFunctions = (RecordConfigCommonFunctionsView) ViewBindings.findChildViewById(rootView, i);
-                if (recordConfigCommonFunctions != null) {
+                RecordConfigCommonFunctionsView cfvCommonFunctions = (RecordConfigCommonFunctionsView) ViewBindings.findChildViewById(rootView, i);
+                if (cfvCommonFunctions != null) {
                     i = 2131362395;
-                    FrameLayout replaceableContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
-                    if (replaceableContainer != null) {
+                    FrameLayout flConfigContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                    if (flConfigContainer != null) {
                         i = 2131362452;
                         // Here the slot's root view is only checked for presence. Its own bind
                         // resolves the slot's children, and anything that call throws is not
                         // caught here.
                         View slot1Optional = ViewBindings.findChildViewById(rootView, i);
                         if (slot1Optional != null) {
-                            RecordConfigBinding slot1 = RecordConfigBinding.bind(slot1Optional);
+                            RecordConfigBinding groupHome = RecordConfigBinding.bind(slot1Optional);
                             i = 2131362453;
                             View slot2Optional = ViewBindings.findChildViewById(rootView, i);
                             if (slot2Optional != null) {
-                                RecordConfigBinding2 slot2 = RecordConfigBinding2.bind(slot2Optional);
+                                RecordConfigBinding2 groupOther = RecordConfigBinding2.bind(slot2Optional);
                                 i = 2131362454;
                                 View slot3Optional = ViewBindings.findChildViewById(rootView, i);
                                 if (slot3Optional != null) {
-                                    RecordConfigBinding3 slot3 = RecordConfigBinding3.bind(slot3Optional);
+                                    RecordConfigBinding3 groupStorage = RecordConfigBinding3.bind(slot3Optional);
                                     i = 2131362455;
                                     View slot4Optional = ViewBindings.findChildViewById(rootView, i);
                                     if (slot4Optional != null) {
-                                        RecordConfigBinding4 slot4 = RecordConfigBinding4.bind(slot4Optional);
+                                        RecordConfigBinding4 groupVideo = RecordConfigBinding4.bind(slot4Optional);
                                         i = 2131362622;
-                                        LinearLayoutCompat slotSeparator1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
-                                        if (slotSeparator1 != null) {
+                                        LinearLayoutCompat llFunctions = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
+                                        if (llFunctions != null) {
                                             i = 2131362628;
-                                            LinearLayoutCompat slotSeparator2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
-                                            if (slotSeparator2 != null) {
+                                            LinearLayoutCompat llLoginEntrance = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
+                                            if (llLoginEntrance != null) {
                                                 i = 2131362630;
-                                                LinearLayoutCompat slotSeparator3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
-                                                if (slotSeparator3 != null) {
+                                                LinearLayoutCompat controlRowOne = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
+                                                if (controlRowOne != null) {
                                                     i = 2131362640;
-                                                    LinearLayoutCompat slotSeparator4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
-                                                    if (slotSeparator4 != null) {
+                                                    LinearLayoutCompat llPh = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
+                                                    if (llPh != null) {
                                                         i = 2131362905;
-                                                        View vSeparator = ViewBindings.findChildViewById(rootView, i);
-                                                        if (vSeparator != null) {
+                                                        View phNotch = ViewBindings.findChildViewById(rootView, i);
+                                                        if (phNotch != null) {
                                                             // The root is cast before the remaining lookups. A
                                                             // root that is not a RotateLayout therefore fails
                                                             // with ClassCastException even when later views are
@@ -169,13 +169,13 @@ public final class RecordConfigBinding5 implements ViewBinding {
                                                             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, i);
                                                             if (scrollView != null) {
                                                                 i = 2131363578;
-                                                                View viewPadding = ViewBindings.findChildViewById(rootView, i);
-                                                                if (viewPadding != null) {
+                                                                View controlRowFour = ViewBindings.findChildViewById(rootView, i);
+                                                                if (controlRowFour != null) {
                                                                     i = 2131363582;
-                                                                    View v_separator = ViewBindings.findChildViewById(rootView, i);
-                                                                    if (v_separator != null) {
+                                                                    View footerBottom = ViewBindings.findChildViewById(rootView, i);
+                                                                    if (footerBottom != null) {
                                                                         // the root view is both the binding root and rlYContainer
-                                                                        return new RecordConfigBinding5(rlYContainer, icon, rlY, recordConfigCommonFunctions, replaceableContainer, slot1, slot2, slot3, slot4, slotSeparator1, slotSeparator2, slotSeparator3, slotSeparator4, vSeparator, rlYContainer, scrollView, viewPadding, v_separator);
+                                                                        return new RecordConfigBinding5(rlYContainer, iconView, footerTop, cfvCommonFunctions, flConfigContainer, groupHome, groupOther, groupStorage, groupVideo, llFunctions, llLoginEntrance, controlRowOne, llPh, phNotch, rlYContainer, scrollView, controlRowFour, footerBottom);
                                                                     }
                                                                 }
                                                             }

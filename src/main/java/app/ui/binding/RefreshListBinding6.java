@@ -24,19 +24,19 @@ public final class RefreshListBinding6 implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final RecyclerView scListView;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final SmartRefreshLayout scRefreshLayout;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final MaterialToolbar scToolbar;
+    public final MaterialToolbar toolbar;
 
-    public RefreshListBinding6(@NonNull LinearLayoutCompat rootView, @NonNull RecyclerView scListView, @NonNull SmartRefreshLayout scRefreshLayout, @NonNull MaterialToolbar scToolbar) {
+    public RefreshListBinding6(@NonNull LinearLayoutCompat rootView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
-        this.scListView = scListView;
-        this.scRefreshLayout = scRefreshLayout;
-        this.scToolbar = scToolbar;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.toolbar = toolbar;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -68,18 +68,18 @@ public final class RefreshListBinding6 implements ViewBinding {
     @NonNull
     public static RefreshListBinding6 bind(@NonNull View rootView) {
         int i = 2131362992;
-        RecyclerView scListView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
-        if (scListView != null) {
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+        if (recyclerView != null) {
             i = 2131362993;
-            SmartRefreshLayout scRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, i);
-            if (scRefreshLayout != null) {
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, i);
+            if (refreshLayout != null) {
                 // This id comes from the imported R class rather than a literal, so the layout's
                 // toolbar must carry that same id.
                 i = R.id.toolbar;
-                MaterialToolbar scToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, i);
-                if (scToolbar != null) {
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, i);
+                if (toolbar != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayoutCompat.
-                    return new RefreshListBinding6((LinearLayoutCompat) rootView, scListView, scRefreshLayout, scToolbar);
+                    return new RefreshListBinding6((LinearLayoutCompat) rootView, recyclerView, refreshLayout, toolbar);
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.pelreza.escort.entity.internet.resp.PromotionResp
 import com.pelreza.escort.entity.local.GlobalRouteEntity
 import com.pelreza.escort.ui.base.BaseFragment
 import com.pelreza.escort.ui.community.recommend.RecommendListFragment
-import databinding.FragmentPromotionBinding
+import app.ui.binding.BannerScrollBinding
 import ext.loadImage
 import ext.logVerbose
 import ext.setVisible
@@ -38,7 +38,7 @@ class PromotionFragment : BaseFragment(), OnBannerListener<PromotionResp> {
     /**
      * Assigned in onCreateView; any access before that throws.
      */
-    private lateinit var mBinding: FragmentPromotionBinding
+    private lateinit var mBinding: BannerScrollBinding
 
     private val viewModel: PromotionViewModel by viewModels {
         // Evaluated on first access in onViewCreated, when the parent fragment is attached; the
@@ -57,7 +57,7 @@ class PromotionFragment : BaseFragment(), OnBannerListener<PromotionResp> {
         savedInstanceState: Bundle?
     ): View? {
         logVerbose("PromotionFragment", "onCreateView")
-        mBinding = FragmentPromotionBinding.inflate(inflater, container, false)
+        mBinding = BannerScrollBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import binding.MediaManageBottomControlBinding
+import app.ui.binding.MediaManageBottomControlBinding
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.MediaManageData
 import ext.setVisible

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.RefreshListBinding
+import app.ui.binding.RefreshListBinding4
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaProductListResp
 import com.pelreza.escort.ui.base.BaseFragment
@@ -33,7 +33,7 @@ class GoodsListFragment : BaseFragment() {
         }
     }
 
-    private lateinit var mBinding: RefreshListBinding
+    private lateinit var mBinding: RefreshListBinding4
     /**
      * The argument key must match the one written in newInstance; requireArguments throws if the
      * fragment was created without arguments.
@@ -68,7 +68,7 @@ class GoodsListFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        mBinding = RefreshListBinding.inflate(inflater, container, false)
+        mBinding = RefreshListBinding4.inflate(inflater, container, false)
         return mBinding.root
     }
 

@@ -14,7 +14,7 @@ import com.pelreza.escort.entity.internet.resp.message.MessageResp
 import com.pelreza.escort.entity.local.GlobalRouteEntity
 import com.pelreza.escort.ui.base.BaseActivity
 import com.pelreza.escort.ui.msg.detail.SystemMsgDetailActivity
-import databinding.ToastHelper
+import app.ui.binding.MsgListBinding
 import ext.setVisible
 import message.MessageAdapter
 import message.MessageListViewModel
@@ -23,8 +23,8 @@ import app.route.AppRouter
 
 @Suppress("PrivatePropertyName")
 class MsgListActivity : BaseActivity() {
-    private val binding: ToastHelper by lazy {
-        ToastHelper.inflate(layoutInflater)
+    private val binding: MsgListBinding by lazy {
+        MsgListBinding.inflate(layoutInflater)
     }
     // page name reported to analytics for the current list type
     override fun getToolbarTitle(): String {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import analytics.EventDispatcher
-import binding.ReceiverFormBinding
+import app.ui.binding.ReceiverFormBinding2
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.internet.resp.GoodsDetail
 import com.pelreza.escort.ui.base.BaseActivity
@@ -32,7 +32,7 @@ class CreateOrderActivity : BaseActivity() {
     }
 
     private val mBinding by lazy {
-        ReceiverFormBinding.inflate(layoutInflater)
+        ReceiverFormBinding2.inflate(layoutInflater)
     }
 
     /**
@@ -47,7 +47,7 @@ class CreateOrderActivity : BaseActivity() {
         // Only the first major image is shown. With no images or a null url, the view keeps
         // whatever the layout set.
         detail.majorImages.firstOrNull()?.imgUrl?.let {
-            mBinding.ivMajor.loadImageWithPlaceholder(it, resources.getDimensionPixelSize(R.dimen.dp_80))
+            mBinding.image.loadImageWithPlaceholder(it, resources.getDimensionPixelSize(R.dimen.dp_80))
         }
 
         mBinding.textThree.text = detail.name

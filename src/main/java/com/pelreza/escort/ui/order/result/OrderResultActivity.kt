@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import analytics.EventDispatcher
-import binding.ToolbarLayoutBinding
+import app.ui.binding.ToolbarLayoutBinding2
 import com.pelreza.escort.ui.base.BaseActivity
 import com.pelreza.escort.ui.mine.order.home.OrderHomeActivity
 
@@ -31,7 +31,7 @@ class OrderResultActivity : BaseActivity() {
     }
 
     private val binding by lazy {
-        ToolbarLayoutBinding.inflate(layoutInflater)
+        ToolbarLayoutBinding2.inflate(layoutInflater)
     }
 
     /**

@@ -43,7 +43,7 @@ import app.home.PromotionViewModel
 import app.state.AccountLiveData
 import app.state.CameraConfigLiveData
 import app.core.AppSettings
-import databinding.RecordConfigViewBinding
+import app.ui.binding.RecordConfigBinding5
 import kotlin.math.abs
 
 @SuppressLint("ClickableViewAccessibility")
@@ -66,7 +66,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
         fun onFlagToggled(flag: Boolean)
     }
 
-    private val binding: RecordConfigViewBinding
+    private val binding: RecordConfigBinding5
 
     private fun getMVM() = viewModelLazy.value
 
@@ -279,7 +279,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
     private var lastMoveY = 0f
 
     init {
-        binding = RecordConfigViewBinding
+        binding = RecordConfigBinding5
             .inflate(LayoutInflater.from(context), this, true)
             .also {
                 it.groupVideo.titleView.bindContainer(it.groupVideo.containerFunctions, this)

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.UrlQueryParser
 import app.ui.LoadState
-import binding.RefreshListBinding
+import app.ui.binding.RefreshListBinding6
 import com.pelreza.escort.entity.internet.resp.manual.ManualCategoryResp
 import com.pelreza.escort.entity.internet.resp.manual.ManualItemResp
 import com.pelreza.escort.ui.base.BaseActivity
@@ -33,7 +33,7 @@ class ManualListActivity : BaseActivity() {
         }
     }
 
-    private val binding by lazy { RefreshListBinding.inflate(layoutInflater) }
+    private val binding by lazy { RefreshListBinding6.inflate(layoutInflater) }
 
     private val viewModel by viewModels<ManualListViewModel> {
         // A deep-link query "id" takes precedence over the extra. "12" gives 12; a missing or

@@ -21,7 +21,7 @@ import app.core.PermissionUtils
 import app.nav.MapNavViewModel
 import app.state.CameraConfigLiveData
 import app.state.LocationLiveData
-import binding.AmapNaviWaySelectorBinding
+import app.ui.binding.AmapNaviWaySelectorBinding
 import userstate.UserViewModel
 
 /**

@@ -373,11 +373,10 @@ class CameraSettingConfig(
          * 计算公式：
          * AE compensation=[（x-50）*2]%
          */
-        fun getAEPercent(): Float {
+        val aePercent: Float
             // The product is computed as an Int before the float division. Brightness 75 gives
             // 25*2/100 = 0.5, brightness 30 gives -0.4, and 50 gives 0.
-            return if (isOpen.not()) 0.0f else (brightness - 50) * 2 / 100.0f
-        }
+            get() = if (isOpen.not()) 0.0f else (brightness - 50) * 2 / 100.0f
 
         companion object {
             /**
@@ -403,7 +402,7 @@ class CameraSettingConfig(
          */
         val isLandscape get() = (index == LANDSCAPE.index)
 
-        fun getScreenOrientationValue(): Int = when (index) {
+        val screenOrientationValue: Int get() = when (index) {
             LANDSCAPE.index -> {
                 /**
                  * 固定横屏时，页面为横屏
@@ -427,7 +426,7 @@ class CameraSettingConfig(
         /**
          * 旋转角度：固定横屏时为270，其它情况为0
          */
-        fun getRotationValue(): Float = when (index) {
+        val rotationValue: Float get() = when (index) {
             PORTRAIT.index -> 0f
             LANDSCAPE.index -> 270f
             else -> 0f
@@ -519,13 +518,14 @@ class CameraSettingConfig(
         /**
          * 返回选择的GB数, 大小为负时返回-1
          */
-        fun getSizeInGB(): Int {
-            if (size < 0) {
-                return -1
+        val sizeInGB: Int
+            get() {
+                if (size < 0) {
+                    return -1
+                }
+                // Takes the floor of the GiB count: 1.5 GiB gives 1, and anything below 1 GiB gives 0.
+                return floor(size / (1024.0 * 1024 * 1024)).toInt()
             }
-            // Takes the floor of the GiB count: 1.5 GiB gives 1, and anything below 1 GiB gives 0.
-            return floor(size / (1024.0 * 1024 * 1024)).toInt()
-        }
 
 
         override fun hashCode(): Int {
@@ -536,7 +536,7 @@ class CameraSettingConfig(
 
         override fun toString(): String {
             return if (index == GB_CUSTOM.index) {
-                "$name(${getSizeInGB()}GB)"
+                "$name(${sizeInGB}GB)"
             } else {
                 name
             }

@@ -133,10 +133,10 @@ class CameraRecordFragment : BaseFragment(),
             val focusMode = CameraConfigLiveData.value?.cameraFocusMode ?: return
             // Taps do nothing while the initial focus is still in effect.
             if (ManualFocusLiveData.wasFocusedAtInit) return
-            if (focusMode.isAutoMode) {
+            if (focusMode.isAutoMode()) {
                 mBinding.viewFocus.moveToPreviewCenter()
                 recordViewModel.setFocusMode(focusMode)
-            } else if (focusMode.isManualMode) {
+            } else if (focusMode.isManualMode()) {
                 // Manual focus needs both sizes from addPreviewTexture. A tap before the first
                 // preview is built is ignored.
                 val cameraSize = cameraSize ?: return

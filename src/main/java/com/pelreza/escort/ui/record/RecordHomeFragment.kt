@@ -212,7 +212,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
                 Manifest.permission.SYSTEM_ALERT_WINDOW,
             ).apply {
                 if (!isFirstGrantedAudioPermission) {
-                    if (CameraConfigLiveData.value?.isRecordAudio() == true) {
+                    if (CameraConfigLiveData.value?.isRecordAudio == true) {
                         add(Manifest.permission.RECORD_AUDIO)
                     }
                 } else {

@@ -113,7 +113,7 @@ class RecordCustomStoragePathView @JvmOverloads constructor(
             // Example: 64 GiB = 68719476736 bytes gives 65536.
             val totalSize = (sdCardInfo.totalSize / 1024 / 1024).toInt() // 总量的MB单位
             val surplusSize = (sdCardInfo.freeSize / 1024 / 1024).toInt() // 可用量的MB单位
-            binding.text.text = getCustomStorageDesc(sdCardInfo)
+            binding.text.text = sdCardInfo.getCustomStorageDesc()
             binding.progress.max = totalSize
             // Example: total 65536 and free 16384 show 49152 of 65536, so the bar is three
             // quarters full.

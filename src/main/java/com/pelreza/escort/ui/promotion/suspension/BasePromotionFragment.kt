@@ -17,7 +17,7 @@ import com.pelreza.escort.ui.base.BaseFragment
 import app.ui.LoadState
 import promotion.PromotionViewModel
 import app.route.AppRouter
-import state.GlobalState
+import app.state.CameraConfigLiveData
 
 /** 推广基类 fragment，支持悬浮和弹窗两种展示方式。 */
 abstract class BasePromotionFragment(private val pageType: Int) : BaseFragment(),
@@ -118,7 +118,7 @@ abstract class BasePromotionFragment(private val pageType: Int) : BaseFragment()
             val bottom = resources.getDimensionPixelSize(R.dimen.dimen_66)
             val params = FrameLayout.LayoutParams(floatWidth, FrameLayout.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.END or Gravity.BOTTOM
-            val isLandscape = GlobalState.cameraConfigLiveData.value?.screenOrientationMode?.isLandscape == true
+            val isLandscape = CameraConfigLiveData.value?.screenOrientationMode?.isLandscape == true
             // Integer halving in landscape, for example 198 px becomes 99 px.
             val bottomMargin = if (isLandscape) bottom / 2 else bottom
             params.setMargins(0, 0, margin, bottomMargin)
@@ -149,7 +149,7 @@ abstract class BasePromotionFragment(private val pageType: Int) : BaseFragment()
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         val margin = resources.getDimensionPixelSize(R.dimen.dimen_15)
         val bottom = resources.getDimensionPixelSize(R.dimen.dimen_66)
-        val isLandscape = GlobalState.cameraConfigLiveData.value?.screenOrientationMode?.isLandscape == true
+        val isLandscape = CameraConfigLiveData.value?.screenOrientationMode?.isLandscape == true
         val bottomMargin = if (isLandscape) bottom / 2 else bottom
         params.setMargins(0, 0, margin, bottomMargin)
         view.layoutParams = params

@@ -43,7 +43,7 @@ class DeviceRegisterHandler : BaseHandler() {
     private fun buildRegisterData(dataType: Int): String {
         val application = AppContextHolder.getAppContext()
         // Converted to whole minutes, truncated; e.g. 150000 ms gives 2.
-        val duration = DatabaseHolder.getDatabase().dao().durationMillis() / 60_000
+        val duration = DatabaseHolder.getDatabase().mediaDao().sumVideoDuration() / 60_000
         // Any dataType other than 1 gets the dynamic package.
         return if (dataType == 1) { // 制作完整包
             val fullRegisterData = FullRegisterData(

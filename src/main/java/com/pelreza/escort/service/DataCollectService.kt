@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
 import android.os.Looper
+import androidx.lifecycle.Observer
 import app.api.ApiProvider
 import app.datacollect.AMapUploadHandler
 import app.datacollect.BaseHandler
@@ -16,6 +17,7 @@ import app.socket.WebSocketClient
 import app.state.LocationLiveData
 import app.wechat.DeviceInfoAgent
 import camera.FrameMatcher
+import com.pelreza.escort.entity.local.YRLocationEntity
 import ext.logVerbose
 import io.sockets.PacketCodec
 import okhttp3.Response
@@ -46,6 +48,9 @@ class DataCollectService : Service(), WebSocketClient.MessageListener, FrameMatc
 
     private val reconnectTask = Runnable { connect() }
 
+    /** 定位更新交给轨迹点上传，空的定位由它丢弃 */
+    private val locationObserver = Observer<YRLocationEntity?> { AMapUploadHandler.onLocation(it) }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -67,7 +72,7 @@ class DataCollectService : Service(), WebSocketClient.MessageListener, FrameMatc
         uploadThread = thread
         AMapUploadHandler.handler = Handler(thread.looper)
         AMapUploadHandler.instance.resetReleased()
-        LocationLiveData.observeForever(AMapUploadHandler.locationObserver)
+        LocationLiveData.observeForever(locationObserver)
         client.setListener(this)
         connect()
     }
@@ -75,7 +80,7 @@ class DataCollectService : Service(), WebSocketClient.MessageListener, FrameMatc
     override fun onDestroy() {
         running = false
         mainHandler.removeCallbacks(reconnectTask)
-        LocationLiveData.removeObserver(AMapUploadHandler.locationObserver)
+        LocationLiveData.removeObserver(locationObserver)
         for (handler in handlers) {
             handler.onStop()
             handler.detach()

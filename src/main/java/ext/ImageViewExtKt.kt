@@ -2,7 +2,7 @@ package ext
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.pelreza.lib_utils.R
+import com.pelreza.escort.R
 import app.util.ImageLoader
 
 /**
@@ -33,4 +33,11 @@ fun ImageView.loadImageWithPlaceholders(
     @DrawableRes errorDrawable: Int = -1
 ) {
     ImageLoader.loadImageTransformed(this.context, model, placeholder, this)
+}
+
+/**
+ * Banner slides use the same placeholder and error drawable as loadImage.
+ */
+fun ImageView.loadBannerImage(model: Any?, @DrawableRes placeholder: Int = R.drawable.placeholder) {
+    ImageLoader.loadImage(this.context, model, placeholder, this)
 }

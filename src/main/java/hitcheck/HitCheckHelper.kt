@@ -29,7 +29,7 @@ class HitCheckHelper(private val context: Context) : SensorEventListener {
             val isRecording = CameraRecordLiveData.isRecordingOrProcessing()
             if (isRecording) {
                 CameraRecordLiveData.setRecordLocked(true)
-                ToastUtil.instance.showText("当前视频已锁定", true)
+                ToastUtil.showText("当前视频已锁定", true)
             }
         }
     }
@@ -42,7 +42,7 @@ class HitCheckHelper(private val context: Context) : SensorEventListener {
 
     fun register() {
         if (registered) return
-        TAG.logInfo("hit checker registered")
+        logInfo(TAG, "hit checker registered")
         startThread()
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // Events are delivered on checkHandler's thread. If registration fails, the flag stays
@@ -90,7 +90,7 @@ class HitCheckHelper(private val context: Context) : SensorEventListener {
         sensorManager.unregisterListener(this)
         stopThread()
         registered = false
-        TAG.logInfo("hit checker unregistered")
+        logInfo(TAG, "hit checker unregistered")
     }
 
     private val hitRunnable = Runnable { HitCheckHelper.unlockAndNotify() }

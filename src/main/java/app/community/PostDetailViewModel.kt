@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the post and its first comment page on construction. Numeric ids 1 to 9 tag each request
- * for the onLoadStart, onLoadSuccess and onLoadError calls.
+ * for the setProgress, setDone and setError calls.
  */
 class PostDetailViewModel(
     private val postId: String
@@ -66,7 +66,7 @@ class PostDetailViewModel(
         }
         val children = communityLogic.getChildComments(postId, page, 10)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onLoadStart(3) }
+            .doOnSubscribe { setProgress(3) }
             .doOnSuccess {
                 val list = if (more) {
                     // Copies into a new list before appending, so observers receive a new
@@ -82,7 +82,7 @@ class PostDetailViewModel(
                 // more request that returns empty.
                 hasMoreComments.value = it.size >= 10
             }
-            .doOnSuccess { onLoadSuccess(3) }.doOnError { onLoadError(3, it) }
+            .doOnSuccess { setDone(3) }.doOnError { setError(3, it) }
         return children
     }
 
@@ -90,11 +90,11 @@ class PostDetailViewModel(
     fun requestPostDetail(): Single<PostsDetailResp> {
         return communityLogic.getPostDetail(postId)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onLoadStart(1) }
+            .doOnSubscribe { setProgress(1) }
             .doOnSuccess {
                 postDetail.value = it
             }
-            .doOnSuccess { onLoadSuccess(1) }.doOnError { onLoadError(1, it) }
+            .doOnSuccess { setDone(1) }.doOnError { setError(1, it) }
     }
 
     fun loadMoreComments() {
@@ -105,15 +105,15 @@ class PostDetailViewModel(
     fun favoritePost() {
         communityLogic.getPostLikeCount(postId)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onLoadStart(6) }
+            .doOnSubscribe { setProgress(6) }
             .doOnSuccess {
                 // Requires postDetail to be loaded already; a null value throws here.
                 val data = postDetail.value!!
                 data.favorite = it
                 postDetail.value = data
             }
-            .doOnSuccess { onLoadSuccess(6) }.doOnError { onLoadError(6, it) }
-            .doFinally { onLoadFinish() }
+            .doOnSuccess { setDone(6) }.doOnError { setError(6, it) }
+            .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
     }
 
@@ -121,21 +121,21 @@ class PostDetailViewModel(
         val user = postDetail.value!!.user
         communityLogic.getFollowCount(user.userId, user.userType)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onLoadStart(4) }
+            .doOnSubscribe { setProgress(4) }
             .doOnSuccess {
                 val data = postDetail.value!!
                 data.user.follow = it
                 postDetail.value = data
             }
-            .doOnSuccess { onLoadSuccess(4) }.doOnError { onLoadError(4, it) }
-            .doFinally { onLoadFinish() }
+            .doOnSuccess { setDone(4) }.doOnError { setError(4, it) }
+            .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
     }
 
     fun likePost() {
         communityLogic.getPostCommentCount(postId)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onLoadStart(5) }
+            .doOnSubscribe { setProgress(5) }
             .doOnSuccess {
                 val data = postDetail.value!!
                 data.like = it
@@ -149,7 +149,7 @@ class PostDetailViewModel(
                 val changed = postDetail.value ?: return@doOnSuccess
                 PostChangeBus.dispatch(PostChangeBus.PostChangedData(changed))
             }
-            .doOnSuccess { onLoadSuccess(5) }.doOnError { onLoadError(5, it) }
+            .doOnSuccess { setDone(5) }.doOnError { setError(5, it) }
             .doFinally { state.value = LoadState.Idle }
             .subscribe(ApiSubscriber.create())
     }
@@ -157,7 +157,7 @@ class PostDetailViewModel(
     fun likeComment(data: CommentEntity) {
         communityLogic.getReplyCount(data.replyId)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onLoadStart(9) }
+            .doOnSubscribe { setProgress(9) }
             .doOnSuccess {
                 // 1 means liked and adds one. Any other value subtracts one, clamped at 0, so 0
                 // stays 0.
@@ -174,8 +174,8 @@ class PostDetailViewModel(
                 }
                 comments.value = list
             }
-            .doOnSuccess { onLoadSuccess(9) }.doOnError { onLoadError(9, it) }
-            .doFinally { onLoadFinish() }
+            .doOnSuccess { setDone(9) }.doOnError { setError(9, it) }
+            .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
     }
 
@@ -191,12 +191,12 @@ class PostDetailViewModel(
         }
         share
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onLoadStart(8) }
+            .doOnSubscribe { setProgress(8) }
             .doOnSuccess {
                 shareLink = it
             }
-            .doOnSuccess { onLoadSuccess(8) }.doOnError { onLoadError(8, it) }
-            .doFinally { onLoadFinish() }
+            .doOnSuccess { setDone(8) }.doOnError { setError(8, it) }
+            .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
     }
 
@@ -218,8 +218,8 @@ class PostDetailViewModel(
         }.subscribeOn(Schedulers.io())
             .flatMap { communityLogic.submitComment(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onLoadStart(7) }
-            .doOnSuccess { onLoadSuccess(7) }
+            .doOnSubscribe { setProgress(7) }
+            .doOnSuccess { setDone(7) }
             .doOnSuccess {
                 val value = comments.value
                 // With 10 or more loaded, reloading would drop the later pages, so the new comment
@@ -234,9 +234,9 @@ class PostDetailViewModel(
                         .subscribe(ApiSubscriber.create())
                 }
             }.doOnError {
-                onLoadError(7, it)
+                setError(7, it)
             }
-            .doFinally { onLoadFinish() }
+            .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
     }
 
@@ -257,10 +257,10 @@ class PostDetailViewModel(
         // Null or blank ids are ignored.
         if (commentId == null || commentId.isBlank()) return
         communityLogic.getCommentDetail(commentId)
-            .doOnSubscribe { onLoadStart(2) }
+            .doOnSubscribe { setProgress(2) }
             .doOnSuccess { pendingComment.value = it }
-            .doOnSuccess { onLoadSuccess(2) }.doOnError { onLoadError(2, it) }
-            .doFinally { onLoadFinish() }
+            .doOnSuccess { setDone(2) }.doOnError { setError(2, it) }
+            .doFinally { setIdle() }
             .subscribe(ApiSubscriber.create())
     }
 }

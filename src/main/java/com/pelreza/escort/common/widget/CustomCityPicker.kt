@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.JsonUtils
+import app.track.GsonUtil
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -88,7 +88,7 @@ class CustomCityPicker(
             sb.append(line)
         }
         val entityType = object : TypeToken<List<AreaEntity>>() {}.type
-        val areaList = JsonUtils.getGson().fromJson<List<AreaEntity>>(sb.toString(), entityType)
+        val areaList = GsonUtil.getGson().fromJson<List<AreaEntity>>(sb.toString(), entityType)
         areaList.forEach { area ->
             mProvinceList.add(area)
             mCityList.add(area.itemList)

@@ -22,6 +22,7 @@ import com.pelreza.escort.R
 import com.pelreza.escort.ui.msg.home.MsgCenterActivity
 import com.pelreza.escort.ui.promotion.PromotionFragment
 import com.pelreza.escort.ui.promotion.suspension.BasePromotionFragment
+import com.flyco.tablayout.setViewPager
 
 class MallHomeFragment : BasePromotionFragment(3) {
 
@@ -97,7 +98,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.menuMessage -> {
-                    EventDispatcher.dispatchEvent(
+                    EventDispatcher.postEvent(
                         TrackEvent.MessageEvent(1),
                         page = getToolbarTitle(),
                     )
@@ -131,7 +132,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
             // Keeps every category page alive, so switching tabs never rebuilds a page.
             binding.viewPager.offscreenPageLimit = categories.size
             binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-            binding.tabLayout.q(
+            binding.tabLayout.setViewPager(
                 binding.viewPager,
                 ArrayList(categories.map { it.name }),
             )
@@ -238,9 +239,9 @@ class MallHomeFragment : BasePromotionFragment(3) {
             // Swipe selections are sent at once, and other selections go through the normal
             // dispatch.
             if (isSwipeTriggered) {
-                EventDispatcher.dispatchEventImmediately(event, page = getToolbarTitle())
+                EventDispatcher.sendEventFinished(event, page = getToolbarTitle())
             } else {
-                EventDispatcher.dispatchEvent(event, page = getToolbarTitle())
+                EventDispatcher.postEvent(event, page = getToolbarTitle())
             }
         }
     }

@@ -54,7 +54,7 @@ import ext.loadImage
 import ext.loadImageWithPlaceholders
 import ext.setVisible
 import invite.ui.InviteViewModel
-import permission.PermissionRequester2
+import com.permissionx.guolindev.PermissionX
 
 /**
  * 我的
@@ -253,8 +253,8 @@ class MineHomeFragment : BasePromotionFragment(
             R.id.menu_mine_settings -> {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 0
-                    ), pageName = getPageName()
+                        type = 0
+                    ), page = getPageName()
                 )
                 SettingActivity.start(requireContext())
                 true
@@ -262,8 +262,8 @@ class MineHomeFragment : BasePromotionFragment(
             R.id.menu_main_messages -> {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MessageEvent(
-                        id = 3
-                    ), pageName = getPageName()
+                        type = 3
+                    ), page = getPageName()
                 )
                 MsgCenterActivity.start(requireContext())
                 true
@@ -276,8 +276,8 @@ class MineHomeFragment : BasePromotionFragment(
         if (v == binding.llLoginTip) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.LoginEvent(
-                    id = 2
-                ), pageName = getPageName()
+                    type = 2
+                ), page = getPageName()
             )
             // addToStack = false is passed on every login redirect from this page.
             AccountActivity.start(requireContext(), addToStack = false)
@@ -289,20 +289,20 @@ class MineHomeFragment : BasePromotionFragment(
             if (v == binding.ivAvatar || v == binding.captionText || v == binding.rightIcon) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 11
-                    ), pageName = getPageName()
+                        type = 11
+                    ), page = getPageName()
                 )
             } else if (v == binding.unitText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 18
-                    ), pageName = getPageName()
+                        type = 18
+                    ), page = getPageName()
                 )
             } else if (v == binding.badgeText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 15
-                    ), pageName = getPageName()
+                        type = 15
+                    ), page = getPageName()
                 )
             }
             // The homepage needs a userId, so this reads the account directly instead of relying
@@ -316,15 +316,15 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.speedText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 75
-                ), pageName = getPageName()
+                    type = 75
+                ), page = getPageName()
             )
             FileManagerActivity.start(requireContext())
         } else if (v == binding.tipText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 12
-                ), pageName = getPageName()
+                    type = 12
+                ), page = getPageName()
             )
             // "Logged in" here means the cached flag set in onLoginChanged. Before the first
             // account emission it is null and the login screen opens.
@@ -336,8 +336,8 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.statusText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 13
-                ), pageName = getPageName()
+                    type = 13
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 FollowerListActivity.start(requireContext())
@@ -347,8 +347,8 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.remarkText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 14
-                ), pageName = getPageName()
+                    type = 14
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 FansListActivity.start(requireContext())
@@ -359,14 +359,14 @@ class MineHomeFragment : BasePromotionFragment(
             if (v == binding.subtitleText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 16
-                    ), pageName = getPageName()
+                        type = 16
+                    ), page = getPageName()
                 )
             } else if (v == binding.noteText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
-                        id = 22
-                    ), pageName = getPageName()
+                        type = 22
+                    ), page = getPageName()
                 )
             }
             if (isLoggedIn == true) {
@@ -377,16 +377,16 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.durationText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 21
-                ), pageName = getPageName()
+                    type = 21
+                ), page = getPageName()
             )
             // Opens HomeActivity with 3 and needs no login.
             activity?.let { HomeActivity.start(it, 3) }
         } else if (v == binding.valueText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 17
-                ), pageName = getPageName()
+                    type = 17
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 OrderHomeActivity.start(requireContext())
@@ -396,8 +396,8 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.titleText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 19
-                ), pageName = getPageName()
+                    type = 19
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 CollectionListActivity.start(requireContext())
@@ -407,15 +407,15 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.labelText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 71
-                ), pageName = getPageName()
+                    type = 71
+                ), page = getPageName()
             )
             ManualHomeActivity.start(requireContext())
         } else if (v == binding.distanceText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 72
-                ), pageName = getPageName()
+                    type = 72
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 FeedbackActivity.start(requireContext())
@@ -425,8 +425,8 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.timeText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 73
-                ), pageName = getPageName()
+                    type = 73
+                ), page = getPageName()
             )
             if (isLoggedIn == true) {
                 mineViewModel.loadInviter()
@@ -436,13 +436,13 @@ class MineHomeFragment : BasePromotionFragment(
         } else if (v == binding.statsLayout) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
-                    id = 74
-                ), pageName = getPageName()
+                    type = 74
+                ), page = getPageName()
             )
             // 请求相机权限
             if (
                 Build.VERSION.SDK_INT >= 23 &&
-                !PermissionRequester2.isGranted(context!!, "android.permission.CAMERA")
+                !PermissionX.isGranted(context!!, "android.permission.CAMERA")
             ) {
                 // The dialog only offers the permission settings screen when its callback gets
                 // true. The laboratory screen is not opened while the camera permission is
@@ -596,10 +596,10 @@ class MineHomeFragment : BasePromotionFragment(
     }
 
     private fun observeViewModels() {
-        mineViewModel.getLoadState().observe(viewLifecycleOwner, this::handleLoadState)
+        mineViewModel.state.observe(viewLifecycleOwner, this::handleLoadState)
         // Observed so the activity view model's load state is followed during the view's lifetime,
         // but every state is discarded.
-        activityViewModel.getLoadState().observe(viewLifecycleOwner, this::ignoreLoadState)
+        activityViewModel.state.observe(viewLifecycleOwner, this::ignoreLoadState)
         activityViewModel.getMessageStatesLiveData().observe(viewLifecycleOwner, this::updateMessageIcon)
         // Bound to the view lifecycle, so a recreated view starts with the cached isLoggedIn and
         // reloads only if the state differs.

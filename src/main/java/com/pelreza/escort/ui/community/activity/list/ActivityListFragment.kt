@@ -35,10 +35,10 @@ class ActivityListFragment : BaseFragment() {
     private val adapter: CommunityActivityAdapter = CommunityActivityAdapter({ item ->
 		val properties = Pair<String, String>("5", item.id)
 		  // The label joins id and title with a dash, e.g. id 7 and title Run give "7-Run".
-		  EventDispatcher.instance.sendEventToListeners(
+		  EventDispatcher.sendEventToListeners(
 			  EventDispatcher.TrackEvent.CarFansEvent(111,item.id+"-"+item.title),
 			  properties,
-			  toolbarTitle
+			  getToolbarTitle()
 		  )
 		CommunityActivityDetailActivity.start(requireContext(), item.id)
     }, dataSize@{ position ->
@@ -119,8 +119,8 @@ class ActivityListFragment : BaseFragment() {
         } else {
             resetImmersionBar()
             mBinding.refreshLayoutRef.apply {
-                q()
-                l()
+                finishRefresh()
+                finishLoadMore()
             }
         }
         // A Done state with code 1 scrolls the list back to the top.

@@ -41,10 +41,4 @@ object PrefsHelper {
     fun putBoolean(sp: SharedPreferences, key: String, value: Boolean) {
         sp.edit().putBoolean(key, value).commit()
     }
-
-    fun putString(sp: SharedPreferences, key: String, value: String?) = putString2(sp, key, value)
-
-    fun putInt(sp: SharedPreferences, key: String, value: Int) = putInt2(sp, key, value)
-
-    fun putBoolean(sp: SharedPreferences, key: String, value: Boolean) = putBoolean2(sp, key, value)
 }

@@ -21,23 +21,23 @@ object AppSettings {
 
     //保存应用版本
     var versionCode: String
-        set(value) = PrefsHelper.putString2(preferences, "app.version.code", value)
+        set(value) = PrefsHelper.putString(preferences, "app.version.code", value)
         get() = PrefsHelper.getString(preferences, "app.version.code", "")
 
 
     var versionName: String
-        set(value) = PrefsHelper.putString2(preferences, "app.version.name", value)
+        set(value) = PrefsHelper.putString(preferences, "app.version.name", value)
         get() = PrefsHelper.getString(preferences, "app.version.name", "")
 
 
     var labChargingSelfStartFlag: Int
         set(value) {
-            PrefsHelper.putInt2(preferences, "key.laboratory.charging.self.start.flag", value)
+            PrefsHelper.putInt(preferences, "key.laboratory.charging.self.start.flag", value)
         }
         get() = PrefsHelper.getInt(preferences, "key.laboratory.charging.self.start.flag", 0)
 
     var deviceId: String
-        set(value) = PrefsHelper.putString2(preferences, "sp.key.device.id", value)
+        set(value) = PrefsHelper.putString(preferences, "sp.key.device.id", value)
         get() = PrefsHelper.getString(preferences, "sp.key.device.id", "")
 
     fun hasLabFlag(labFlag: Int) = (labChargingSelfStartFlag and labFlag) == labFlag
@@ -46,7 +46,7 @@ object AppSettings {
     fun hasLabFlagFourOrSix(): Boolean = hasLabFlag(4) || hasLabFlag(6)
 
     var isFirstGrantedBackgroundPermission: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "first.granted.background.permission", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "first.granted.background.permission", value)
         get() = PrefsHelper.getBoolean(preferences, "first.granted.background.permission", true)
 
 
@@ -54,38 +54,38 @@ object AppSettings {
     var firstPermissionRequestDenied: Boolean
         set(value) {
             if (BuildFlavor.isHuaWei().not()) return
-            PrefsHelper.putBoolean2(preferences, "key_user_first_request_for_permission_is_denied", value)
+            PrefsHelper.putBoolean(preferences, "key_user_first_request_for_permission_is_denied", value)
         }
         get() = PrefsHelper.getBoolean(preferences, "key_user_first_request_for_permission_is_denied", false)
 
     //app是否同意隐私协议
     var privacyAgreed: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "sp.key.has.agree.privacy.agreement", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "sp.key.has.agree.privacy.agreement", value)
         get() = PrefsHelper.getBoolean(preferences, "sp.key.has.agree.privacy.agreement", false)
 
     //App是否接收过推送消息
     var hasReceivedPushMsg: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "key.has.received.push.msg", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "key.has.received.push.msg", value)
         get() = PrefsHelper.getBoolean(preferences, "key.has.received.push.msg", false)
 
     //是否请求过通知权限
     var notificationPermissionRequested: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "sp.key.has.request.notification.permission", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "sp.key.has.request.notification.permission", value)
         get() = PrefsHelper.getBoolean(preferences, "sp.key.has.request.notification.permission", false)
 
     var sessionFlag = false
     var has240GuideShown: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "sp.key.has.shown.240.guide", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "sp.key.has.shown.240.guide", value)
         get() = PrefsHelper.getBoolean(preferences, "sp.key.has.shown.240.guide", false)
 
     //是否显示过消息权限引导
     var hasShownMsgPermissionDialog: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "key.has.shown.msg.permission.dialog", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "key.has.shown.msg.permission.dialog", value)
         get() = PrefsHelper.getBoolean(preferences, "key.has.shown.msg.permission.dialog", false)
 
     //是否显示过引导页
     var hasShownGuide: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "sp.key.has.shown.guide", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "sp.key.has.shown.guide", value)
         get() = PrefsHelper.getBoolean(preferences, "sp.key.has.shown.guide", false)
 
     val preferences: SharedPreferences
@@ -93,25 +93,25 @@ object AppSettings {
 
     //新用户引导标识
     var newUserGuideFlags: Int
-        set(value) = PrefsHelper.putInt2(preferences, "new.user.guide.int", value)
+        set(value) = PrefsHelper.putInt(preferences, "new.user.guide.int", value)
         get() = PrefsHelper.getInt(preferences, "new.user.guide.int", 0)
 
     var lastAgreedPrivacyId: Int
-        set(value) = PrefsHelper.putInt2(preferences, "sp.key.last.agree.privacy.agreement.id", value)
+        set(value) = PrefsHelper.putInt(preferences, "sp.key.last.agree.privacy.agreement.id", value)
         get() = PrefsHelper.getInt(preferences, "sp.key.last.agree.privacy.agreement.id")
 
     //是否禁止过录制页面的权限
     var cameraRecordDeniedFlag: Int
-        set(value) = PrefsHelper.putInt2(preferences, "key.camera.record.denied.permission.flag", value)
+        set(value) = PrefsHelper.putInt(preferences, "key.camera.record.denied.permission.flag", value)
         get() = PrefsHelper.getInt(preferences, "key.camera.record.denied.permission.flag", 0)
 
     //正常用户引导标识
     var regularUserGuideFlags: Int
-        set(value) = PrefsHelper.putInt2(preferences, "regular.user.guide.int", value)
+        set(value) = PrefsHelper.putInt(preferences, "regular.user.guide.int", value)
         get() = PrefsHelper.getInt(preferences, "regular.user.guide.int", 0)
 
     var isNoLongerShowRecordAbnormalDialog: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "key.no.longer.show.record.abnormal.dialog", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "key.no.longer.show.record.abnormal.dialog", value)
         get() = PrefsHelper.getBoolean(preferences, "key.no.longer.show.record.abnormal.dialog", false)
 
     val isFreshInstall: Boolean
@@ -122,7 +122,7 @@ object AppSettings {
         }
 
     var isStorageLocationAvailable: Boolean
-        set(value) = PrefsHelper.putBoolean2(preferences, "key_storage_location_available", value)
+        set(value) = PrefsHelper.putBoolean(preferences, "key_storage_location_available", value)
         get() = PrefsHelper.getBoolean(preferences, "key_storage_location_available", true)
 
     object RegularUserGuideFlags {

@@ -52,6 +52,8 @@ class TrackManagerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
 
+    private var savedSetting: String? = null
+
     @Before
     fun setUp() {
         TrackPreferences.initialized = false
@@ -59,12 +61,14 @@ class TrackManagerTest {
         TrackManager.getInstance().application = app
         TrackDatabaseHolder.database = null
         server.start()
+        savedSetting = System.getProperty(LocalApiEndpoints.SETTING)
         System.setProperty(LocalApiEndpoints.SETTING, server.url("/").toString())
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(LocalApiEndpoints.SETTING)
+        savedSetting?.let { System.setProperty(LocalApiEndpoints.SETTING, it) }
+            ?: System.clearProperty(LocalApiEndpoints.SETTING)
         TrackDatabaseHolder.database?.close()
         TrackDatabaseHolder.database = null
         server.shutdown()

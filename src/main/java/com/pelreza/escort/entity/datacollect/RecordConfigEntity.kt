@@ -52,7 +52,7 @@ data class RecordConfigEntity(
         if (config.isAutoStartRecord) 1 else 0,
         if (config.isRecordAudio) 1 else 0,
         if (config.isOpenNav) 1 else 0,
-        config.maxStorageSize.getSizeInGB(),
+        config.maxStorageSize.sizeInGB,
         "百度地图",
         // record duration is kept in milliseconds, sent in minutes
         (config.recordDuration.duration / 60000).toInt(),

@@ -11,7 +11,7 @@ import app.account.ForgotPwdViewModel
 import app.account.SmsCodeViewModel
 import analytics.EventDispatcher
 import analytics.EventDispatcher.TrackEvent
-import app.ui.binding.PwdResetBinding
+import binding.PwdResetBinding
 import com.pelreza.escort.ui.base.BaseFragment
 import com.pelreza.escort.ui.base.ViewStateError
 import app.ui.LoadState

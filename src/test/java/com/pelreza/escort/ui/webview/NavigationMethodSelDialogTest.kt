@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.context.AppContextHolder
+import app.util.ToastUtil
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.jsbridge.JsLatLng
 import com.pelreza.escort.entity.jsbridge.RoadNavigationEntity
@@ -34,6 +35,9 @@ class NavigationMethodSelDialogTest {
     @Before
     fun start() {
         AppContextHolder.setAppContext(app)
+        // ToastUtil queues toasts app-wide; an earlier test's pending timeout dies with its looper
+        ToastUtil::class.java.getDeclaredField("showing").apply { isAccessible = true }.setBoolean(ToastUtil, false)
+        (ToastUtil::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(ToastUtil) as MutableList<*>).clear()
     }
 
     private fun installMapApp(packageName: String, scheme: String) {

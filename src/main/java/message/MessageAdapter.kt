@@ -192,7 +192,7 @@ class MessageAdapter(
             val avatarSize = binding.root.resources.getDimensionPixelSize(R.dimen.common_margin44dp)
             binding.ivCover.loadImageWithPlaceholder(
                 model = data.content.img,
-                width = avatarSize
+                size = avatarSize
             )
             binding.vUnread.setVisible(data.isUnread)
             // Type 2 clears drawables because a recycled view may still carry the like icon from

@@ -32,13 +32,13 @@ class MessageListViewModel(private val type: Int) : StatusViewModel() {
         // Types 1 to 3 use the system repository with a cursor, and type 4 uses the community API
         // without one. Any other type throws.
         val req = when (type) {
-            1 -> systemRepo.getSystemMessages(
+            1 -> systemRepo.getSystemMsgs(
                 page, 10, pointLogId
             )
-            2 -> systemRepo.getServiceMessages(
+            2 -> systemRepo.getServiceMsgs(
                 page, 10, pointLogId
             )
-            3 -> systemRepo.getFeedbackMessages(
+            3 -> systemRepo.getFeedbackMsgs(
                 page, 10, pointLogId
             )
             4 -> communityRepo.getCommunityMessages(page, 10)
@@ -60,7 +60,7 @@ class MessageListViewModel(private val type: Int) : StatusViewModel() {
         setProgress(if (refresh) 1 else 0)
     }
 
-    private fun onPageLoaded(refresh: Boolean, page: Int, list: PageList) {
+    private fun onPageLoaded(refresh: Boolean, page: Int, list: PageList<out MessageResp>) {
         messages.value = if (refresh) {
             // The list is copied into a new one before appending, so observers receive a new
             // instance.
@@ -77,7 +77,7 @@ class MessageListViewModel(private val type: Int) : StatusViewModel() {
         this.page = page
     }
 
-    private fun onPageLoadFinished(refresh: Boolean, list: PageList) {
+    private fun onPageLoadFinished(refresh: Boolean, list: PageList<out MessageResp>) {
         setDone(if (refresh) 1 else 0)
     }
 
@@ -93,7 +93,7 @@ class MessageListViewModel(private val type: Int) : StatusViewModel() {
 
     fun markAsRead(data: MessageResp) {
         // A message that is already read sends no request.
-        if (!data.isUnread()) return
+        if (!data.isUnread) return
         when (data) {
             is MessageResp.SystemMsgResp -> {
                 // An id that does not parse as Int is sent as -1.

@@ -81,7 +81,7 @@ class PostsAdapter(val clickCallback: (PostsListItemEntity) -> Unit) :
             binding.textOne.text = String.format(
                 "%s  %s",
                 data.author.nickname,
-                DateTimeUtil.run { data.createTime.formatDate(DateFormatType.YYYY_MM_DD_HH_MM_SS_DOT) }
+                DateTimeUtil.formatDate(data.createTime, DateFormatType.YYYY_MM_DD_HH_MM_SS_DOT)
             )
             // This must stay in sync with the click listener, which casts the tag back to an item.
             binding.root.tag = data

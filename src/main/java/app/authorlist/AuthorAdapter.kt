@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AuthorInfoBinding
+import app.ui.binding.AuthorInfoBinding2
 import com.pelreza.escort.entity.internet.resp.community.AuthorEntity
 
 /**
@@ -40,7 +40,7 @@ internal class AuthorAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AuthorViewHolder {
-        val binding = AuthorInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = AuthorInfoBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return AuthorViewHolder(binding)
     }
 
@@ -58,7 +58,7 @@ internal class AuthorAdapter constructor(
 
     override fun getItemCount() = dataList.size
 
-    inner class AuthorViewHolder(private val binding: AuthorInfoBinding) :
+    inner class AuthorViewHolder(private val binding: AuthorInfoBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
         init {

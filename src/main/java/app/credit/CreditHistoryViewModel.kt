@@ -32,7 +32,7 @@ class CreditHistoryViewModel : StatusViewModel() {
         Single.zip(
             repository.getCreditInfo(),
             repository.getCreditHistory(1, 10),
-            BiFunction<CreditInfoResp, PageList, Unit> { creditInfo, dataList ->
+            BiFunction<CreditInfoResp, PageList<CreditHistoryResp>, Unit> { creditInfo, dataList ->
                 // 组合结果并更新LiveData
                 creditInfoLiveData.value = creditInfo
                 historyLiveData.value = dataList.data

@@ -24,13 +24,13 @@ public final class AuthorBinding implements ViewBinding {
   public final AppCompatImageView avatar;
 
   @NonNull
-  public final AuthorInfoView info;
+  public final AuthorInfoView authorView;
 
   public AuthorBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView avatar,
-      @NonNull AuthorInfoView info) {
+      @NonNull AuthorInfoView authorView) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.info = info;
+    this.authorView = authorView;
   }
 
   @Override
@@ -64,12 +64,12 @@ public final class AuthorBinding implements ViewBinding {
       id = 2131361945;
       // The declared type must match the view in the layout. A different class at this id fails
       // with ClassCastException on assignment from the generic lookup.
-      AuthorInfoView info = ViewBindings.findChildViewById(rootView, id);
-      if (info == null) {
+      AuthorInfoView authorView = ViewBindings.findChildViewById(rootView, id);
+      if (authorView == null) {
         break missingId;
       }
 
-      return new AuthorBinding((ConstraintLayout) rootView, avatar, info);
+      return new AuthorBinding((ConstraintLayout) rootView, avatar, authorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

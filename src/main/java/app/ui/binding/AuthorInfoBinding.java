@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.pelreza.escort.common.widget.AuthorInfoView;
 
 /**
- * Binds an author row in a ConstraintLayout root: an AuthorInfoView, an avatar, a name text and a
- * divider, all required.
+ * Binds an author row in a ConstraintLayout root: an AuthorInfoView, an ivCover, a name text and a
+ * vUnread, all required.
  */
 public final class AuthorInfoBinding implements ViewBinding {
     @NonNull
@@ -24,22 +24,22 @@ public final class AuthorInfoBinding implements ViewBinding {
     public final AuthorInfoView authorInfo;
     @NonNull
 
-    public final AppCompatImageView avatar;
+    public final AppCompatImageView ivCover;
     @NonNull
 
-    public final View divider;
+    public final View vUnread;
     @NonNull
 
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView tvContent;
     @NonNull
     public final ConstraintLayout rootView;
 
-    public AuthorInfoBinding(@NonNull ConstraintLayout rootView2, @NonNull AuthorInfoView authorInfo2, @NonNull AppCompatImageView avatar2, @NonNull AppCompatTextView nameText2, @NonNull View divider2) {
+    public AuthorInfoBinding(@NonNull ConstraintLayout rootView2, @NonNull AuthorInfoView authorInfo2, @NonNull AppCompatImageView ivCover2, @NonNull AppCompatTextView tvContent2, @NonNull View vUnread2) {
         this.rootView = rootView2;
         this.authorInfo = authorInfo2;
-        this.avatar = avatar2;
-        this.nameText = nameText2;
-        this.divider = divider2;
+        this.ivCover = ivCover2;
+        this.tvContent = tvContent2;
+        this.vUnread = vUnread2;
     }
 
     @NonNull
@@ -62,22 +62,22 @@ public final class AuthorInfoBinding implements ViewBinding {
     @NonNull
     public static AuthorInfoBinding bind(@NonNull View rootView2) {
         // i follows each lookup, so the message names the first missing view in the order
-        // authorInfo, avatar, nameText, divider.
+        // authorInfo, ivCover, tvContent, vUnread.
         int i = 2131361945;
         AuthorInfoView authorInfo2 = (AuthorInfoView) ViewBindings.findChildViewById(rootView2, 2131361945);
         if (authorInfo2 != null) {
             i = 2131362522;
-            AppCompatImageView avatar2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, 2131362522);
-            if (avatar2 != null) {
+            AppCompatImageView ivCover2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, 2131362522);
+            if (ivCover2 != null) {
                 i = 2131363318;
-                AppCompatTextView nameText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, 2131363318);
-                if (nameText2 != null) {
+                AppCompatTextView tvContent2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, 2131363318);
+                if (tvContent2 != null) {
                     i = 2131363586;
-                    // The divider is taken as a plain View with no cast, so any view type under
+                    // The vUnread is taken as a plain View with no cast, so any view type under
                     // that ID satisfies it.
-                    View divider2 = ViewBindings.findChildViewById(rootView2, 2131363586);
-                    if (divider2 != null) {
-                        return new AuthorInfoBinding((ConstraintLayout) rootView2, authorInfo2, avatar2, nameText2, divider2);
+                    View vUnread2 = ViewBindings.findChildViewById(rootView2, 2131363586);
+                    if (vUnread2 != null) {
+                        return new AuthorInfoBinding((ConstraintLayout) rootView2, authorInfo2, ivCover2, tvContent2, vUnread2);
                     }
                 }
             }

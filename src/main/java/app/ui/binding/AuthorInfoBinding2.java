@@ -21,15 +21,15 @@ public final class AuthorInfoBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AuthorInfoView authorInfo;
+  public final AuthorInfoView authorView;
 
   @NonNull
   public final AppCompatTextView nameText;
 
   public AuthorInfoBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull AuthorInfoView authorInfo, @NonNull AppCompatTextView nameText) {
+      @NonNull AuthorInfoView authorView, @NonNull AppCompatTextView nameText) {
     this.rootView = rootView;
-    this.authorInfo = authorInfo;
+    this.authorView = authorView;
     this.nameText = nameText;
   }
 
@@ -54,12 +54,12 @@ public final class AuthorInfoBinding2 implements ViewBinding {
   @NonNull
   public static AuthorInfoBinding2 bind(@NonNull View rootView) {
     int id;
-    // id keeps the failed lookup, so the message names the first missing view. If authorInfo is
+    // id keeps the failed lookup, so the message names the first missing view. If authorView is
     // absent, nameText is never looked up.
     missingId: {
       id = 2131361945;
-      AuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
-      if (authorInfo == null) {
+      AuthorInfoView authorView = ViewBindings.findChildViewById(rootView, id);
+      if (authorView == null) {
         break missingId;
       }
 
@@ -69,7 +69,7 @@ public final class AuthorInfoBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new AuthorInfoBinding2((ConstraintLayout) rootView, authorInfo, nameText);
+      return new AuthorInfoBinding2((ConstraintLayout) rootView, authorView, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.youth.banner.Banner;
 
 /**
- * Binding for a banner layout. The view field is typed as plain View, so any widget carrying its
+ * Binding for a banner layout. The vDivider field is typed as plain View, so any widget carrying its
  * id satisfies bind.
  */
 public final class BannerLayoutBinding implements ViewBinding {
@@ -29,19 +29,19 @@ public final class BannerLayoutBinding implements ViewBinding {
     public final LinearLayout layout;
 
     @NonNull
-    public final HorizontalScrollView scrollView;
+    public final HorizontalScrollView srcPromotion;
 
     @NonNull
-    public final View view;
+    public final View vDivider;
 
     public BannerLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Banner banner,
                               @NonNull LinearLayout layout,
-                              @NonNull HorizontalScrollView scrollView, @NonNull View view) {
+                              @NonNull HorizontalScrollView srcPromotion, @NonNull View vDivider) {
         this.rootView = rootView;
         this.banner = banner;
         this.layout = layout;
-        this.scrollView = scrollView;
-        this.view = view;
+        this.srcPromotion = srcPromotion;
+        this.vDivider = vDivider;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class BannerLayoutBinding implements ViewBinding {
 
     @NonNull
     public static BannerLayoutBinding bind(@NonNull View rootView) {
-        // id holds the view being looked up, so a missing one can be named in the error.
+        // id holds the vDivider being looked up, so a missing one can be named in the error.
         int id;
         // Lookups run in order, and the first null breaks out to the throw with id still pointing
         // at it.
@@ -83,23 +83,23 @@ public final class BannerLayoutBinding implements ViewBinding {
             }
 
             id = 2131363128;
-            HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
+            HorizontalScrollView srcPromotion = ViewBindings.findChildViewById(rootView, id);
+            if (srcPromotion == null) {
                 break missingId;
             }
 
             id = 2131363565;
             // No type narrower than View is required here, unlike the other fields.
-            View view = ViewBindings.findChildViewById(rootView, id);
-            if (view == null) {
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
+            if (vDivider == null) {
                 break missingId;
             }
 
             // The cast assumes the root is a ConstraintLayout. Any other root fails with
             // ClassCastException.
-            return new BannerLayoutBinding((ConstraintLayout) rootView, banner, layout, scrollView, view);
+            return new BannerLayoutBinding((ConstraintLayout) rootView, banner, layout, srcPromotion, vDivider);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        throw new NullPointerException("Missing required vDivider with ID: ".concat(missingId));
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds one detail row: two texts, a detail text and a divider under a LinearLayoutCompat root.
+ * Binds one detail row: two texts, a detail text and a vUnread under a LinearLayoutCompat root.
  */
 public final class DetailRowBinding implements ViewBinding {
   @NonNull public final LinearLayoutCompat rootView;
@@ -25,16 +25,16 @@ public final class DetailRowBinding implements ViewBinding {
 
   @NonNull public final MaterialTextView detailText;
 
-  @NonNull public final View divider;
+  @NonNull public final View vUnread;
 
   public DetailRowBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
-      @NonNull MaterialTextView detailText, @NonNull View divider) {
+      @NonNull MaterialTextView detailText, @NonNull View vUnread) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.detailText = detailText;
-    this.divider = divider;
+    this.vUnread = vUnread;
   }
 
   @Override
@@ -84,14 +84,14 @@ public final class DetailRowBinding implements ViewBinding {
 
       id = 2131363586;
       // Declared as a plain View, so any view class under this id satisfies the lookup.
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View vUnread = ViewBindings.findChildViewById(rootView, id);
+      if (vUnread == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayoutCompat.
       return new DetailRowBinding((LinearLayoutCompat) rootView, firstText, secondText, detailText,
-          divider);
+          vUnread);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,13 +21,13 @@ public final class IconGridItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView imageOne;
+    public final AppCompatImageView ivAvatar;
 
     @NonNull
-    public final AppCompatImageView imageThree;
+    public final AppCompatImageView ivCover;
 
     @NonNull
-    public final AppCompatImageView imageTwo;
+    public final AppCompatImageView ivOfficialSign;
 
     @NonNull
     public final AppCompatTextView textOne;
@@ -36,17 +36,17 @@ public final class IconGridItemBinding implements ViewBinding {
     public final AppCompatTextView textTwo;
 
     /**
-     * Parameters follow name order, so imageThree comes before imageTwo. The images share a type,
+     * Parameters follow name order, so ivCover comes before ivOfficialSign. The images share a type,
      * as do the texts, and a swapped argument compiles and binds the wrong view.
      */
     public IconGridItemBinding(@NonNull ConstraintLayout rootView,
-                              @NonNull AppCompatImageView imageOne, @NonNull AppCompatImageView imageThree,
-                              @NonNull AppCompatImageView imageTwo, @NonNull AppCompatTextView textOne,
+                              @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatImageView ivCover,
+                              @NonNull AppCompatImageView ivOfficialSign, @NonNull AppCompatTextView textOne,
                               @NonNull AppCompatTextView textTwo) {
         this.rootView = rootView;
-        this.imageOne = imageOne;
-        this.imageThree = imageThree;
-        this.imageTwo = imageTwo;
+        this.ivAvatar = ivAvatar;
+        this.ivCover = ivCover;
+        this.ivOfficialSign = ivOfficialSign;
         this.textOne = textOne;
         this.textTwo = textTwo;
     }
@@ -78,20 +78,20 @@ public final class IconGridItemBinding implements ViewBinding {
         // message.
         missingId: {
             id = 2131362509;
-            AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-            if (imageOne == null) {
+            AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) {
                 break missingId;
             }
 
             id = 2131362522;
-            AppCompatImageView imageThree = ViewBindings.findChildViewById(rootView, id);
-            if (imageThree == null) {
+            AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) {
                 break missingId;
             }
 
             id = 2131362546;
-            AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-            if (imageTwo == null) {
+            AppCompatImageView ivOfficialSign = ViewBindings.findChildViewById(rootView, id);
+            if (ivOfficialSign == null) {
                 break missingId;
             }
 
@@ -110,7 +110,7 @@ public final class IconGridItemBinding implements ViewBinding {
             }
 
             // Requires a ConstraintLayout root. Another root type throws ClassCastException here.
-            return new IconGridItemBinding((ConstraintLayout) rootView, imageOne, imageThree, imageTwo,
+            return new IconGridItemBinding((ConstraintLayout) rootView, ivAvatar, ivCover, ivOfficialSign,
                     textOne, textTwo);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,15 +21,15 @@ public final class IconTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
   public final AppCompatTextView titleText;
 
   public IconTitleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.ivIcon = ivIcon;
     this.titleText = titleText;
   }
 
@@ -63,8 +63,8 @@ public final class IconTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362533;
-      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
@@ -74,7 +74,7 @@ public final class IconTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IconTitleBinding((ConstraintLayout) rootView, iconImage, titleText);
+      return new IconTitleBinding((ConstraintLayout) rootView, ivIcon, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,30 +26,30 @@ public final class ItemRowBinding implements ViewBinding {
   public final AppCompatImageView icon;
 
   @NonNull
-  public final AppCompatImageView insertChart;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final MaterialTextView itemName;
+  public final MaterialTextView mainText;
 
   @NonNull
-  public final AppCompatTextView itemNum;
+  public final AppCompatTextView leftText;
 
   @NonNull
-  public final AppCompatTextView itemValue;
+  public final AppCompatTextView tvUnreadCount;
 
   /**
-   * icon and insertChart share a type, as do itemNum and itemValue. Swapping either pair compiles
+   * icon and ivIcon share a type, as do leftText and tvUnreadCount. Swapping either pair compiles
    * but binds the wrong views.
    */
   public ItemRowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
-      @NonNull AppCompatImageView insertChart, @NonNull MaterialTextView itemName,
-      @NonNull AppCompatTextView itemNum, @NonNull AppCompatTextView itemValue) {
+      @NonNull AppCompatImageView ivIcon, @NonNull MaterialTextView mainText,
+      @NonNull AppCompatTextView leftText, @NonNull AppCompatTextView tvUnreadCount) {
     this.rootView = rootView;
     this.icon = icon;
-    this.insertChart = insertChart;
-    this.itemName = itemName;
-    this.itemNum = itemNum;
-    this.itemValue = itemValue;
+    this.ivIcon = ivIcon;
+    this.mainText = mainText;
+    this.leftText = leftText;
+    this.tvUnreadCount = tvUnreadCount;
   }
 
   @Override
@@ -82,34 +82,34 @@ public final class ItemRowBinding implements ViewBinding {
       }
 
       id = 2131362533;
-      AppCompatImageView insertChart = ViewBindings.findChildViewById(rootView, id);
-      if (insertChart == null) {
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
       id = 2131363454;
-      MaterialTextView itemName = ViewBindings.findChildViewById(rootView, id);
-      if (itemName == null) {
+      MaterialTextView mainText = ViewBindings.findChildViewById(rootView, id);
+      if (mainText == null) {
         break missingId;
       }
 
       // TitleFrameBinding looks up this same id as tempTitle. The search here covers only this
       // rootView's children, so the two do not interfere.
       id = 2131363462;
-      AppCompatTextView itemNum = ViewBindings.findChildViewById(rootView, id);
-      if (itemNum == null) {
+      AppCompatTextView leftText = ViewBindings.findChildViewById(rootView, id);
+      if (leftText == null) {
         break missingId;
       }
 
       id = 2131363471;
-      AppCompatTextView itemValue = ViewBindings.findChildViewById(rootView, id);
-      if (itemValue == null) {
+      AppCompatTextView tvUnreadCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnreadCount == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new ItemRowBinding((ConstraintLayout) rootView, icon, insertChart, itemName, itemNum,
-          itemValue);
+      return new ItemRowBinding((ConstraintLayout) rootView, icon, ivIcon, mainText, leftText,
+          tvUnreadCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

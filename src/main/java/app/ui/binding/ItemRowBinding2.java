@@ -27,18 +27,18 @@ public final class ItemRowBinding2 implements ViewBinding {
   public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivGuide;
 
   @NonNull
   public final AppCompatTextView valueText;
 
   public ItemRowBinding2(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatImageView icon,
+      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatImageView ivGuide,
       @NonNull AppCompatTextView valueText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.icon = icon;
+    this.ivGuide = ivGuide;
     this.valueText = valueText;
   }
 
@@ -80,8 +80,8 @@ public final class ItemRowBinding2 implements ViewBinding {
       }
 
       id = 2131362531;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      AppCompatImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
+      if (ivGuide == null) {
         break missingId;
       }
 
@@ -92,7 +92,7 @@ public final class ItemRowBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException unless the row root is a ConstraintLayout.
-      return new ItemRowBinding2((ConstraintLayout) rootView, titleText, subtitleText, icon,
+      return new ItemRowBinding2((ConstraintLayout) rootView, titleText, subtitleText, ivGuide,
           valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,32 +15,32 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds a RadioGroup with two option labels and a text view under a LinearLayoutCompat root.
+ * Binds a RadioGroup with two option labels and a messageText view under a LinearLayoutCompat root.
  */
 public final class RadioGroupBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatTextView manual;
+  public final AppCompatTextView firstLabel;
 
   @NonNull
-  public final AppCompatTextView timer;
+  public final AppCompatTextView secondLabel;
 
   @NonNull
-  public final RadioGroup options;
+  public final RadioGroup optionGroup;
 
   @NonNull
-  public final MaterialTextView text;
+  public final MaterialTextView messageText;
 
   public RadioGroupBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView manual, @NonNull AppCompatTextView timer,
-      @NonNull RadioGroup options, @NonNull MaterialTextView text) {
+      @NonNull AppCompatTextView firstLabel, @NonNull AppCompatTextView secondLabel,
+      @NonNull RadioGroup optionGroup, @NonNull MaterialTextView messageText) {
     this.rootView = rootView;
-    this.manual = manual;
-    this.timer = timer;
-    this.options = options;
-    this.text = text;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.optionGroup = optionGroup;
+    this.messageText = messageText;
   }
 
   @Override
@@ -68,31 +68,31 @@ public final class RadioGroupBinding implements ViewBinding {
     // message below.
     missingId: {
       id = 2131362005;
-      AppCompatTextView manual = ViewBindings.findChildViewById(rootView, id);
-      if (manual == null) {
+      AppCompatTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstLabel == null) {
         break missingId;
       }
 
       id = 2131362018;
-      AppCompatTextView timer = ViewBindings.findChildViewById(rootView, id);
-      if (timer == null) {
+      AppCompatTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+      if (secondLabel == null) {
         break missingId;
       }
 
       id = 2131362970;
-      RadioGroup options = ViewBindings.findChildViewById(rootView, id);
-      if (options == null) {
+      RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
+      if (optionGroup == null) {
         break missingId;
       }
 
       id = 2131363462;
-      // text must be a MaterialTextView. Any other class at this id fails with ClassCastException.
-      MaterialTextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      // messageText must be a MaterialTextView. Any other class at this id fails with ClassCastException.
+      MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
-      return new RadioGroupBinding((LinearLayoutCompat) rootView, manual, timer, options, text);
+      return new RadioGroupBinding((LinearLayoutCompat) rootView, firstLabel, secondLabel, optionGroup, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

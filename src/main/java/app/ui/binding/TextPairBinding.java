@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for a layout with two texts, a title and a divider. Every field is final and set once.
+ * Binding for a layout with two texts, a title and a vUnread. Every field is final and set once.
  */
 public final class TextPairBinding implements ViewBinding {
   @NonNull
@@ -30,20 +30,20 @@ public final class TextPairBinding implements ViewBinding {
   public final MaterialTextView titleText;
 
   /**
-   * Typed as plain View, so the divider's layout element may be any view class without changing
+   * Typed as plain View, so the vUnread's layout element may be any view class without changing
    * this binding.
    */
   @NonNull
-  public final View divider;
+  public final View vUnread;
 
   public TextPairBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
-      @NonNull MaterialTextView titleText, @NonNull View divider) {
+      @NonNull MaterialTextView titleText, @NonNull View vUnread) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.titleText = titleText;
-    this.divider = divider;
+    this.vUnread = vUnread;
   }
 
   @Override
@@ -87,17 +87,17 @@ public final class TextPairBinding implements ViewBinding {
         break missingId;
       }
 
-      // Checked last, so a layout without the divider fails only after the three text views were
+      // Checked last, so a layout without the vUnread fails only after the three text views were
       // found.
       id = 2131363586;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View vUnread = ViewBindings.findChildViewById(rootView, id);
+      if (vUnread == null) {
         break missingId;
       }
 
       // The cast runs after all lookups. A root of another type throws ClassCastException here.
       return new TextPairBinding((LinearLayoutCompat) rootView, firstText, secondText, titleText,
-          divider);
+          vUnread);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,22 +16,22 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class TextTripleBinding2 implements ViewBinding {
     @NonNull
-    public final AppCompatTextView scTvValue1;
+    public final AppCompatTextView firstText;
 
     @NonNull
-    public final AppCompatTextView scTvValue2;
+    public final AppCompatTextView secondText;
 
     @NonNull
-    public final AppCompatTextView scTvValue3;
+    public final AppCompatTextView thirdText;
 
     @NonNull
     public final ConstraintLayout rootView;
 
-    public TextTripleBinding2(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView scTvValue1, @NonNull AppCompatTextView scTvValue2, @NonNull AppCompatTextView scTvValue3) {
+    public TextTripleBinding2(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText, @NonNull AppCompatTextView thirdText) {
         this.rootView = rootView;
-        this.scTvValue1 = scTvValue1;
-        this.scTvValue2 = scTvValue2;
-        this.scTvValue3 = scTvValue3;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -56,17 +56,17 @@ public final class TextTripleBinding2 implements ViewBinding {
         // The three lookups run in order, and i keeps the id of the one being tried. The exception
         // below therefore names the first missing text view.
         int i = 2131363332;
-        AppCompatTextView scTvValue1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
-        if (scTvValue1 != null) {
+        AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+        if (firstText != null) {
             i = 2131363336;
-            AppCompatTextView scTvValue2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
-            if (scTvValue2 != null) {
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+            if (secondText != null) {
                 i = 2131363337;
-                AppCompatTextView scTvValue3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
-                if (scTvValue3 != null) {
+                AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                if (thirdText != null) {
                     // The cast throws ClassCastException if the layout root is not a
                     // ConstraintLayout.
-                    return new TextTripleBinding2((ConstraintLayout) rootView, scTvValue1, scTvValue2, scTvValue3);
+                    return new TextTripleBinding2((ConstraintLayout) rootView, firstText, secondText, thirdText);
                 }
             }
         }

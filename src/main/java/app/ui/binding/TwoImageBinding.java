@@ -14,23 +14,23 @@ import androidx.viewbinding.ViewBindings;
 import com.pelreza.escort.R;
 
 /**
- * Binds two_image. Both images are required, and the root must be a ConstraintLayout.
+ * Binds layout_rv_feedback_image_item. Both images are required, and the root must be a ConstraintLayout.
  */
 public final class TwoImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView btnDelete;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView image;
 
   public TwoImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView firstImage, @NonNull AppCompatImageView secondImage) {
+      @NonNull AppCompatImageView btnDelete, @NonNull AppCompatImageView image) {
     this.rootView = rootView;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
+    this.btnDelete = btnDelete;
+    this.image = image;
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class TwoImageBinding implements ViewBinding {
   @NonNull
   public static TwoImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.two_image, parent, false);
+    View root = inflater.inflate(R.layout.layout_rv_feedback_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,23 +54,22 @@ public final class TwoImageBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id.first_image;
-      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      id = R.id.btn_delete;
+      AppCompatImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
+      if (btnDelete == null) {
         break missingId;
       }
 
-      // The second image is looked up by the id image from com.mobile.auth.R rather than the app's
-      // R class. The layout must use that id on it.
+      // The second image is looked up by the app's id image; the layout must use that id on it.
       id = com.pelreza.escort.R.id.image;
-      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout, even though both
       // images were found.
-      return new TwoImageBinding((ConstraintLayout) rootView, firstImage, secondImage);
+      return new TwoImageBinding((ConstraintLayout) rootView, btnDelete, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,11 +57,11 @@ class CustomCityPicker(
 
         // 选项选择器
         mOptionPickView = OptionsPickerBuilder(act, mOnOptionsSelectListener)
-            .setLayoutRes(R.layout.layout_picker_custom_city) { v ->
-                v.findViewById<AppCompatTextView>(R.id.tvCancel).setOnClickListener {
+            .setLayoutRes(R.layout.layout_widget_custom_area_picker) { v ->
+                v.findViewById<AppCompatTextView>(R.id.tv_cancel).setOnClickListener {
                     mOptionPickView.dismiss()
                 }
-                v.findViewById<AppCompatTextView>(R.id.tvOk).setOnClickListener {
+                v.findViewById<AppCompatTextView>(R.id.tv_confirm).setOnClickListener {
                     // returnData fires mOnOptionsSelectListener before closing. tvCancel closes
                     // without calling back.
                     mOptionPickView.returnData()

@@ -23,11 +23,11 @@ class CustomDatePicker(
         val builder = TimePickerBuilder(act) { date, v ->
             callback(date)
         }
-            .setLayoutRes(R.layout.layout_picker_custom_date) { v ->
-                v.findViewById<AppCompatTextView>(R.id.tvCancel).setOnClickListener {
+            .setLayoutRes(R.layout.layout_widget_custom_time_picker) { v ->
+                v.findViewById<AppCompatTextView>(R.id.tv_cancel).setOnClickListener {
                     mTimePickView.dismiss()
                 }
-                v.findViewById<AppCompatTextView>(R.id.tvOk).setOnClickListener {
+                v.findViewById<AppCompatTextView>(R.id.tv_confirm).setOnClickListener {
                     // returnData hands the chosen date to callback before closing. tvCancel closes
                     // without calling it.
                     mTimePickView.returnData()

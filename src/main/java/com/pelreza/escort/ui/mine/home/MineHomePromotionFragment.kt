@@ -77,7 +77,7 @@ class MineHomePromotionFragment : BaseFragment() {
         }
         // viewLifecycleOwner drops the observer when the view is destroyed, so a recreated view
         // does not get a second one.
-        viewModel.promotions.observe(viewLifecycleOwner, this::bindPromotions)
+        viewModel.getPromotions().observe(viewLifecycleOwner, this::bindPromotions)
     }
 
     /**

@@ -54,7 +54,7 @@ class ManualDetailActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.detailLiveData.observe(this) {
+        viewModel.getDetailLiveData.observe(this) {
             it?.content?.let { html ->
                 binding.webView.apply {
                     settings.defaultTextEncodingName = "UTF-8"

@@ -79,7 +79,7 @@ class MessageViewModel : StatusViewModel() {
         // Community unread is cleared first, then service read state is updated with msgType -1,
         // and the list is reloaded only after both steps.
         clearCommunityUnread().onErrorComplete().toSingleDefault(true)
-            .flatMapCompletable { messageRepo.updateReadState(msgType = -1).onErrorComplete() }
+            .flatMapCompletable { messageRepo.updateServiceMsgState(state = -1).onErrorComplete() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setProgress(1) }
             .doOnComplete { loadMessages() }
@@ -102,7 +102,7 @@ class MessageViewModel : StatusViewModel() {
 
         if (hasUnread) {
             // The list is not reloaded here, so messages keep their old unread counts.
-            messageRepo.updateReadState(msgType = 3).subscribe(ApiSubscriber.create())
+            messageRepo.updateServiceMsgState(state = 3).subscribe(ApiSubscriber.create())
         }
     }
 

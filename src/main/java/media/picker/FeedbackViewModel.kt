@@ -117,7 +117,7 @@ class FeedbackViewModel : StatusViewModel() {
     // 压缩日志目录并上传，关联到反馈记录；失败时忽略
     private fun buildUploadSingle(id: String): Completable {
         return Single.create(SingleOnSubscribe<String> {
-            val filename = "${StringLiveData.getText()}" +
+            val filename = "${StringLiveData.text}" +
                     "_${AccountLiveData.value?.userId}" +
                     "_" +
                     "_${
@@ -132,9 +132,9 @@ class FeedbackViewModel : StatusViewModel() {
                     ".zip"
             // Spaces, dashes, colons and dots in the timestamp become underscores, so the only dot
             // left in the name is the one before zip.
-            val targetFile = File(FileUtil.getCacheDir(), filename).absolutePath
+            val targetFile = File(FileUtil.cacheDir, filename).absolutePath
             try {
-                FileUtil.zipFolder(FileUtil.getLogDirPath(), targetFile)
+                FileUtil.zipFolder(FileUtil.logDirPath, targetFile)
                 it.onSuccess(targetFile)
             } catch (e: Exception) {
                 it.onError(ViewStateError(1, "文件压缩失败，请稍后重试", e))

@@ -63,12 +63,11 @@ class ManualListActivity : BaseActivity() {
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The reset flag is the only difference between the two callbacks.
-                viewModel.load(reset = true)
+                viewModel.load(reset = false)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.load(reset = false)
+                viewModel.load(reset = true)
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -24,7 +24,7 @@ public final class ToolbarListBinding implements ViewBinding {
   public final LinearLayoutCompat root;
 
   @NonNull
-  public final AppCompatTextView headerText;
+  public final AppCompatTextView btnLogout;
 
   @NonNull
   public final AppCompatImageView headerIcon;
@@ -69,7 +69,7 @@ public final class ToolbarListBinding implements ViewBinding {
   public final AppCompatTextView actionText;
 
   public ToolbarListBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView headerText, @NonNull AppCompatImageView headerIcon,
+      @NonNull AppCompatTextView btnLogout, @NonNull AppCompatImageView headerIcon,
       @NonNull LinearLayoutCompat itemContainer1, @NonNull LinearLayoutCompat itemContainer2,
       @NonNull LinearLayoutCompat itemContainer3, @NonNull LinearLayoutCompat itemContainer4,
       @NonNull LinearLayoutCompat itemContainer5, @NonNull LinearLayoutCompat itemContainer6,
@@ -78,7 +78,7 @@ public final class ToolbarListBinding implements ViewBinding {
       @NonNull MaterialToolbar toolbar, @NonNull AppCompatTextView footerText,
       @NonNull AppCompatTextView actionText) {
     this.root = rootView;
-    this.headerText = headerText;
+    this.btnLogout = btnLogout;
     this.headerIcon = headerIcon;
     this.itemContainer1 = itemContainer1;
     this.itemContainer2 = itemContainer2;
@@ -128,8 +128,8 @@ public final class ToolbarListBinding implements ViewBinding {
     // view. If several are absent, the earliest in this sequence is reported.
     missingId: {
       id = 2131362057;
-      AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      AppCompatTextView btnLogout = ViewBindings.findChildViewById(rootView, id);
+      if (btnLogout == null) {
         break missingId;
       }
 
@@ -222,7 +222,7 @@ public final class ToolbarListBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayoutCompat; any other root type throws
       // ClassCastException.
-      return new ToolbarListBinding((LinearLayoutCompat) rootView, headerText, headerIcon,
+      return new ToolbarListBinding((LinearLayoutCompat) rootView, btnLogout, headerIcon,
           itemContainer1, itemContainer2, itemContainer3, itemContainer4, itemContainer5,
           itemContainer6, itemContainer7, itemContainer8, itemContainer9, itemContainer10, toolbar,
           footerText, actionText);

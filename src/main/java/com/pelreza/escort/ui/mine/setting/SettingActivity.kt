@@ -194,9 +194,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             // untouched.
             CommonAlertDialog.Companion.Builder(this)
                 .setCancelable(true)
-                .setTitle(message = R.string.settings_msg_logout)
-                .setNegativeButton(text = R.string.base_button_cancel)
-                .setPositiveButton(text = R.string.base_button_ok) {
+                .setTitle(res = R.string.settings_msg_logout)
+                .setNegativeButton(res = R.string.base_button_cancel)
+                .setPositiveButton(res = R.string.base_button_ok) {
                     viewModel.logout()
                 }.show()
         }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.youth.banner.Banner;
 
 /**
- * The layout's root is the Banner itself, so rootView and bannerView always refer to the same
+ * The layout's root is the Banner itself, so rootView and secondaryBanner always refer to the same
  * view.
  */
 public final class BannerBinding2 implements ViewBinding {
@@ -19,11 +19,11 @@ public final class BannerBinding2 implements ViewBinding {
     public final Banner rootView;
 
     @NonNull
-    public final Banner bannerView;
+    public final Banner secondaryBanner;
 
-    public BannerBinding2(@NonNull Banner rootView, @NonNull Banner bannerView) {
+    public BannerBinding2(@NonNull Banner rootView, @NonNull Banner secondaryBanner) {
         this.rootView = rootView;
-        this.bannerView = bannerView;
+        this.secondaryBanner = secondaryBanner;
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class BannerBinding2 implements ViewBinding {
         }
 
         // A root that is not a Banner fails here with ClassCastException.
-        Banner bannerView = (Banner) rootView;
+        Banner secondaryBanner = (Banner) rootView;
 
-        return new BannerBinding2((Banner) rootView, bannerView);
+        return new BannerBinding2((Banner) rootView, secondaryBanner);
     }
 }

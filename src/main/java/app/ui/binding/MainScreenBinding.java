@@ -28,16 +28,16 @@ public final class MainScreenBinding implements ViewBinding {
 
   @NonNull public final MaterialToolbar toolbar;
 
-  @NonNull public final ImageTextBinding includedPanel;
+  @NonNull public final ImageTextBinding viewEmpty;
 
   public MainScreenBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull MaterialToolbar toolbar, @NonNull ImageTextBinding includedPanel) {
+      @NonNull MaterialToolbar toolbar, @NonNull ImageTextBinding viewEmpty) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
-    this.includedPanel = includedPanel;
+    this.viewEmpty = viewEmpty;
   }
 
   @Override
@@ -93,13 +93,13 @@ public final class MainScreenBinding implements ViewBinding {
       id = 2131363598;
       // This id must be on the included layout's root view, since the nested binding treats the
       // found view as its root.
-      View includedPanel = ViewBindings.findChildViewById(rootView, id);
-      if (includedPanel == null) {
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (viewEmpty == null) {
         break missingId;
       }
       // The nested bind may itself throw for a child missing inside the included layout. Its
       // message names that layout's id, not one of these.
-      ImageTextBinding binding_includedPanel = ImageTextBinding.bind(includedPanel);
+      ImageTextBinding binding_includedPanel = ImageTextBinding.bind(viewEmpty);
 
       // Throws ClassCastException if the root is not a LinearLayoutCompat.
       return new MainScreenBinding((LinearLayoutCompat) rootView, recyclerView, refreshLayout,

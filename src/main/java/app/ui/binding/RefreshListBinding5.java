@@ -33,16 +33,16 @@ public final class RefreshListBinding5 implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ImageTextBinding includedBar;
+  public final ImageTextBinding viewEmpty;
 
   public RefreshListBinding5(@NonNull LinearLayoutCompat rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull MaterialToolbar toolbar, @NonNull ImageTextBinding includedBar) {
+      @NonNull MaterialToolbar toolbar, @NonNull ImageTextBinding viewEmpty) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
-    this.includedBar = includedBar;
+    this.viewEmpty = viewEmpty;
   }
 
   @Override
@@ -93,13 +93,13 @@ public final class RefreshListBinding5 implements ViewBinding {
 
       id = 2131363598;
       // Fetched as a plain View because the nested binding below binds its children.
-      View includedBar = ViewBindings.findChildViewById(rootView, id);
-      if (includedBar == null) {
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (viewEmpty == null) {
         break missingId;
       }
       // Anything the nested bind throws passes through unchanged and is not reported under this
       // id.
-      ImageTextBinding binding_includedBar = ImageTextBinding.bind(includedBar);
+      ImageTextBinding binding_includedBar = ImageTextBinding.bind(viewEmpty);
 
       // The cast throws ClassCastException if the root is not a LinearLayoutCompat.
       return new RefreshListBinding5((LinearLayoutCompat) rootView, recyclerView, refreshLayout,

@@ -33,16 +33,16 @@ public final class RefreshToolbarBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ImageTextBinding includedLayout;
+  public final ImageTextBinding viewEmpty;
 
   public RefreshToolbarBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull MaterialToolbar toolbar, @NonNull ImageTextBinding includedLayout) {
+      @NonNull MaterialToolbar toolbar, @NonNull ImageTextBinding viewEmpty) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
-    this.includedLayout = includedLayout;
+    this.viewEmpty = viewEmpty;
   }
 
   @Override
@@ -95,13 +95,13 @@ public final class RefreshToolbarBinding implements ViewBinding {
       id = 2131363598;
       // The include is found as a plain View first, so when it is absent the message names the
       // include id.
-      View includedLayout = ViewBindings.findChildViewById(rootView, id);
-      if (includedLayout == null) {
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (viewEmpty == null) {
         break missingId;
       }
-      // Bound last, so all outer lookups have passed before includedLayout is handed to
+      // Bound last, so all outer lookups have passed before viewEmpty is handed to
       // ImageTextBinding.
-      ImageTextBinding binding_includedLayout = ImageTextBinding.bind(includedLayout);
+      ImageTextBinding binding_includedLayout = ImageTextBinding.bind(viewEmpty);
 
       return new RefreshToolbarBinding((LinearLayoutCompat) rootView, recyclerView, refreshLayout,
           toolbar, binding_includedLayout);

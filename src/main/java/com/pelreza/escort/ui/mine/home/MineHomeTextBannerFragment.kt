@@ -74,7 +74,7 @@ class MineHomeTextBannerFragment : BaseFragment() {
             }
         }
 
-        viewModel.promotions.observe(viewLifecycleOwner) { data ->
+        viewModel.getPromotions().observe(viewLifecycleOwner) { data ->
             setVisible(mBinding.root, data.isNotEmpty())
             mBinding.secondaryBanner.setDatas(data)
             if (data.isNotEmpty()) {

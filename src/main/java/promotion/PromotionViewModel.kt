@@ -14,7 +14,7 @@ class PromotionViewModel : StatusViewModel() {
     var disposable: Disposable? = null
 
 
-    val getPromotions: MutableLiveData<List<PromotionResp>>
+    val promotions: MutableLiveData<List<PromotionResp>>
         get() = promotionsLiveData
     private val promotionsLiveData = MutableLiveData<List<PromotionResp>>()
 

@@ -28,8 +28,8 @@ object PushMessageHandler {
         Log.i(TAG, "notification receiver:${msg.raw?.toString()}")
         // The flag only ever goes from false to true here. The check avoids rewriting it on every
         // notification.
-        if (!AppSettings.hasReceivedPushMsg()) {
-            AppSettings.setHasReceivedPushMsg(true)
+        if (!AppSettings.hasReceivedPushMsg) {
+            AppSettings.hasReceivedPushMsg = true
         }
         return false
     }

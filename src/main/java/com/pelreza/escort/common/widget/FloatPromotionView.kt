@@ -26,7 +26,7 @@ class FloatPromotionView @JvmOverloads constructor(ctx: Context, attrs: Attribut
     init {
         mBinding = TwoImageLayoutBinding.inflate(LayoutInflater.from(ctx), this, true)
         mBinding.run {
-            ivPromotion.setOnClickListener {
+            secondImage.setOnClickListener {
                 // Before setPromotionData is called the data is null, so clicks do nothing.
                 mPromotionData?.run {
                     mClickCallback?.onPromotionClicked(this)
@@ -49,7 +49,7 @@ class FloatPromotionView @JvmOverloads constructor(ctx: Context, attrs: Attribut
         mPromotionData = promotionData
 
         mBinding.run {
-            ivPromotion.loadImage(promotionData?.img?.imgUrl)
+            secondImage.loadImage(promotionData?.img?.imgUrl)
         }
     }
 

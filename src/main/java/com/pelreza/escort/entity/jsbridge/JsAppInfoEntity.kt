@@ -30,6 +30,6 @@ data class JsAppInfoEntity(
     constructor(context: Context) : this(
         versionName = DeviceInfo.getAppVersionName(context),
         versionCode = DeviceInfo.getAppVersionCode(context),
-        deviceId = StringLiveData.getText()
+        deviceId = StringLiveData.text
     )
 }

@@ -1,6 +1,6 @@
 package com.pelreza.escort.entity.jsbridge
 
-import oc.StringUtils2
+import app.text.StringUtils
 
 data class JsToolbarMenu(
     val id: Int,
@@ -9,5 +9,5 @@ data class JsToolbarMenu(
     /**
      * A menu with id zero or below is rejected whatever its name.
      */
-    fun isValid() = id > 0 && !StringUtils2.isBlank(name)
+    fun isValid() = id > 0 && !StringUtils.isBlank(name)
 }

@@ -3,6 +3,7 @@ package com.pelreza.escort.ui.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
+import com.pelreza.escort.R
 import app.util.StatusBarUtil
 
 open class BaseActivity : AppCompatActivity() {
@@ -25,7 +26,7 @@ open class BaseActivity : AppCompatActivity() {
         val immersion = ImmersionBar.with(this)
         immersion.statusBarDarkFont(true)
         immersion.transparentStatusBar()
-        immersion.navigationBarColor(2131100650)
+        immersion.navigationBarColor(R.color.common_white)
         immersion.navigationBarDarkIcon(true)
         immersion.init()
         super.onCreate(bundle)

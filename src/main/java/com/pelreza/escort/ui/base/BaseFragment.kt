@@ -1,6 +1,7 @@
 package com.pelreza.escort.ui.base
 
 import com.gyf.immersionbar.ImmersionBar
+import com.pelreza.escort.R
 import com.gyf.immersionbar.components.ImmersionFragment
 import app.util.StatusBarUtil
 
@@ -30,7 +31,7 @@ open class BaseFragment : ImmersionFragment() {
             val immersionBar = ImmersionBar.with(this)
             immersionBar.statusBarDarkFont(true)
             immersionBar.transparentStatusBar()
-            immersionBar.navigationBarColor(2131100650)
+            immersionBar.navigationBarColor(R.color.common_white)
             immersionBar.navigationBarDarkIcon(true)
             immersionBar.init()
         }

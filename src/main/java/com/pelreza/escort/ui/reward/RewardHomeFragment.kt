@@ -70,7 +70,7 @@ class RewardHomeFragment : BasePromotionFragment(4) {
     private fun loadWebView() {
         binding.frame.setVisible(true)
         val fragment = WebViewFragment.newInstance(ApiProvider.dataSource.getTaskPath())
-        fragment.setPageListener(webViewCallback)
+        fragment.pageListener = webViewCallback
         // The fixed tag keeps at most one web fragment in the frame and lets removeWebViewFragment
         // find it.
         childFragmentManager.beginTransaction().replace(binding.frame.id, fragment, KEY_WEB_VIEW_FRAG_TAG).commit()

@@ -116,7 +116,7 @@ class WebViewFragment : BaseFragment() {
     private val url by lazy { requireArguments().getString(KEY_URL) }
     private val mainHandler = Handler(Looper.getMainLooper())
     var jsEvent = JSEvent(false)
-    val fileChooserHandlers: List<BaseFileChooserHelper> = listOf(
+    internal val fileChooserHandlers: List<BaseFileChooserHelper> = listOf(
         VideoFileChooserHelper(this),
         ImageFileChooserHelper(this),
         GenericFileChooserHelper(this)
@@ -934,7 +934,7 @@ class WebViewFragment : BaseFragment() {
         }
 
         private fun applyToolbarConfig(act: FragmentActivity, configuration: JsToolbarConfiguration, d: WebViewFragment) {
-            (act as WebViewActivity).setToolbarConfiguration(configuration) {
+            (act as WebViewActivity).configureToolbar(configuration) {
                 d.binding.webView.loadUrl("javascript:onToolbarMenuItemClicked($it)")
             }
         }
@@ -1023,7 +1023,7 @@ class WebViewFragment : BaseFragment() {
             }
         }
     }
-    class LocationObserver : Observer<YRLocationEntity> {
+    class LocationObserver : Observer<YRLocationEntity?> {
         override fun onChanged(t: YRLocationEntity?) {
 
         }

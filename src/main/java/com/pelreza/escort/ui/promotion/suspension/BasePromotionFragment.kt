@@ -32,7 +32,7 @@ abstract class BasePromotionFragment(private val pageType: Int) : BaseFragment()
     }
 
     /** 子类提供，用于添加悬浮的容器。 */
-    protected abstract val floatContainer: FrameLayout
+    protected abstract fun getFloatContainer(): FrameLayout
     val floatWidth by lazy { resources.getDimensionPixelSize(R.dimen.dimen_160) }
     private val handler = Handler(Looper.getMainLooper())
     private var collapsed = false
@@ -122,11 +122,11 @@ abstract class BasePromotionFragment(private val pageType: Int) : BaseFragment()
             // Integer halving in landscape, for example 198 px becomes 99 px.
             val bottomMargin = if (isLandscape) bottom / 2 else bottom
             params.setMargins(0, 0, margin, bottomMargin)
-            floatContainer.addView(view, params)
+            getFloatContainer().addView(view, params)
             promotionView = view
         } else if (data == null) {
             promotionView?.let {
-                floatContainer.removeView(it)
+                getFloatContainer().removeView(it)
                 promotionView = null
             }
         } else {

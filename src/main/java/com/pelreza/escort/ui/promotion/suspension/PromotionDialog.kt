@@ -68,10 +68,10 @@ class PromotionDialog : BaseDialog() {
         dialog?.setCanceledOnTouchOutside(false)
 
         // 绑定数据
-        binding.ivImage.loadImage(promotion.img.imgUrl)
+        binding.secondImage.loadImage(promotion.img.imgUrl)
 
         // 绑定事件
-        binding.ivImage.setOnClickListener { onImageClicked(it) }
+        binding.secondImage.setOnClickListener { onImageClicked(it) }
         binding.firstImage.setOnClickListener { onButtonClicked(it) }
 
         // The state comes from the shared ViewModel, so any Done with code 1 closes this dialog,

@@ -22,7 +22,7 @@ internal abstract class BaseFileChooserHelper(frag: Fragment) {
      * collected, getFragment returns null and subclasses answer with null.
      */
     private val fragmentRef = WeakReference(frag)
-    private var filePathCallback: ValueCallback<Array<Uri>?>? = null
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     fun getFragment(): Fragment? {
         return fragmentRef.get()
@@ -33,7 +33,7 @@ internal abstract class BaseFileChooserHelper(frag: Fragment) {
      * @return 打开选择器时发生异常则返回false
      * */
     fun onShowFileChooser(
-        callback: ValueCallback<Array<Uri>?>,
+        callback: ValueCallback<Array<Uri>>,
         params: WebChromeClient.FileChooserParams
     ): Boolean {
         // Stored before opening so that an asynchronous picker result can reach it. A new request

@@ -31,10 +31,10 @@ data class JsBridgeResp<out T>(
          * data is always null. code defaults to CODE_FAILED, so pass CODE_NOT_LOGIN or
          * CODE_REQUESTING_PERMISSION explicitly for those cases.
          */
-        fun <T> createFailedResp(code: Int = CODE_FAILED, message: String?): JsBridgeResp<T?> {
+        fun createFailedResp(code: Int = CODE_FAILED, msg: String?): JsBridgeResp<Nothing?> {
             return JsBridgeResp(
                 code = code,
-                message = message,
+                message = msg,
                 data = null
             )
         }

@@ -159,7 +159,7 @@ class WebViewFragment : BaseFragment() {
                 isFirstResource: Boolean
             ): Boolean {
                 Log.d("WebViewFragment", "onResourceReady: ${Thread.currentThread().name}")
-                val file = File(FileUtil.getWorkImageDir(), "img_wvsave_${System.currentTimeMillis()}.jpg")
+                val file = File(FileUtil.workImageDir, "img_wvsave_${System.currentTimeMillis()}.jpg")
                 val saved = FileUtil.saveBitmapAsJpeg(resource, file.absolutePath)
                 if (saved) {
                     ToastUtil.showText("保存成功")
@@ -183,7 +183,7 @@ class WebViewFragment : BaseFragment() {
             settings.run {
                 setTextZoom(100)
                 domStorageEnabled = true
-                setAppCachePath(FileUtil.getCacheDir())
+                setAppCachePath(FileUtil.cacheDir)
                 setAppCacheEnabled(true)
                 allowFileAccess = true
                 useWideViewPort = true
@@ -300,7 +300,7 @@ class WebViewFragment : BaseFragment() {
 
                 override fun onShowFileChooser(
                     webView: WebView?,
-                    value: ValueCallback<Array<out Uri?>>?,
+                    value: ValueCallback<Array<Uri>>?,
                     fileChooserParams: FileChooserParams?
                 ): Boolean {
                     webView ?: return super.onShowFileChooser(webView, value, fileChooserParams)
@@ -549,14 +549,14 @@ class WebViewFragment : BaseFragment() {
                 val entity = LocationLiveData.value!!
                 val (coordType, latLng) = when (coordinateSystemType) {
                     "gcj02" -> {
-                        Pair(2, entity.gcj02LatLng)
+                        Pair(2, entity.getGcj02LatLng())
                     }
                     "wgs84" -> {
-                        Pair(1, entity.WGS84LatLng)
+                        Pair(1, entity.getWGS84LatLng())
                     }
                     // bd09
                     else -> {
-                        Pair(3, entity.BD09LatLng)
+                        Pair(3, entity.getBD09LatLng())
                     }
                 }
                 JsBridgeResp.createSuccessResp(
@@ -760,7 +760,7 @@ class WebViewFragment : BaseFragment() {
                     val resultEntity = RoadNavigationEntity(start, end)
                     NavigationMethodSelDialog.show(
                         fragment = this@WebViewFragment,
-                        content = resultEntity
+                        data = resultEntity
                     )
                 }
                 else -> {
@@ -890,7 +890,7 @@ class WebViewFragment : BaseFragment() {
                 val index = base64.indexOf(',')
                 val imgArr = Base64.decode(base64.substring(index + 1), 0)
                 val bitmap = BitmapFactory.decodeByteArray(imgArr, 0, imgArr.size) ?: throw NullPointerException("create bitmap failed")
-                val path = File(FileUtil.getCacheDir(), "h5_img_${System.currentTimeMillis()}.jpg").absolutePath
+                val path = File(FileUtil.cacheDir, "h5_img_${System.currentTimeMillis()}.jpg").absolutePath
                 val saved = FileUtil.saveBitmapAsJpeg(bitmap, path)
                 if (saved) {
                     if (FileUtil.isInDocumentTree(path)) {

@@ -2,13 +2,13 @@ package app.orientation
 
 import android.content.Context
 import android.content.res.Resources
+import android.view.OrientationEventListener
 import android.view.Surface.ROTATION_0
 import android.view.Surface.ROTATION_180
 import android.view.Surface.ROTATION_270
 import android.view.Surface.ROTATION_90
 import androidx.lifecycle.LiveData
 import app.context.AppContextHolder
-import app.util.BaseOrientationListener
 import app.util.ThreadUtil
 import ext.log
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ class ScreenOrientationLiveData : LiveData<Int> {
     public override fun setValue(value: Int?) {
         if (value != null && this.value != value) {
             when {
-                ThreadUtil.isMainThread -> {
+                ThreadUtil.isMainThread() -> {
                     val orientation = when (value) {
                         ROTATION_0 -> "LANDSCAPE"
                         ROTATION_180 -> "REVERSE_LANDSCAPE"
@@ -84,7 +84,7 @@ class ScreenOrientationLiveData : LiveData<Int> {
         listener.disable()
     }
 
-    private class OrientationListener(context: Context) : BaseOrientationListener(context) {
+    private class OrientationListener(context: Context) : OrientationEventListener(context) {
         override fun onOrientationChanged(angle: Int) {
             if (angle == UNKNOWN_ANGLE) {
                 return // ignore unknown state

@@ -1,9 +1,13 @@
 package com.pelreza.escort.service
 
 import android.os.Looper
-import app.datacollect.BaseHandler
+import androidx.test.core.app.ApplicationProvider
+import app.context.AppContextHolder
+import app.datacollect.AMapUploadHandler
 import app.socket.WebSocketClient
 import camera.FrameMatcher
+import com.google.gson.JsonParser
+import com.pelreza.escort.entity.local.YRLocationEntity
 import io.sockets.PacketCodec
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -13,6 +17,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +28,7 @@ import java.net.InetAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Collector frames: a packet deflated into one frame, and a reply over the app's socket client. */
+/** Collector frames: a packet deflated into one frame, and the GPS handler answering the collector's socket. */
 @RunWith(RobolectricTestRunner::class)
 class DataCollectFrameTest {
 
@@ -51,17 +56,18 @@ class DataCollectFrameTest {
     }
 
     @Test
-    fun handlerRepliesToACollectorFrameOverTheSocket() {
-        val replies = LinkedBlockingQueue<ImMessage>()
+    fun gpsHandlerAcknowledgesItsConfigAndUploadsPointsOverTheSocket() {
+        val received = LinkedBlockingQueue<ImMessage>()
         server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                val order = ImMessage.newBuilder().setId("order-1").setType(9001)
-                    .setBody(com.google.protobuf.ByteString.copyFromUtf8("{}")).build()
-                webSocket.send(PacketCodec.encode(order.toByteArray()))
+                val config = ImMessage.newBuilder().setId("cfg-1").setCommand(5203)
+                    .setPayload(com.google.protobuf.ByteString.copyFromUtf8("{\"deviceId\":\"dev-1\",\"canUpload\":true}"))
+                    .build()
+                webSocket.send(PacketCodec.encode(config.toByteArray()))
             }
 
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-                replies.add(ImMessage.parseFrom(PacketCodec.decode(bytes)))
+                received.add(ImMessage.parseFrom(PacketCodec.decode(bytes)))
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -69,18 +75,16 @@ class DataCollectFrameTest {
             }
         }))
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        // as the Application does at start
+        AppContextHolder.setAppContext(ApplicationProvider.getApplicationContext())
 
         val client = WebSocketClient()
-        // answers every order with a receipt of the next code, as the collector handlers do
-        val handler = object : BaseHandler() {
-            override fun accepts(code: Int) = code == 9001
-            override fun onMessage(id: String, commandCode: Int, json: String) {
-                sendMessage(ImMessage.newBuilder().setId(id).setType(commandCode + 1).build())
-            }
-        }
+        val handler = AMapUploadHandler.instance
+        handler.resetReleased()
         handler.setController(object : FrameMatcher {
-            override fun matches(frame: ByteString) = client.sendMessage(frame)
+            override fun matches(frame: ByteString) = client.isConnected && client.sendMessage(frame)
         })
+        // dispatched as DataCollectService does it
         client.setListener(object : WebSocketClient.MessageListener {
             override fun onOpen(response: Response) {}
             override fun onClosed(code: Int, reason: String) {}
@@ -88,20 +92,48 @@ class DataCollectFrameTest {
             override fun onFailure(code: Int?, reason: String?, t: Throwable) {}
             override fun onMessageBytes(bytes: ByteString) {
                 val msg = ImMessage.parseFrom(PacketCodec.decode(bytes))
-                if (handler.accepts(msg.type)) handler.onMessage(msg.id, msg.type, msg.body.toStringUtf8())
+                if (handler.accepts(msg.command)) handler.onMessage(msg.id, msg.command, msg.payload.toStringUtf8())
             }
         })
         client.connect(server.url("/escort/collect/ws").toString().replaceFirst("http", "ws"), null)
 
-        var reply: ImMessage? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (reply == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            reply = replies.poll(20, TimeUnit.MILLISECONDS)
-        }
+        val receipt = await(received)
+        assertEquals(5204, receipt?.command)
+
+        handler.setDeviceId("dev-1")
+        AMapUploadHandler.onLocation(point(31.2304, 121.4737))
+        // the same place again is not a new point
+        AMapUploadHandler.onLocation(point(31.2304, 121.4737))
+        AMapUploadHandler.onLocation(point(31.2310, 121.4741))
+        AMapUploadHandler.flushOnTimer()
+
+        val upload = await(received)
         client.disconnect()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("order-1", reply?.id)
-        assertEquals(9002, reply?.type)
+        handler.detach()
+
+        assertNotNull(upload)
+        assertEquals(5201, upload!!.command)
+        val batches = JsonParser.parseString(upload.payload.toStringUtf8()).asJsonArray
+        assertEquals(1, batches.size())
+        val data = batches[0].asJsonObject["data"].asJsonArray.map { it.asByte }.toByteArray()
+        val points = JsonParser.parseString(String(data, Charsets.UTF_8)).asJsonArray
+        assertEquals(2, points.size())
+        assertEquals(31.2310, points[1].asJsonObject["latitude"].asDouble, 1e-9)
+        assertEquals("dev-1", points[0].asJsonObject["deviceId"].asString)
+    }
+
+    private fun point(latitude: Double, longitude: Double) = YRLocationEntity(
+        latitude = latitude, longitude = longitude, speed = 8F, direction = 90F, accuracy = 5.0,
+        satellitesNum = 9, coordType = YRLocationEntity.TYPE_WGS84, altitude = 4.0, time = System.currentTimeMillis()
+    )
+
+    private fun await(queue: LinkedBlockingQueue<ImMessage>): ImMessage? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            queue.poll(20, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return null
     }
 }

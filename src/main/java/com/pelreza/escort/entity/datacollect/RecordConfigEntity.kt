@@ -64,7 +64,7 @@ data class RecordConfigEntity(
         if (config.enableVideoStability) 1 else 0,
         if (config.enableTripHistory) 1 else 0,
         config.screenOrientationMode.title,
-        config.videoStorageLocation.storageValue()
+        config.videoStorageLocation.path
     )
 
     data class HitChecker(

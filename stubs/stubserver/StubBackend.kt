@@ -252,12 +252,12 @@ class StubBackend(seedText: String, private val address: String) {
             val user = user(call)
             val account = call.str("rechargeAccount")
             if (account.isNullOrBlank()) throw StubError(10064, "请填写充值账号")
-            exchange(user, product(call.int("productId") ?: -1), call.int("specId"), 1,
+            exchange(user, product(call.int("productId") ?: -1), call.int("specId"), 2,
                 "cardInfo" to obj("rechargeAccount" to account))
         }
         "info/brivotia/exchange/physical" -> {
             val user = user(call)
-            exchange(user, product(call.int("productId") ?: -1), call.int("specId"), 2,
+            exchange(user, product(call.int("productId") ?: -1), call.int("specId"), 1,
                 "physicalInfo" to delivery(call.str("receiver"), call.str("phone"), call.str("region"), call.str("address")))
         }
         "info/order" -> {
@@ -467,7 +467,7 @@ class StubBackend(seedText: String, private val address: String) {
         val orderId = newId()
         val order = obj("orderId" to orderId, "orderTime" to now(), "specImg" to goodsImage(product),
             "productId" to productId, "productName" to product.get("productName").asString, "specName" to spec.get("specName").asString,
-            "payPoint" to price, "orderStatusId" to if (typeId == 1) 3 else 1, "orderStatus" to if (typeId == 1) "已完成" else "待发货",
+            "payPoint" to price, "orderStatusId" to if (typeId == 2) 4 else 1, "orderStatus" to if (typeId == 2) "兑换成功" else "待发货",
             "orderNo" to "EO$orderId", "typeId" to typeId, "typeName" to product.get("typeName").asString, info)
         orders += user.userId to order
         addMessage(2, "2:${user.userId}", obj("title" to "兑换成功", "content" to "您已使用${price}积分兑换" + product.get("productName").asString,

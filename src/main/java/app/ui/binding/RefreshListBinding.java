@@ -25,29 +25,29 @@ public final class RefreshListBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatTextView empty;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final LinearLayoutCompat layout;
+  public final LinearLayoutCompat llEmpty;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout refresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   public RefreshListBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView empty, @NonNull LinearLayoutCompat layout,
-      @NonNull RecyclerView list, @NonNull SmartRefreshLayout refresh,
+      @NonNull AppCompatTextView titleText, @NonNull LinearLayoutCompat llEmpty,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.empty = empty;
-    this.layout = layout;
-    this.list = list;
-    this.refresh = refresh;
+    this.titleText = titleText;
+    this.llEmpty = llEmpty;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
   }
 
@@ -82,26 +82,26 @@ public final class RefreshListBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362035;
-      AppCompatTextView empty = ViewBindings.findChildViewById(rootView, id);
-      if (empty == null) {
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131362615;
-      LinearLayoutCompat layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      LinearLayoutCompat llEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (llEmpty == null) {
         break missingId;
       }
 
       id = 2131362992;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362993;
-      SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
-      if (refresh == null) {
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class RefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RefreshListBinding((LinearLayoutCompat) rootView, empty, layout, list, refresh,
+      return new RefreshListBinding((LinearLayoutCompat) rootView, titleText, llEmpty, recyclerView, refreshLayout,
           toolbar);
     }
     // Names the first view, in check order, whose lookup returned null.

@@ -64,10 +64,10 @@ class ParkingCouponListActivity : BaseActivity() {
             if (newState.isProgress) {
                 // 下拉刷新的时候不显示加载中
                 if (!mBinding.refreshLayout.isRefreshing && !mBinding.refreshLayout.isLoading) {
-                    showLoading()
+                    applyImmersionBar()
                 }
             } else {
-                hideLoading()
+                resetImmersionBar()
                 mBinding.refreshLayout.finishLoadMore()
                 mBinding.refreshLayout.finishRefresh()
             }

@@ -145,7 +145,7 @@ class GoodsDetailActivity : BaseActivity() {
         // The bar is applied only while a request is in progress and reset on any other state.
         if (status.isProgress) applyImmersionBar() else resetImmersionBar()
         // 兑换成功
-        if (status is LoadState.Done && status.code == ProductDetailViewModel.statusCode) {
+        if (status is LoadState.Done && status.code == ProductDetailViewModel.STATUS_CODE) {
             val detail = viewModel.productDetail.value
             val spec = viewModel.productSpec.value
             // Both values must be present to open the order screen.
@@ -156,7 +156,7 @@ class GoodsDetailActivity : BaseActivity() {
             }
         }
         // 库存不足
-        if (status is LoadState.Failure && status.code == ProductDetailViewModel.statusCode) {
+        if (status is LoadState.Failure && status.code == ProductDetailViewModel.STATUS_CODE) {
             ToastUtil.showText("库存不足，暂时无法兑换")
         }
     }

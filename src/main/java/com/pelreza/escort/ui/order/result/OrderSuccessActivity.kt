@@ -40,7 +40,7 @@ class OrderSuccessActivity : BaseActivity() {
     private fun onViewOrderClick(v: View) {
         // Coupon goods lead to the coupon list and other goods to the order home. This screen then
         // finishes so Back does not return to it.
-        if (goodsDetail.isCoupon) {
+        if (goodsDetail.isCoupon()) {
             ParkingCouponListActivity.start(this)
         } else {
             OrderHomeActivity.start(this)
@@ -74,7 +74,7 @@ class OrderSuccessActivity : BaseActivity() {
 
         // The paid price is formatted into the success prefix string.
         binding.textLeft.text = getString(R.string.parking_order_success_prefix, goodsDetail.price)
-        binding.textTitle.text = if (goodsDetail.isCoupon) {
+        binding.textTitle.text = if (goodsDetail.isCoupon()) {
             getString(R.string.parking_tips_for_coupon)
         } else {
             getString(R.string.parking_tips_for_goods)

@@ -43,7 +43,7 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
         } else {
             // The DAO may return null or an invalid entity; setAccount then wipes the stored
             // account and saved id.
-            val accountEntity = DatabaseHolder.database.accountDao().getAccount(userId)
+            val accountEntity = DatabaseHolder.getDatabase().accountDao().findByUserId(userId)
             setAccount(accountEntity)
         }
         refreshAccount(userId)
@@ -63,9 +63,11 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
         if (currentUserId.isBlank()) {
             return
         }
-        AccountRepository().registerPush(flagLoggedin, currentUserId).r {
+        AccountRepository().registerPush(flagLoggedin, currentUserId).subscribe({
             onRequestDone()
-        }
+        }, {
+            onRequestDone()
+        })
     }
 
     private fun onRequestDone() {
@@ -81,7 +83,7 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
      */
     public fun isLoggedIn(): Boolean {
         // A null account counts as not logged in; only a non-visitor account returns true.
-        return (value?.isVisitor == false)
+        return (value?.isVisitor() == false)
     }
 
     /**
@@ -98,13 +100,13 @@ public object AccountLiveData : LiveData<AccountEntity?>() {
      */
     public fun setAccount(entity: AccountEntity?) {
         val setValue: AccountEntity?
-        if (entity == null || !entity.isValid) {
+        if (entity == null || !entity.isValid()) {
             setValue = null
-            DatabaseHolder.database.accountDao().clear()
+            DatabaseHolder.getDatabase().accountDao().deleteAll()
             PrefsHelper.putString(prefs, "key_user_id", "")
         } else {
             setValue = entity
-            DatabaseHolder.database.accountDao().insert(setValue)
+            DatabaseHolder.getDatabase().accountDao().insert(setValue)
             PrefsHelper.putString(prefs, "key_user_id", setValue.userId)
         }
         this.setValue(setValue)

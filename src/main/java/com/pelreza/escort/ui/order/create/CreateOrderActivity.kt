@@ -99,10 +99,10 @@ class CreateOrderActivity : BaseActivity() {
     }
 
     private fun submitOrder() {
-        val name = mBinding.receiverInputTwo.input.trim().toString()
-        val mobile = mBinding.receiverInputThree.input.trim().toString()
-        val province = mBinding.receiverInputFive.input.trim().toString()
-        val address = mBinding.receiverInputOne.input.trim().toString()
+        val name = mBinding.receiverInputTwo.getInput().trim().toString()
+        val mobile = mBinding.receiverInputThree.getInput().trim().toString()
+        val province = mBinding.receiverInputFive.getInput().trim().toString()
+        val address = mBinding.receiverInputOne.getInput().trim().toString()
 
         // Checks run in order and only the first failure is toasted. The view model is called only
         // when all of them pass.

@@ -84,12 +84,14 @@ class LocationServiceTest {
             shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty()
         }
 
-        shadowOf(locationManager).simulateGnssStatus(satellites(used = 2, unused = 6))
-        awaitTrue("first status") { synchronized(heard) { heard.isNotEmpty() } }
+        // the status callback is registered on the service's own thread: send until it listens
+        awaitTrue("first status") {
+            shadowOf(locationManager).simulateGnssStatus(satellites(used = 2, unused = 6))
+            synchronized(heard) { heard.isNotEmpty() }
+        }
+        assertEquals(8 to 2, synchronized(heard) { heard.first().also { heard.clear() } })
         shadowOf(locationManager).simulateGnssStatus(satellites(used = 4, unused = 1))
-        awaitTrue("second status") { synchronized(heard) { heard.size == 2 } }
-
-        assertEquals(listOf(8 to 2, 5 to 4), synchronized(heard) { heard.toList() })
+        awaitTrue("second status") { synchronized(heard) { heard.any { it == 5 to 4 } } }
         service.destroy()
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.context.AppContextHolder
+import app.util.resetToastQueue
 import app.escort.api.LocalApiEndpoints
 import app.ui.binding.ActivityNativeWebViewBinding
 import com.pelreza.escort.R
@@ -34,6 +35,7 @@ class NativeWebViewActivityTest {
     fun injectContext() {
         // as the Application does on start
         AppContextHolder.setAppContext(app)
+        resetToastQueue()
     }
 
     private fun launch(title: String, url: String): NativeWebViewActivity {

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.context.AppContextHolder
-import app.util.ToastUtil
+import app.util.resetToastQueue
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.jsbridge.JsLatLng
 import com.pelreza.escort.entity.jsbridge.RoadNavigationEntity
@@ -35,9 +35,7 @@ class NavigationMethodSelDialogTest {
     @Before
     fun start() {
         AppContextHolder.setAppContext(app)
-        // ToastUtil queues toasts app-wide; an earlier test's pending timeout dies with its looper
-        ToastUtil::class.java.getDeclaredField("showing").apply { isAccessible = true }.setBoolean(ToastUtil, false)
-        (ToastUtil::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(ToastUtil) as MutableList<*>).clear()
+        resetToastQueue()
     }
 
     private fun installMapApp(packageName: String, scheme: String) {

@@ -157,7 +157,7 @@ class ExchangeViewModel : StatusViewModel() {
 
     private val repository = MallRepository()
 
-    companion object
+    companion object {}
 
     /**
      * The account must be entered twice. validate returns the first problem found, or null when

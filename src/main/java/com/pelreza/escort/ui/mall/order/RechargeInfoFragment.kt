@@ -35,14 +35,14 @@ class RechargeInfoFragment : Fragment() {
         // secondInput feeds account and firstInput feeds accountConfirm. Each edit replaces only
         // that one field in the recharge state.
         binding!!.secondInput.addTextWatcher(textWatcher { v ->
-            viewModel.updateRechargeForm { form ->
-                form.copy(account = v)
+            viewModel.updateRechargeForm {
+                it.copy(account = v)
             }
         })
 
         binding!!.firstInput.addTextWatcher(textWatcher { v ->
-            viewModel.updateRechargeForm { form ->
-                form.copy(accountConfirm = v)
+            viewModel.updateRechargeForm {
+                it.copy(accountConfirm = v)
             }
         })
     }

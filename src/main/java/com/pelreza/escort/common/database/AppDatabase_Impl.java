@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import app.media.dao.AccountDao;
 import app.media.dao.AccountDao_Impl;
 import app.media.dao.MediaDao;
-import app.media.dao.MediaDao_Impl;
+import app.media.dao.MediaFileDaoImpl;
 import app.media.dao.NetworkStateDao;
 import app.media.dao.NetworkStateDao_Impl;
 import java.lang.Class;
@@ -194,7 +194,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(MediaDao.class, MediaDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MediaDao.class, MediaFileDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AccountDao.class, AccountDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(NetworkStateDao.class, NetworkStateDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
@@ -207,7 +207,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_mediaDao == null) {
-          _mediaDao = new MediaDao_Impl(this);
+          _mediaDao = new MediaFileDaoImpl(this);
         }
         return _mediaDao;
       }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.oss.OssUploader
+import app.oss.OssUploader2
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.pelreza.escort.entity.datacollect.NetStateReq
@@ -82,7 +82,7 @@ class DataCollectRepository {
         // Objects are keyed only by file name under log/, so two files with the same name map to
         // one object.
         val objectName = "log/${file.name}"
-        return OssUploader.upload(filePath, objectName)
+        return OssUploader2.uploadFile(filePath, objectName)
     }
 
     companion object {

@@ -67,6 +67,8 @@ class TrackManagerTest {
 
     @After
     fun tearDown() {
+        // the SDK's own threads from this test finish against this test's database, not the next one's
+        Thread.sleep(1_000)
         savedSetting?.let { System.setProperty(LocalApiEndpoints.SETTING, it) }
             ?: System.clearProperty(LocalApiEndpoints.SETTING)
         TrackDatabaseHolder.database?.close()

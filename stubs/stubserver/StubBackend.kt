@@ -81,6 +81,7 @@ class StubBackend(seedText: String, private val address: String) {
     private val manualReads = mutableMapOf<Int, Int>()
     private val goods = seed.getAsJsonArray("goods").map { it.asJsonObject }
     private val official = User("10000000", "", "行车卫士官方")
+    val releases = AppReleases(seed.getAsJsonObject("version"), address)
 
     // collector
     private val recordStates = mutableMapOf<String, Int>()
@@ -214,7 +215,7 @@ class StubBackend(seedText: String, private val address: String) {
         }
         "info/manual/category/page" -> page(seed.getAsJsonArray("manualCategories").toList(),
             call.queryInt("current", 1), call.queryInt("pageSize", Int.MAX_VALUE))
-        "info/version/latest" -> seed.get("version")
+        "info/version/latest" -> releases.latest()
         "info/privacy" -> seed.get("privacy")
         "info/feedback" -> {
             val text = call.str("feedback")

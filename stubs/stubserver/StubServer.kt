@@ -78,6 +78,7 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
             path.startsWith("/escortBuriedPoint/escort/buried/sdk/") ->
                 envelope("result") { backend.tracking(path.removePrefix("/escortBuriedPoint/escort/buried/sdk/"), call) }
             path.startsWith("/oss-sts/") -> MockResponse().setBody(backend.stsCredentials().toString())
+            path.startsWith("/static/") && path.endsWith(".apk") -> backend.releases.download(path)
             path.startsWith("/static/") -> staticFile(path)
             else -> ossObject(call.method, path, bytes)
         }

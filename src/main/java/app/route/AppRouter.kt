@@ -31,7 +31,7 @@ internal object AppRouter {
                 "1" -> return OrderHomeActivity.start(appContext)
                 "2" -> return CreditHistoryActivity.start(appContext)
                 "4" -> return WebViewActivity.start(
-                    appContext, "邀请好友", ApiProvider.dataSource.getInviteUrl()
+                    appContext, "邀请好友", ApiProvider.dataSource.getSharePath()
                 )
 
                 "2001", "3001", "3002" -> {
@@ -42,7 +42,7 @@ internal object AppRouter {
                         throw IllegalArgumentException("id cant be null")
                     }
                     val commentId = routeEntity.paramsMap["posts.detail.comments.id"]
-                    return PostsDetailActivity.startWithComment(appContext, postsId, commentId)
+                    return PostsDetailActivity.startWithReplyId(appContext, postsId, commentId)
                 }
 
                 "-1" -> {

@@ -13,8 +13,10 @@ import network.NetworkType
 object NetworkLiveData : LiveData<NetworkType>(), NetworkStateListener {
 
     /**
-     * Chosen once, on first use, by API level: 24 and above gets DefaultNetworkMonitor.
+     * Chosen once, on first use, by API level: 24 and above gets DefaultNetworkMonitor. Its getter
+     * is renamed on the JVM, where getNetworkMonitor() below already takes that name.
      */
+    @get:JvmName("networkMonitorInstance")
     private val networkMonitor: NetworkMonitor by lazy {
         return@lazy NetworkLiveData.createNetworkMonitor()
     }

@@ -166,7 +166,7 @@ class MediaCheckWorker(context: Context, workerParams: WorkerParameters) :
         // 1. 数据库图片记录全部查询出来
         val fromDB = loadEntities(1)
         // 2. 文件列表
-        val fileList = listFilesWithSuffix(FileUtil.getImageDirs(), ".jpg").toMutableList()
+        val fileList = listFilesWithSuffix(FileUtil.getWorkImageDirs(), ".jpg").toMutableList()
 
         // 3. 遍历fileList，找出不在数据库中的文件，尝试重新索引，重新索引失败的执行删除
         var reindexCount = 0
@@ -230,7 +230,7 @@ class MediaCheckWorker(context: Context, workerParams: WorkerParameters) :
         var isEnd = false
 
         while (!isEnd) {
-            val list = DatabaseHolder.database.queryDao().query(
+            val list = DatabaseHolder.getDatabase().mediaDao().findPage(
                 type,
                 -1,
                 lastTime,

@@ -168,12 +168,12 @@ class CommonAlertDialog : BaseDialog() {
         // Back press and touches outside the dialog follow the same flag.
         dialog?.setCancelable(cancelable)
         dialog?.setCanceledOnTouchOutside(cancelable)
-        mBinding.tvTitle.setVisible(title != null)
-        mBinding.tvTitle.text = title ?: ""
-        mBinding.tvContent.setVisible(content != null)
+        mBinding.countView.setVisible(title != null)
+        mBinding.countView.text = title ?: ""
+        mBinding.labelView.setVisible(content != null)
         // Content is parsed as HTML, so tags render and characters like '<' or '&' may not appear
         // literally.
-        mBinding.tvContent.text = HtmlCompat.fromHtml(content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        mBinding.labelView.text = HtmlCompat.fromHtml(content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         // In this layout, titleView serves as the negative button and valueView as the positive
         // one.
         mBinding.titleView.text = negativeButtonTitle

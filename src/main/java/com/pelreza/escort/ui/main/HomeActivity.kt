@@ -219,7 +219,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    private fun exitApp() {
+    fun exitApp() {
         // The preview is stopped before the activities finish and the app is torn down.
         mainViewModel.cameraLiveData.value?.onPreviewStop()
         ActivityTracker.finishAllActivities()

@@ -45,7 +45,7 @@ class SplashPermissionDeniedDialog : BaseDialog() {
         // Starts as the standard app details screen; the listed manufacturers get their own
         // permission editor instead.
         var vendorIntent = intent
-        when (Manufacturer.current()) {
+        when (Manufacturer.detect()) {
             Manufacturer.MI, Manufacturer.REDMI -> {
                 vendorIntent = Intent("miui.intent.action.APP_PERM_EDITOR")
                 vendorIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity")

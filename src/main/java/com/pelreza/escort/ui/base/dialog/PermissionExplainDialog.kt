@@ -19,16 +19,16 @@ class PermissionExplainDialog(
 
     private lateinit var mBinding: ConstraintTextBinding
 
-    override fun C(): List<String> {
+    override fun getPermissionsToRequest(): List<String> {
         return deniedList
     }
 
-    override fun D(): View {
-        return mBinding.btnAgree
+    override fun getPositiveButton(): View {
+        return mBinding.actionText
     }
 
-    override fun B(): View {
-        return mBinding.btnRefuse
+    override fun getNegativeButton(): View {
+        return mBinding.captionText
     }
 
     override fun onCreateView(
@@ -61,11 +61,11 @@ class PermissionExplainDialog(
         when (explainType) {
             1 -> {
                 mBinding.statusText.text = getString(2132017746)
-                mBinding.captionText.text = getString(2132017747)
+                mBinding.labelText.text = getString(2132017747)
             }
             2 -> {
                 mBinding.statusText.text = getString(2132017761)
-                mBinding.captionText.text = getString(2132017762)
+                mBinding.labelText.text = getString(2132017762)
             }
         }
     }

@@ -31,7 +31,7 @@ class AppUpgradeDialog : BaseDialog() {
     private val versionInfo by lazy {
         requireArguments().getSerializable(KEY_VERSION_INFO) as? VersionResp
     }
-    private val apkPath = FileUtil.getCacheDir() + File.separator + "apk-latest.apk"
+    private val apkPath = FileUtil.cacheDir + File.separator + "apk-latest.apk"
     private val downloader = ApiRepository()
 
     override fun getDialogSize(): Size {
@@ -65,21 +65,21 @@ class AppUpgradeDialog : BaseDialog() {
 
     fun bindVersionInfo() {
         versionInfo?.let { info ->
-            mBinding.statusText.text = "发现新版本 V${info.verName}"
-            mBinding.valueText.text = info.updateInfo
-            mBinding.valueText.movementMethod = ScrollingMovementMethod.getInstance()
-            mBinding.llUpgrade.setVisible(true)
-            val visibility = !info.isForce
-            mBinding.btnIgnore.setVisible(visibility)
-            mBinding.subtitleText.setOnClickListener {
+            mBinding.titleTv.text = "发现新版本 V${info.verName}"
+            mBinding.pauseDownload.text = info.updateInfo
+            mBinding.pauseDownload.movementMethod = ScrollingMovementMethod.getInstance()
+            mBinding.downloadInfoRight.setVisible(true)
+            val visibility = !info.isForce()
+            mBinding.downloadText.setVisible(visibility)
+            mBinding.downloadTotal.setOnClickListener {
                 onUpgradeClick(info, it)
             }
             if (visibility) {
-                mBinding.btnIgnore.setOnClickListener {
+                mBinding.downloadText.setOnClickListener {
                     onIgnoreClick(it)
                 }
             } else {
-                val layoutParams = mBinding.subtitleText.layoutParams as LinearLayoutCompat.LayoutParams
+                val layoutParams = mBinding.downloadTotal.layoutParams as LinearLayoutCompat.LayoutParams
                 val margin: Int = resources.getDimensionPixelSize(R.dimen.common_spacing)
                 layoutParams.setMargins(
                     layoutParams.leftMargin,
@@ -123,15 +123,15 @@ class AppUpgradeDialog : BaseDialog() {
     }
 
     private fun onDownloadStart() {
-        mBinding.llProgress.setVisible(true)
-        mBinding.llUpgrade.setVisible(false)
-        mBinding.percentText.text = ""
-        mBinding.progressBar.progress = 0
+        mBinding.downloadInfoLeft.setVisible(true)
+        mBinding.downloadInfoRight.setVisible(false)
+        mBinding.textTv.text = ""
+        mBinding.downloadProgress.progress = 0
     }
 
     private fun onDownloadProgress(integer: Int) {
-        mBinding.percentText.text = "$integer%"
-        mBinding.progressBar.progress = integer
+        mBinding.textTv.text = "$integer%"
+        mBinding.downloadProgress.progress = integer
     }
 
     private fun onDownloadSuccess() {
@@ -143,8 +143,8 @@ class AppUpgradeDialog : BaseDialog() {
     }
 
     private fun showUpgradeState() {
-        mBinding.llUpgrade.setVisible(true)
-        mBinding.llProgress.setVisible(false)
+        mBinding.downloadInfoRight.setVisible(true)
+        mBinding.downloadInfoLeft.setVisible(false)
     }
 
     fun installApk() {

@@ -44,11 +44,11 @@ class PrivacyUpdateDialog : BaseDialog(), View.OnClickListener {
             fourthText.movementMethod = LinkMovementMethod.getInstance()
             // Link spans tag the clicked view with a link id and reuse onClick
             val userAgreementSpan = StyledClickSpan(R.color.privacy_link, clickListener = {
-                it.id = R.id.dlgClas1
+                it.id = R.id.text_id_user_agreement
                 onClick(it)
             })
             val privacyAgreementSpan = StyledClickSpan(R.color.privacy_link, clickListener = {
-                it.id = R.id.dlgClas2
+                it.id = R.id.text_id_privacy_agreement
                 onClick(it)
             })
             val raw1 = getString(R.string.str_privacy_agreement)
@@ -68,10 +68,10 @@ class PrivacyUpdateDialog : BaseDialog(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.dlgClas2, R.id.dlgClas1 -> {
+            R.id.text_id_privacy_agreement, R.id.text_id_user_agreement -> {
                 val title: String
                 val url: String
-                if (R.id.dlgClas1 == v?.id) {
+                if (R.id.text_id_user_agreement == v?.id) {
                     title = getString(R.string.title_user_agreement)
                     url = ApiProvider.dataSource.getAgreementUrl()
                 } else {
@@ -80,12 +80,12 @@ class PrivacyUpdateDialog : BaseDialog(), View.OnClickListener {
                 }
                 NativeWebViewActivity.start(requireActivity(), title, url)
             }
-            R.id.btnOK -> {
+            R.id.btn_agree -> {
                 AppSettings.privacyAgreed = true
                 acceptCallback?.invoke()
                 dismiss()
             }
-            R.id.btnCancel -> {
+            R.id.btn_disagree -> {
                 ActivityTracker.exitApp()
                 dismiss()
             }

@@ -51,7 +51,7 @@ class MediaRepairViewModel(media: MediaEntity) : StatusViewModel() {
     private fun findAndRepairMedia(statusCode: Int, emitter: SingleEmitter<String>) {
         val media = mediaLive.value ?: throw  ViewStateError(statusCode, "文件不存在，请重试")
         // An intact recording of the same file type serves as the repair reference
-        val dao: MediaDao = DatabaseHolder.database.mediaDao()
+        val dao: MediaDao = DatabaseHolder.getDatabase().mediaDao()
         // A recording found by findPreviousByTime is tried first, then findNextByTime. Both are
         // filtered on the same file type.
         val item = dao.findPreviousByTime(media.startTimestamp, media.fileType)
@@ -62,7 +62,7 @@ class MediaRepairViewModel(media: MediaEntity) : StatusViewModel() {
         }
 
         val filePath = FFmpegManager.getInstance()
-            .repairVideo(FileUtil.getRepairVideoDir(), item.filePath, media.filePath) ?: ""
+            .repairVideo(FileUtil.repairVideoDir, item.filePath, media.filePath) ?: ""
         if (!FileUtil.isAccessible(filePath)) {
             // Any partial output is removed before failing. Errors while deleting are ignored so
             // the ViewStateError is still thrown.

@@ -68,11 +68,11 @@ class MediaManageAdapter(
                 TYPE_DATE_VIEW
             }
 
-            data is MediaManageData.MediaManageEntity && data.media.isImage -> {
+            data is MediaManageData.MediaManageEntity && data.media.isImage() -> {
                 TYPE_IMAGE_ITEM_VIEW
             }
 
-            data is MediaManageData.MediaManageEntity && data.media.isVideo -> {
+            data is MediaManageData.MediaManageEntity && data.media.isVideo() -> {
                 TYPE_VIDEO_ITEM_VIEW
             }
 
@@ -154,7 +154,7 @@ class MediaManageAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindDate(data: MediaManageData.DateTitleEntity) {
-            binding.textDate.text = data.formatDate
+            binding.textDate.text = data.getFormatDate()
         }
     }
 
@@ -194,8 +194,8 @@ class MediaManageAdapter(
             binding.ivThumbnail.loadImage(data.media.filePath)
             binding.labelRoad.text = data.media.roadInfo
             binding.labelTime.text = DateTimeUtil.formatDate(
-                milliseconds = data.media.startTimestamp,
-                dateFormatType = DateFormatType.HH_MM_SS
+                data.media.startTimestamp,
+                DateFormatType.HH_MM_SS
             )
             updateChecked(data)
             updateSelected(data)
@@ -207,31 +207,31 @@ class MediaManageAdapter(
     }
 
     inner class VideoItemViewHolder(private val binding: StatsGridBinding) :
-        RecyclerView.ViewHolder(binding.root), MediaActionListener {
+        RecyclerView.ViewHolder(binding.rootView), MediaActionListener {
 
         init {
-            binding.root.setOnClickListener {
+            binding.rootView.setOnClickListener {
                 handleItemClick(it)
             }
         }
 
         override fun updateLocked(data: MediaManageData.MediaManageEntity) {
-            binding.ivLocked.setVisible(data.media.isLocked)
+            binding.imageB.setVisible(data.media.isLocked())
         }
 
         override fun updateChecked(data: MediaManageData.MediaManageEntity) {
-            binding.flChecked.setVisible(selectionMode)
+            binding.root.setVisible(selectionMode)
             if (selectionMode) {
-                binding.flChecked.isActivated = data.checked
+                binding.root.isActivated = data.checked
             }
         }
 
         override fun setItemTag(data: MediaManageData.MediaManageEntity) {
-            binding.root.tag = data
+            binding.rootView.tag = data
         }
 
         override fun updateLastClicked(data: MediaManageData.MediaManageEntity) {
-            binding.root.isActivated = data.isLastClickItem
+            binding.rootView.isActivated = data.isLastClickItem
         }
 
         override fun bindItem(data: MediaManageData.MediaManageEntity) {
@@ -241,21 +241,21 @@ class MediaManageAdapter(
             // A blank thumbnail path, including whitespace only, falls back to loading the file
             // itself.
             if (!data.media.thumbnailPath.isBlank()) {
-                binding.ivThumbnail.loadImage(data.media.thumbnailPath)
+                binding.imageC.loadImage(data.media.thumbnailPath)
             } else {
-                binding.ivThumbnail.loadImage(data.media.filePath)
+                binding.imageC.loadImage(data.media.filePath)
             }
-            binding.label1.text = data.media.roadInfo
-            binding.label2.text =
+            binding.itemValue1.text = data.media.roadInfo
+            binding.itemValue2.text =
                 DateTimeUtil.formatDate(data.media.startTimestamp, DateFormatType.HH_MM_SS)
             val resolution = data.media.width.toIntOrNull() ?: 0.coerceAtLeast(data.media.height.toIntOrNull() ?: 0)
             // A resolution of 720 shows as "720P".
-            binding.label5.text = StringBuilder().append(resolution).append('P').toString()
+            binding.itemValue5.text = StringBuilder().append(resolution).append('P').toString()
             val duration = data.media.formatDuration()
             // The three parts of formatDuration fill the three arguments of label_duration in
             // order.
-            binding.label3.text = binding.label3.resources.getString(R.string.label_duration, duration.first, duration.second, duration.third)
-            binding.label4.text = data.media.formatFileSize()
+            binding.itemValue3.text = binding.itemValue3.resources.getString(R.string.label_duration, duration.first, duration.second, duration.third)
+            binding.itemValue4.text = data.media.formatFileSize()
 
 
             updateChecked(data)
@@ -265,7 +265,7 @@ class MediaManageAdapter(
         }
 
         override fun updateSelected(data: MediaManageData.MediaManageEntity) {
-            binding.imageLeft.isActivated = data.checked
+            binding.imageA.isActivated = data.checked
         }
     }
 

@@ -148,7 +148,7 @@ class ManageImageViewModel : StatusViewModel() {
             .map { oldLiveData ->
                 val hasLockedFile = oldLiveData.asSequence()
                     .filterIsInstance<MediaManageData.MediaManageEntity>()
-                    .any { it.checked && it.media.isLocked }
+                    .any { it.checked && it.media.isLocked() }
                 // Checked before any update, so a locked file among the selection aborts with no
                 // entry changed.
                 if (hasLockedFile) {
@@ -159,7 +159,7 @@ class ManageImageViewModel : StatusViewModel() {
                 for (i in oldLiveData.lastIndex downTo 0) {
                     val item = oldLiveData[i]
                     if (item is MediaManageData.MediaManageEntity && item.checked) {
-                        if (item.media.isLocked) {
+                        if (item.media.isLocked()) {
                             continue
                         }
                         val updateMedia = MediaEntity(item.media)
@@ -227,7 +227,7 @@ class ManageImageViewModel : StatusViewModel() {
         }.flatMap { selectedMedia ->
             val start = selectedMedia.firstOrNull()?.media?.startTimestamp
                 ?: System.currentTimeMillis()
-            DatabaseHolder.database.mediaEntityDao().queryPage(mediaType, -1, start, PAGE_SIZE)
+            DatabaseHolder.getDatabase().mediaDao().observePage(mediaType, -1, start, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
                     // A full page is taken to mean more may exist. If exactly PAGE_SIZE rows

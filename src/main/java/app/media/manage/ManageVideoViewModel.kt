@@ -162,8 +162,8 @@ class ManageVideoViewModel : StatusViewModel() {
             val selectMode = if (selectMode.value == 1) 1 else -1
             DatabaseHolder
                     .getDatabase()
-                    .mediaEntityDao()
-                    .queryPage(queryType, selectMode, currentCursor, PAGE_SIZE)
+                    .mediaDao()
+                    .observePage(queryType, selectMode, currentCursor, PAGE_SIZE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess { list ->
                         hasMore.value = list.size == PAGE_SIZE
@@ -213,12 +213,12 @@ class ManageVideoViewModel : StatusViewModel() {
                 mutableList.indices.reversed().forEach { index ->
                     val item = mutableList[index]
                     if (item is MediaManageData.MediaManageEntity && item.checked) {
-                        if (item.media.isLocked != isLocked) {
+                        if (item.media.isLocked() != isLocked) {
                             val media = MediaEntity(item.media)
-                            media.isLocked = isLocked
+                            media.setLocked(isLocked)
                             // 更新数据库
                             try {
-                                DatabaseHolder.getDatabase().mediaEntityDao().updateMedia(media)
+                                DatabaseHolder.getDatabase().mediaDao().insert(media)
                                 // 选择模式为1时移除该项，否则替换为更新后的项
                                 if(selectMode.value != 1) {
                                     mutableList[index] = MediaManageData.MediaManageEntity(media)
@@ -365,7 +365,7 @@ class ManageVideoViewModel : StatusViewModel() {
             .map {
                 // A single checked and locked item aborts the whole delete before any file is
                 // touched.
-                if(mutableList.any { it is MediaManageData.MediaManageEntity && it.checked && it.media.isLocked }) {
+                if(mutableList.any { it is MediaManageData.MediaManageEntity && it.checked && it.media.isLocked() }) {
                     // 如果有锁定的文件，则不能删除
                     throw ViewStateError(5, "选中文件有已上锁的文件，无法删除，请手动解锁后删除")
                 }
@@ -373,7 +373,7 @@ class ManageVideoViewModel : StatusViewModel() {
                 mutableList.indices.reversed().forEach { index ->
                     val item = mutableList[index]
                     if (item is MediaManageData.MediaManageEntity) {
-                        if(item.checked && !item.media.isLocked) {
+                        if(item.checked && !item.media.isLocked()) {
                             val media = MediaEntity(item.media)
                             try {
                                 MediaEntityDao.deleteMedia(media)

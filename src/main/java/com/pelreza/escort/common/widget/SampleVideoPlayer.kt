@@ -15,7 +15,7 @@ import com.pelreza.escort.R
  * Only the two-argument constructor exists, so this view can be created only from code.
  */
 @SuppressLint("ViewConstructor")
-class SampleVideoPlayer(context: Context, fullFlag: Boolean) : StandardGSYVideoPlayer(context, fullFlag) {
+open class SampleVideoPlayer(context: Context, fullFlag: Boolean) : StandardGSYVideoPlayer(context, fullFlag) {
     private var mSpeedControl: FrameLayout? = null
     private var mSpeedContainerView: VideoSpeedContainerView? = null
     private var mTvSpeed: AppCompatTextView? = null

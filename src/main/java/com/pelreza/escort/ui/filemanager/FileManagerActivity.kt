@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.filemanager.adapter.ManageFragmentAdapter
 import app.state.CameraConfigLiveData
 import app.ui.binding.TabToolbarBinding
-import video.ManageVideoViewModel
+import viewmodel.FileManagerViewModel
 import analytics.EventDispatcher
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pelreza.escort.R
@@ -33,7 +33,7 @@ class FileManagerActivity : BaseActivity() {
     }
 
     private val viewModel by lazy {
-        ViewModelProvider(this)[ManageVideoViewModel::class.java]
+        ViewModelProvider(this)[FileManagerViewModel::class.java]
     }
 
     /**

@@ -33,7 +33,7 @@ class DamagedVideoDialogActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setFinishOnTouchOutside(false)
         viewModel.state.observe(this, ::handleState)
-        viewModel.repairStepLive.observe(this, ::handleRepairStep)
+        viewModel.repairStep.observe(this, ::handleRepairStep)
     }
 
     private fun handleState(state: LoadState?) {
@@ -96,7 +96,7 @@ class DamagedVideoDialogActivity : BaseActivity() {
         dismissDialogs()
         super.onDestroy()
         // Delete the mp4 files left in the repair directory
-        val files = File(FileUtil.getRepairVideoDir()).listFiles()
+        val files = File(FileUtil.repairVideoDir).listFiles()
         files?.filter { it.name.endsWith("mp4") }?.forEach { it.delete() }
     }
 

@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelreza.escort.R
-import com.pelreza.escort.entity.local.MediaManageData.MediaManageEntity
+import com.pelreza.escort.entity.local.MediaManageData
 import com.pelreza.escort.ui.base.BaseFragment
 import com.pelreza.escort.ui.base.CommonAlertDialog
 import com.pelreza.escort.ui.base.ViewStateError
@@ -34,7 +34,7 @@ import app.util.NotchUtil
 import app.util.ToastUtil
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.permissionx.guolindev.PermissionX
-import viewmodel.ManageVideoViewModel
+import viewmodel.FileManagerViewModel
 
 /**
  * Image grid in the file manager; actions from the bottom control fragment arrive through its
@@ -58,8 +58,8 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	 * Scoped to the activity, so edit mode and progress are shared with the hosting activity
 	 * rather than owned by this fragment.
 	 */
-	private val activityViewModel: ManageVideoViewModel by lazy {
-		ViewModelProvider(requireActivity())[ManageVideoViewModel::class.java]
+	private val activityViewModel: FileManagerViewModel by lazy {
+		ViewModelProvider(requireActivity())[FileManagerViewModel::class.java]
 	}
 
 	private val adapter = MediaManageAdapter {
@@ -85,11 +85,11 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 
 	private fun updateLayoutMargins() {
 		val sideMargin = resources.getDimensionPixelSize(R.dimen.line_side_large)
-		val placeHolderLayoutParams = mBinding.viewEmpty.root.layoutParams as? ViewGroup.MarginLayoutParams
+		val placeHolderLayoutParams = mBinding.placeholder.root.layoutParams as? ViewGroup.MarginLayoutParams
 		placeHolderLayoutParams?.let { params ->
-			params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, (activity as? FileManagerActivity)?.toolbarHeight ?: 0)
+			params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, (activity as? FileManagerActivity)?.getToolbarHeight() ?: 0)
 		}
-		(mBinding.rvData.layoutManager as? GridLayoutManager)?.spanCount = gridSpanCount
+		(mBinding.recyclerView.layoutManager as? GridLayoutManager)?.spanCount = gridSpanCount
 		// shift for notch
 		val (leftSideMargin, rightSideMargin) = when (activity?.windowManager?.defaultDisplay?.rotation) {
 			// In ROTATION_90 the notch height replaces the left margin and in ROTATION_270 the
@@ -173,36 +173,36 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 		activityViewModel.progress.observe(viewLifecycleOwner) { onProgressChanged(it) }
 		// The listener is set here because the bottom control fragment is reached through the
 		// container view, which only exists after onCreateView.
-		mBinding.fragmentContainer.getFragment<MediaManageBottomControlFragment>().setListener(this)
+		(childFragmentManager.findFragmentById(mBinding.fragmentContainer.id) as MediaManageBottomControlFragment).setListener(this)
 	}
 
 	private fun onEditModeChanged(editMode: Boolean) {
-		adapter.selectionMode = editMode
+		adapter.setSelectionMode(editMode)
 		mBinding.fragmentContainer.setVisible(editMode)
-		(mBinding.flContainer.layoutParams as ViewGroup.MarginLayoutParams).run {
+		(mBinding.frameContainer.layoutParams as ViewGroup.MarginLayoutParams).run {
 			// The bottom margin reserves the control bar's height only in edit mode, so the bar
 			// does not cover the last items.
 			val bottomHeight = if (editMode) mBinding.fragmentContainer.measuredHeight else 0
 			setMargins(leftMargin, topMargin, rightMargin, bottomHeight)
-			mBinding.flContainer.layoutParams = this
+			mBinding.frameContainer.layoutParams = this
 		}
 		// Posted so the check runs after the new margin is laid out. The list is scrolled only if
 		// its last item was visible.
-		if (editMode) mBinding.flContainer.post { scrollToLastIfVisible() }
+		if (editMode) mBinding.frameContainer.post { scrollToLastIfVisible() }
 	}
 
 	private fun scrollToLastIfVisible() {
-		val layoutManager = mBinding.rvData.layoutManager as? GridLayoutManager ?: return
+		val layoutManager = mBinding.recyclerView.layoutManager as? GridLayoutManager ?: return
 		// For an empty list this is -1, and the check below returns early.
 		val topPosition = layoutManager.itemCount - 1
 		if (topPosition == -1) return
 		val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-		if (lastVisiblePosition == topPosition) mBinding.rvData.scrollToPosition(topPosition)
+		if (lastVisiblePosition == topPosition) mBinding.recyclerView.scrollToPosition(topPosition)
 	}
 
 	private fun onProgressChanged(progress: Int?) {
 		// Only a value of exactly 100 reloads; null and intermediate values are ignored.
-		if (progress == 100) imageViewModel.reloadMedia()
+		if (progress == 100) imageViewModel.loadMedia(false)
 	}
 
 	fun onOperationStateChanged(it: LoadState) {
@@ -219,7 +219,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 			when (it.code) {
 				3 -> ToastUtil.showText("导出成功")
 				4 -> ToastUtil.showText("删除成功")
-				5 -> ToastUtil.showText("已保存至${imageViewModel.getDisplayPath()}")
+				5 -> ToastUtil.showText("已保存至${imageViewModel.displayPath}")
 			}
 		}
 		if (it is LoadState.Failure) {
@@ -230,10 +230,10 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 		}
 	}
 
-	fun onMediaListChanged(list: List<MediaManageEntity>) {
+	fun onMediaListChanged(list: List<MediaManageData>) {
 		adapter.submitList(list)
-		mBinding.rvData.setVisible(list.isNotEmpty())
-		mBinding.viewEmpty.root.setVisible(list.isEmpty())
+		mBinding.recyclerView.setVisible(list.isNotEmpty())
+		mBinding.placeholder.root.setVisible(list.isEmpty())
 	}
 
 	fun onRefreshStateChanged(it: Boolean) {
@@ -249,7 +249,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 		// From API 29 export runs without asking. Below it, export waits until read and write
 		// storage permission are granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			imageViewModel.exportMedia()
+			imageViewModel.exportToUri()
 		} else {
 			// ask Storage permission will occur under API 29
 			PermissionX.init(this).permissions(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)).request(::onPermissionResult)
@@ -259,7 +259,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	private fun onPermissionResult(granted: Boolean, denied: List<String>, neverAskAgain: List<String>) {
 		// The grant or denial is tracked before anything else happens.
 		EventDispatcher.postEvent(if (granted) TrackEvent.PermitEvent(13) else TrackEvent.PermitEvent(14), page = getToolbarTitle())
-		if (granted) imageViewModel.exportMedia()
+		if (granted) imageViewModel.exportToUri()
 		else ToastUtil.showText("请授予读写文件权限以保证正常导出")
 	}
 
@@ -276,8 +276,8 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 				return if (adapter.getItemViewType(position) == 1) layoutManager.spanCount else 1
 			}
 		}
-		mBinding.rvData.layoutManager = layoutManager
-		mBinding.rvData.adapter = adapter
+		mBinding.recyclerView.layoutManager = layoutManager
+		mBinding.recyclerView.adapter = adapter
 		mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 			override fun onLoadMore(refreshLayout: RefreshLayout) {
 				imageViewModel.loadMedia(true)
@@ -297,7 +297,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 		val activity = requireActivity() as? AppCompatActivity ?: return
 		// The positive button only cancels. Deletion happens from the negative button, and the
 		// title shows the checked count.
-		CommonAlertDialog.Companion.Builder(activity).setCancelable(true).setTitle(getString(R.string.media_manage_delete_confirm, imageViewModel.checkedCount)).setPositiveButton(textRes = R.string.cancel).setNegativeButton(textRes = R.string.delete, listener = { imageViewModel.deleteSelected() }).show()
+		CommonAlertDialog.Companion.Builder(activity).setCancelable(true).setTitle(getString(R.string.media_manage_delete_confirm, imageViewModel.checkedCount)).setPositiveButton(res = R.string.cancel).setNegativeButton(res = R.string.delete, action = { imageViewModel.deleteSelected() }).show()
 	}
 
 	companion object {

@@ -33,7 +33,7 @@ import app.ui.binding.RefreshListBinding7
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import ext.setVisible
-import media.ManageVideoViewModel
+import app.media.manage.ManageVideoViewModel
 import permission.PermissionRequester
 import app.ui.LoadState
 import app.util.NotchUtil
@@ -71,7 +71,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         } else {
             viewModel.selectItem(it)
             EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(11))
-            if (!it.media.isDamagedVideo) {
+            if (!it.media.isDamagedVideo()) {
                 VideoPreviewActivity.start(
                     requireContext(),
                     it.media.filePath,
@@ -147,7 +147,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         // On Q and above the export runs without a permission request. Below Q, both read and
         // write storage permissions must be granted first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            viewModel.exportToDefault()
+            viewModel.exportToUri()
         } else {
             PermissionRequester(this)
                 .createRequest(
@@ -170,12 +170,12 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         EventDispatcher.postEvent(EventDispatcher.TrackEvent.FileEvent(5), page = getToolbarTitle())
         // The dialog builder needs an AppCompatActivity; with any other host nothing is shown.
         val activity = requireActivity() as? AppCompatActivity ?: return
-        CommonAlertDialog
+        CommonAlertDialog.Companion
             .Builder(activity)
             .setCancelable(true)
             .setContent(getString(2132017874, viewModel.countCheckedItems()))
-            .setNegativeButton(textRes = 2132017650)
-            .setPositiveButton(textRes = 2132017668) {
+            .setNegativeButton(res = 2132017650)
+            .setPositiveButton(res = 2132017668) {
                 // Deletion runs only from the positive button. Cancelling or dismissing the dialog
                 // deletes nothing.
                 viewModel.deleteSelected()
@@ -218,8 +218,8 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
                     layoutManager.spanCount else 1
             }
         }
-        mBinding.rvData.layoutManager = layoutManager
-        mBinding.rvData.adapter = adapter
+        mBinding.recyclerView.layoutManager = layoutManager
+        mBinding.recyclerView.adapter = adapter
 
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -239,7 +239,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         }
         // Registers this fragment as the bottom panel's listener, so the panel's actions call the
         // overrides above.
-        mBinding.fragmentContainer.getFragment<MediaManageBottomControlFragment>().setListener(this)
+        (childFragmentManager.findFragmentById(mBinding.fragmentContainer.id) as MediaManageBottomControlFragment).setListener(this)
 
         // 布局完成后再调整边距
         mBinding.root.post {
@@ -286,7 +286,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
                 3 -> ToastUtil.showText("操作成功")
                 4 -> ToastUtil.showText("导出成功")
                 5 -> ToastUtil.showText("删除成功")
-                6 -> ToastUtil.showText("已保存至${viewModel.joinPathTail()}")
+                6 -> ToastUtil.showText("已保存至${viewModel.getExportPath()}")
             }
         }
         if (state is LoadState.Failure) {
@@ -300,11 +300,11 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         }
     }
 
-    private fun onVideoListChanged(list: List<MediaManageData.MediaManageEntity>) {
+    private fun onVideoListChanged(list: List<MediaManageData>) {
         adapter.submitList(list)
         // Exactly one of the list and the empty view is visible.
-        mBinding.rvData.setVisible(list.isNotEmpty())
-        mBinding.viewEmpty.root.setVisible(list.isEmpty())
+        mBinding.recyclerView.setVisible(list.isNotEmpty())
+        mBinding.includedContent.root.setVisible(list.isEmpty())
     }
 
     private fun onRefreshStateChanged(hasMore: Boolean) {
@@ -336,7 +336,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
             page = getToolbarTitle()
         )
         if (allGranted) {
-            viewModel.exportToDefault()
+            viewModel.exportToUri()
         } else {
             ToastUtil.showText("请授予读写文件权限以保证正常导出")
         }
@@ -385,7 +385,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     private fun updateSelectMode(editMode: Boolean) {
         adapter.setSelectionMode(editMode)
         mBinding.fragmentContainer.setVisible(editMode)
-        mBinding.flContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        mBinding.contentFrame.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The bottom margin matches the control panel's last measured height so the panel does
             // not cover the list. Leaving edit mode resets it to 0.
             val bottomMargin = if (editMode) mBinding.fragmentContainer.measuredHeight else 0
@@ -394,14 +394,14 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         // 进入编辑时若最后一项可见，保持滚动到最后一项
         if (editMode) {
             // Posted so the scroll runs after the new bottom margin has been laid out.
-            mBinding.flContainer.post {
+            mBinding.contentFrame.post {
                 scrollToLastItemIfVisible()
             }
         }
     }
 
     private fun scrollToLastItemIfVisible() {
-        val layoutManager = mBinding.rvData.layoutManager
+        val layoutManager = mBinding.recyclerView.layoutManager
                 as? GridLayoutManager ?: return
         // An empty list gives -1, and there is nothing to scroll to.
         val lastPosition = layoutManager.itemCount - 1
@@ -412,7 +412,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         // Scrolls only when the last item was already visible, so it stays visible once the margin
         // shrinks the viewport. Otherwise the scroll position is kept.
         if (lastVisiblePosition == lastPosition) {
-            mBinding.rvData.scrollToPosition(lastPosition)
+            mBinding.recyclerView.scrollToPosition(lastPosition)
         }
     }
 
@@ -421,7 +421,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
         if (refreshCommand != 100) {
             return
         }
-        viewModel.refresh()
+        viewModel.reloadMedia(false)
     }
 
     private fun getSpanCount(): Int {
@@ -434,7 +434,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     private fun adjustLayoutMargins() {
         val marginSafe = resources.getDimensionPixelSize(2131165432)
         var toolbarHeight = 0
-        mBinding.viewEmpty.root.layoutParams.let { layoutParams ->
+        mBinding.includedContent.root.layoutParams.let { layoutParams ->
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 // The empty view's bottom margin equals the toolbar height, or 0 when the host is
                 // not a FileManagerActivity.
@@ -445,7 +445,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
                 )
             }
         }
-        (mBinding.rvData.layoutManager as? GridLayoutManager)?.let {
+        (mBinding.recyclerView.layoutManager as? GridLayoutManager)?.let {
             // Recomputed here so a rotation switches between 2 and 4 columns.
             it.spanCount = getSpanCount()
         }

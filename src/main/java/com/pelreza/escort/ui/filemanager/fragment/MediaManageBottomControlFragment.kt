@@ -38,10 +38,10 @@ class MediaManageBottomControlFragment : Fragment(), View.OnClickListener {
         mBinding.btnSelectAll.isActivated = list.all { data -> data.checked }
         // Lock button offers encryption while any checked item is still unlocked
         mBinding.btnLock.setText(
-            if (list.filter { entity -> entity.checked }.any { entity -> !entity.media.isLocked }) R.string.MediaManage_BatchEncrypt_Action else
+            if (list.filter { entity -> entity.checked }.any { entity -> !entity.media.isLocked() }) R.string.MediaManage_BatchEncrypt_Action else
                 R.string.MediaManage_BatchDecrypt_Action
         )
-        mBinding.btnLock.isActivated = list.filter { entity -> entity.checked }.any { entity -> !entity.media.isLocked }
+        mBinding.btnLock.isActivated = list.filter { entity -> entity.checked }.any { entity -> !entity.media.isLocked() }
     }
 
     fun updatePadding() {

@@ -50,17 +50,17 @@ class ImagePreviewActivity : com.pelreza.escort.ui.base.BaseActivity() {
     }
 
     private fun setupViews() {
-        binding.toolbar.setNavigationOnClickListener {
+        binding.materialToolbar.setNavigationOnClickListener {
             finish()
         }
-        binding.toolbar.setOnMenuItemClickListener {
+        binding.materialToolbar.setOnMenuItemClickListener {
             // Share failures are swallowed, but the menu item is still reported as handled.
             if (it.itemId == R.id.toolbar_share) {
                 try {
                     analytics.EventDispatcher.postEvent(analytics.EventDispatcher.TrackEvent.FileEvent(17))
                     // currentItem is used directly as the list index because the adapter is set
                     // with false and auto loop is off.
-                    imageLoader.sharePicture(this,imageList!![binding.banner.currentItem]);
+                    imageLoader.sharePicture(this,imageList!![binding.bannerView.currentItem]);
                 } catch (_: Exception) {
 
                 }
@@ -70,7 +70,7 @@ class ImagePreviewActivity : com.pelreza.escort.ui.base.BaseActivity() {
             }
         }
 
-        binding.banner.setAdapter(object : BannerImageAdapter<String>(imageList) {
+        binding.bannerView.setAdapter(object : BannerImageAdapter<String>(imageList) {
             override fun onBindView(holder: BannerImageHolder?, data: String?, position: Int, size: Int) {
                 // Tapping any page closes the preview.
                 holder?.itemView?.setOnClickListener {
@@ -95,7 +95,7 @@ class ImagePreviewActivity : com.pelreza.escort.ui.base.BaseActivity() {
             .addBannerLifecycleObserver(this)
             .setIndicator(CircleIndicator(this@ImagePreviewActivity))
             .isAutoLoop(false)
-        binding.banner.setCurrentItem(
+        binding.bannerView.setCurrentItem(
             if (initialPosition in 0 until imageList!!.size) {
                 initialPosition
             } else {
@@ -103,7 +103,7 @@ class ImagePreviewActivity : com.pelreza.escort.ui.base.BaseActivity() {
             },
             false
         )
-        binding.banner.adapter.notifyDataSetChanged()
+        binding.bannerView.adapter.notifyDataSetChanged()
     }
 
 

@@ -10,7 +10,7 @@ import analytics.EventDispatcher
 import app.media2.FileShareUtil
 import app.media2.FileUtil
 import app.util.ToastUtil
-import androidx.media3.cast.R
+import com.pelreza.escort.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -233,7 +233,7 @@ class VideoPreviewActivity : BaseActivity() {
         orientationUtils.releaseListener()
 
         // Clear snapshot cache
-        File(FileUtil.getCacheDir())
+        File(FileUtil.cacheDir)
             .listFiles()
             ?.filter { it.exists() && it.name.startsWith("video_snapshot_") }
             ?.forEach { it.delete() }
@@ -266,9 +266,9 @@ class VideoPreviewActivity : BaseActivity() {
         // The timestamp keeps names unique per snapshot, e.g. "video_snapshot_1234.jpg"; the
         // "video_snapshot_" prefix must stay in step with the cleanup in onDestroy.
         val filePath =
-            FileUtil.getCacheDir() + File.separator + "video_snapshot_${System.currentTimeMillis()}.jpg"
+            FileUtil.cacheDir + File.separator + "video_snapshot_${System.currentTimeMillis()}.jpg"
         videoPlayer.taskShotPic({ bitmap ->
-            if (FileUtil.saveBitmap(bitmap, filePath)) {
+            if (FileUtil.saveBitmapAsJpeg(bitmap, filePath)) {
                 // Kept until the dialog reports cancel or success, so a configuration change can
                 // show the dialog again for the same file.
                 snapshotPath = filePath

@@ -76,7 +76,7 @@ class VideoSnapshotDialog : BaseDialog() {
             ToastUtil.showText("视频截取失败，请重试")
             return
         }
-        mBinding.ivResult.loadImageWithPlaceholder(filePath, resources.getDimensionPixelSize(R.dimen.dimen_241))
+        mBinding.icon.loadImageWithPlaceholder(filePath, resources.getDimensionPixelSize(R.dimen.dimen_241))
 
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
@@ -93,7 +93,7 @@ class VideoSnapshotDialog : BaseDialog() {
         BitmapFactory.decodeFile(filePath, options)
         // A wider-than-tall image shown in portrait, for example 1920x1080, gets top padding.
         // Portrait images and landscape screens get none.
-        mBinding.flImageContainer.updatePadding(
+        mBinding.frame.updatePadding(
             top = if (options.outWidth > options.outHeight && !isLandscape)
                 resources.getDimensionPixelSize(R.dimen.dimen_89) else 0
         )
@@ -128,7 +128,7 @@ class VideoSnapshotDialog : BaseDialog() {
             return
         }
 
-        val desFile = File(FileUtil.getWorkImageDir(), "video_capture_" + System.currentTimeMillis() + ".jpg")
+        val desFile = File(FileUtil.workImageDir, "video_capture_" + System.currentTimeMillis() + ".jpg")
         // Names are unique per millisecond. An existing file aborts the save instead of being
         // overwritten.
         if (desFile.exists()) {

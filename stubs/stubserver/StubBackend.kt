@@ -710,6 +710,10 @@ class StubBackend(seedText: String, private val address: String) {
         else -> null
     }
 
+    /** The network states the app reported (network/state), oldest first. */
+    @Synchronized
+    fun netStates(): List<JsonObject> = netStates.toList()
+
     // ---------- tracking SDK (app.track.TrackRemoteRepository) ----------
 
     private val trackRefreshTokens = mutableMapOf<String, Long>()

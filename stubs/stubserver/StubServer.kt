@@ -3,7 +3,7 @@ package stubserver
 /*
  * Stands in for the app's backend, which cannot be had here: the escort API (<address>/escort/, mall.api.AccountApi,
  * AppApi, MallApi), the community API (<address>/escortCommunity/, mall.api.CommunityApi), the collector HTTP API
- * (<address>/escort/collect/, mall.api.ExtraApi), the tracking SDK (<address>/escortBuriedPoint/escort/buried/sdk/,
+ * (<address>/escort/collect/, mall.api.ExtraApi) and WebSocket (<address>/escort/collect/ws, StubCollector), the tracking SDK (<address>/escortBuriedPoint/escort/buried/sdk/,
  * app.track.TrackRemoteRepository), the OSS STS address and objects, and the static pages. Built on OkHttp's
  * MockWebServer with a Dispatcher, on 127.0.0.1. The app is pointed at it with the escort.backend setting
  * (app.escort.api.LocalApiEndpoints). State lives in StubBackend; seed lists come from stubs/stubserver/seed.json.
@@ -50,6 +50,8 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
     lateinit var backend: StubBackend
         private set
 
+    val collector = StubCollector()
+
     /** http://127.0.0.1:port, the value of escort.backend */
     val address: String
         get() = "http://127.0.0.1:${server.port}"
@@ -69,6 +71,7 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
         val bytes = request.body.readByteArray()
         val call = Call(request.method ?: "GET", url, String(bytes, Charsets.UTF_8), request.getHeader("token") ?: "")
         return when {
+            path == "/escort/collect/ws" -> MockResponse().withWebSocketUpgrade(collector.listener(request.getHeader("deviceId") ?: ""))
             path.startsWith("/escort/collect/") ->
                 envelope("data") { backend.collector(path.removePrefix("/escort/collect/"), call) }
             path.startsWith("/escort/") ->

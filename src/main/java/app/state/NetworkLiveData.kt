@@ -14,7 +14,9 @@ object NetworkLiveData : LiveData<NetworkType>(), NetworkStateListener {
 
     /**
      * Chosen once, on first use, by API level: 24 and above gets DefaultNetworkMonitor.
+     * Its getter takes another JVM name, so it does not clash with getNetworkMonitor().
      */
+    @get:JvmName("lazyNetworkMonitor")
     private val networkMonitor: NetworkMonitor by lazy {
         return@lazy NetworkLiveData.createNetworkMonitor()
     }

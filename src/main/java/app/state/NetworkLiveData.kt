@@ -13,10 +13,10 @@ import network.NetworkType
 object NetworkLiveData : LiveData<NetworkType>(), NetworkStateListener {
 
     /**
-     * Chosen once, on first use, by API level: 24 and above gets DefaultNetworkMonitor. Its getter
-     * is renamed on the JVM, where getNetworkMonitor() below already takes that name.
+     * Chosen once, on first use, by API level: 24 and above gets DefaultNetworkMonitor.
+     * Its getter takes another JVM name, so it does not clash with getNetworkMonitor().
      */
-    @get:JvmName("networkMonitorInstance")
+    @get:JvmName("lazyNetworkMonitor")
     private val networkMonitor: NetworkMonitor by lazy {
         return@lazy NetworkLiveData.createNetworkMonitor()
     }

@@ -519,10 +519,11 @@ class StubBackend(seedText: String, private val address: String) {
             post.readCount++
             postItem(post, viewer).also {
                 it.addProperty("allowReply", 1)
-                it.addProperty("favorite", 0)
+                it.addProperty("favorite", if (viewer != null && viewer.userId in favorites[post.id].orEmpty()) 1 else 0)
                 it.addProperty("readCount", post.readCount)
                 it.add("appContentVOList", JsonArray().also { c ->
                     c.add(obj("data" to (post.req.get("content")?.asString ?: ""), "duration" to 0, "width" to 0, "height" to 0, "snapshot" to "", "type" to 1))
+                    postVideo(post)?.let { v -> c.add(obj("data" to v.get("videoUrl")?.asString, "duration" to v.get("duration")?.asInt, "width" to v.get("width")?.asInt, "height" to v.get("height")?.asInt, "snapshot" to v.get("snapshot")?.asString, "type" to 3)) }
                 })
             }
         }
@@ -543,7 +544,7 @@ class StubBackend(seedText: String, private val address: String) {
                 "followCount" to user.follows.size, "likedCount" to theirs.sumOf { it.likes.size }, "postCount" to theirs.size,
                 "officialAuthorTag" to null)
         }
-        "info/follow/count" -> JsonPrimitive(users.values.count { call.query("targetUserId") in it.follows })
+        "info/follow" -> toggleFollow(call)
         "info/like/cancel" -> {
             val user = user(call)
             val id = call.query("id")?.toLongOrNull()
@@ -571,14 +572,11 @@ class StubBackend(seedText: String, private val address: String) {
             obj("summary" to (mine.lastOrNull()?.body?.get("summary")?.asString ?: ""),
                 "unReadNum" to mine.count { "2:${user.userId}" !in it.readBy })
         }
-        "info/post/replyCount" -> JsonPrimitive(replies.values.count { !it.deleted && it.postId == post(call.query("postId")).id })
-        "info/post/likeCount" -> JsonPrimitive(post(call.query("postId")).likes.size)
-        "info/reply/replyCount" -> JsonPrimitive(replies.values.count { !it.deleted && it.rootId == reply(call.query("replyId")).id })
+        "info/post/like" -> toggleLike(post(call.query("postId")).likes, call)
+        "info/post/favorite" -> toggleLike(favorites.getOrPut(post(call.query("postId")).id) { mutableSetOf() }, call)
+        "info/reply/like" -> toggleLike(reply(call.query("replyId")).likes, call)
         "info/reply/detail" -> commentJson(reply(call.query("replyId")), optionalUser(call))
-        "info/post/hide" -> {
-            post(call.query("postId")).hiddenFor += user(call).userId
-            JsonPrimitive(true)
-        }
+        "info/post/hide" -> hidePost(call)
         "info/post/delete" -> {
             val user = user(call)
             val post = post(call.query("postId"))
@@ -595,7 +593,6 @@ class StubBackend(seedText: String, private val address: String) {
         }
         "info/post/share" -> {
             val post = post(call.query("postId"))
-            post.shareCount++
             obj("contentDigest" to digest(post), "image" to (images(post).firstOrNull() ?: ""),
                 "link" to "$address/share?postId=${post.id}", "title" to (post.req.get("postTitle")?.asString ?: ""))
         }
@@ -630,6 +627,10 @@ class StubBackend(seedText: String, private val address: String) {
             }
             commentJson(reply, user)
         }
+        "info/post/shared" -> {
+            post(call.query("postId")).shareCount++
+            JsonPrimitive(true)
+        }
         else -> null
     }
 
@@ -656,7 +657,7 @@ class StubBackend(seedText: String, private val address: String) {
         val video = post.req.get("videoInfo")?.takeIf { it.isJsonObject }?.asJsonObject?.deepCopy()?.also { it.addProperty("id", post.id.toString()) }
         return obj("postId" to post.id.toString(), "postTitle" to (post.req.get("postTitle")?.asString ?: ""), "activityId" to tagId,
             "activityName" to tag?.get("activityTitle")?.asString, "contentDigest" to digest(post), "createTime" to post.time,
-            "displayMode" to if (video != null) 2 else if (images(post).isNotEmpty()) 1 else 0,
+            "displayMode" to if (video != null) 0 else 1,
             "images" to images(post).map { obj("imgUrl" to it, "width" to 0, "height" to 0) },
             "like" to if (viewer != null && viewer.userId in post.likes) 1 else 0, "likeCount" to post.likes.size,
             "replyCount" to replies.values.count { !it.deleted && it.postId == post.id }, "shareCount" to post.shareCount,
@@ -675,6 +676,36 @@ class StubBackend(seedText: String, private val address: String) {
             obj("children" to null, "data" to commentJson(it, viewer), "deleted" to 0, "replyId" to it.id.toString(), "childReplyCount" to 0)
         }, "data" to commentJson(root, viewer), "deleted" to if (root.deleted) 1 else 0, "replyId" to root.id.toString(),
             "childReplyCount" to children.size)
+    }
+
+    // ---------- community actions (likes, favorites, follows, hiding) ----------
+
+    private val favorites = mutableMapOf<Long, MutableSet<String>>()
+
+    private fun postVideo(post: Post) = post.req.get("videoInfo")?.takeIf { it.isJsonObject }?.asJsonObject
+
+    /** Adds the caller to the set, or takes them out when already in it; answers the new state, 1 = in. */
+    private fun toggleLike(set: MutableSet<String>, call: Call): JsonElement {
+        val user = user(call)
+        val now = if (!set.remove(user.userId)) set.add(user.userId) else false
+        return JsonPrimitive(if (now) 1 else 0)
+    }
+
+    /** Follows targetUserId, or unfollows when already following; answers the new state, 1 = following. */
+    private fun toggleFollow(call: Call): JsonElement {
+        val user = user(call)
+        val target = users[call.query("targetUserId")] ?: throw StubError(10080, "用户不存在")
+        if (target.userId == user.userId) throw StubError(10083, "不能关注自己")
+        val following = if (!user.follows.remove(target.userId)) user.follows.add(target.userId) else false
+        return JsonPrimitive(if (following) 1 else 0)
+    }
+
+    /** The author's own post is deleted; anyone else's is hidden from that user only. */
+    private fun hidePost(call: Call): JsonElement {
+        val user = user(call)
+        val post = post(call.query("postId"))
+        if (post.userId == user.userId) post.deleted = true else post.hiddenFor += user.userId
+        return JsonPrimitive(true)
     }
 
     // ---------- collector (mall.api.ExtraApi), keyed by the token the app sends ----------

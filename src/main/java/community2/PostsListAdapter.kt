@@ -276,8 +276,8 @@ class PostsListAdapter(
                         addItemDecoration(
                             GridSpacingDecoration(
                                 spanCount = 3,
-                                hSpacing = resPix,
-                                vSpacing = resPix
+                                verticalSpacing = resPix,
+                                spacing = resPix
                             )
                         )
                     }

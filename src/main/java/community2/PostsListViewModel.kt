@@ -117,7 +117,7 @@ class PostsListViewModel : StatusViewModel() {
                 removeAt(index).copy(
                     like = data.like,
                     likeCount = data.likeCount,
-                    commentCount = data.commentCount
+                    replyCount = data.commentCount
                 ).also {
                     add(index, it)
                 }

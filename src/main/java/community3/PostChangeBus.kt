@@ -8,15 +8,15 @@ import com.pelreza.escort.entity.internet.resp.community.PostsDetailResp
  */
 object PostChangeBus {
 
-    private val observers = arrayListOf<(ChangedPostsData) -> Unit>()
+    private val observers = arrayListOf<(PostChangedData) -> Unit>()
 
-    fun dispatch(data: ChangedPostsData) {
+    fun dispatch(data: PostChangedData) {
         observers.forEach {
             it(data)
         }
     }
 
-    fun addObserver(observer: (ChangedPostsData) -> Unit) {
+    fun addObserver(observer: (PostChangedData) -> Unit) {
         observers.add(observer)
     }
 
@@ -24,7 +24,7 @@ object PostChangeBus {
      * Removal matches the lambda by equality, so the same instance passed to addObserver must be
      * kept. If a lambda was added twice, it runs twice and each removal drops one entry.
      */
-    fun removeObserver(observer: (ChangedPostsData) -> Unit) {
+    fun removeObserver(observer: (PostChangedData) -> Unit) {
         observers.remove(observer)
     }
 
@@ -32,7 +32,7 @@ object PostChangeBus {
      * Equality covers all four fields, so two snapshots of one post with different counts are
      * unequal.
      */
-    class ChangedPostsData(val id: String, val like: Int, val likeCount: Long, val commentCount: Long) {
+    class PostChangedData(val postId: String, val like: Int, val likeCount: Long, val commentCount: Long) {
 
         /**
          * The response's replyCount becomes commentCount.
@@ -41,8 +41,8 @@ object PostChangeBus {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is ChangedPostsData) return false
-            if (id != other.id) return false
+            if (other !is PostChangedData) return false
+            if (postId != other.postId) return false
             if (like != other.like) return false
             if (likeCount != other.likeCount) return false
             if (commentCount != other.commentCount) return false
@@ -50,7 +50,7 @@ object PostChangeBus {
         }
 
         override fun hashCode(): Int {
-            var result = id.hashCode()
+            var result = postId.hashCode()
             result = 31 * result + like
             result = 31 * result + likeCount.hashCode()
             result = 31 * result + commentCount.hashCode()
@@ -58,7 +58,7 @@ object PostChangeBus {
         }
 
         override fun toString(): String {
-            return "ChangedPostsData(id=$id, like=$like, likeCount=$likeCount, commentCount=$commentCount)"
+            return "PostChangedData(postId=$postId, like=$like, likeCount=$likeCount, commentCount=$commentCount)"
         }
     }
 }

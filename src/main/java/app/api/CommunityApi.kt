@@ -231,7 +231,7 @@ class CommunityApi {
     }
 
     /**
-     * 获取关注数
+     * 关注或取消关注（切换），返回新的关注状态：1 已关注
      */
     fun getFollowCount(targetUserId: String, count: Int): Single<Int> {
         return ApiProvider.communityApi.getFollowCount(targetUserId, count)
@@ -240,7 +240,7 @@ class CommunityApi {
     }
 
     /**
-     * 获取文章的评论数
+     * 点赞或取消点赞文章（切换），返回新的点赞状态：1 已点赞
      */
     fun getPostCommentCount(postId: String): Single<Int> {
         return ApiProvider.communityApi.getPostCommentCount(postId)
@@ -249,7 +249,7 @@ class CommunityApi {
     }
 
     /**
-     * 获取文章的点赞数
+     * 收藏或取消收藏文章（切换），返回新的收藏状态：1 已收藏
      */
     fun getPostLikeCount(postId: String): Single<Int> {
         return ApiProvider.communityApi.getPostLikeCount(postId)
@@ -258,7 +258,7 @@ class CommunityApi {
     }
 
     /**
-     * 获取评论下面的回复数
+     * 点赞或取消点赞评论（切换），返回新的点赞状态：1 已点赞
      */
     fun getReplyCount(replyId: String): Single<Int> {
         return ApiProvider.communityApi.getReplyCount(replyId)
@@ -276,7 +276,7 @@ class CommunityApi {
     }
 
     /**
-     * 隐藏帖子
+     * 隐藏帖子；自己的帖子即删除
      */
     fun hidePost(postsId: String): Completable {
         return ApiProvider.communityApi.hidePost(postsId)
@@ -295,6 +295,9 @@ class CommunityApi {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
+    /**
+     * 上报帖子已分享
+     */
     fun deletePost(postId: String): Completable {
         return ApiProvider.communityApi.deletePost(postId)
             .ignoreElement()

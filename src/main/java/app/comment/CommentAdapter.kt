@@ -22,7 +22,7 @@ import ext.setVisible
 /**
  * 评论适配器
  */
-internal class CommentAdapter(val click: CommentActionListener) :
+class CommentAdapter(val click: CommentActionListener) :
     RecyclerView.Adapter<CommentAdapter.CommentViewHolder>(), PostsCommentView.OnCommentClickListener {
     companion object {
         /**

@@ -77,7 +77,7 @@ class CommentDetailViewModel(private val rootComment: CommentEntity) : StatusVie
                         commentsLive.value = newComments
                     } else if (data.replyId == rootComment.replyId) {
                         val root = rootCommentLive.value!!
-                        root.setLike(isLike)
+                        root.like = isLike
                         // 主动更新主评论点赞数
                         root.likeCount = if(root.isLike) root.likeCount + 1 else root.likeCount - 1
                         rootCommentLive.value = root

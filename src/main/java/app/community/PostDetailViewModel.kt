@@ -165,12 +165,12 @@ class PostDetailViewModel(
                 val fixedCount = if (likeCount >= 0L) likeCount else 0L
                 val changed = CommentEntity(data, it, fixedCount)
                 val list = comments.value?.toMutableList() ?: mutableListOf()
-                // Matches root comments by replyId. The update goes into that root's child field
+                // Matches root comments by replyId. The update replaces that root's own comment data
                 // at the same index; with no match the list is republished unchanged.
                 val indexOfFirst = list.indexOfFirst { it.replyId == data.replyId }
                 if (indexOfFirst in list.indices) {
                     val rootComment = list.removeAt(indexOfFirst)
-                    list.add(indexOfFirst, rootComment.copy(child = changed))
+                    list.add(indexOfFirst, rootComment.copy(data = changed))
                 }
                 comments.value = list
             }

@@ -9,6 +9,8 @@ import com.pelreza.escort.entity.internet.resp.community.PostsTagEntity
 import com.pelreza.escort.ui.base.ViewStateError
 import app.core.ApiSubscriber
 import java.io.File
+import app.media3.PostDraft.UploadImage
+import app.media3.PostDraft.UploadVideo
 import app.ui.StatusViewModel
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.GridSpacingDecoration
 import app.ui.ImageListAdapter
-import app.ui.binding.AuthorPostBinding
+import app.ui.binding.AuthorPostBinding2
 import app.util.DateTimeUtil
 import app.util.StyledClickSpan
 import com.pelreza.escort.R
@@ -94,7 +94,7 @@ class PostsListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
         val binding =
-            AuthorPostBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            AuthorPostBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return PostViewHolder(binding)
     }
 
@@ -110,7 +110,7 @@ class PostsListAdapter(
         diffResult.dispatchUpdatesTo(this)
     }
 
-    inner class PostViewHolder(val binding: AuthorPostBinding) :
+    inner class PostViewHolder(val binding: AuthorPostBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
         @ColorInt
@@ -173,7 +173,7 @@ class PostsListAdapter(
                     // span.
                     ssb.append(
                         "#${data.tagName}",
-                        StyledClickSpan(itemColor, onTextClick = {
+                        StyledClickSpan(itemColor, clickListener = {
                             (it.tag as? PostsListItemEntity)?.let {
                                 callback.onTagClick(it)
                             }

@@ -46,7 +46,7 @@ class PostsViewModel : StatusViewModel() {
                 val itemToReplace = it.removeAt(index)
                 it.add(
                     index, itemToReplace.copy(
-                        isLike = data.like,
+                        like = data.like,
                         likeCount = data.likeCount,
                         replyCount = data.commentCount
                     )
@@ -112,7 +112,7 @@ class PostsViewModel : StatusViewModel() {
                             index,
                             PostsListItemEntity(
                                 data,
-                                isLike = it,
+                                like = it,
                                 likeCount = max(
                                     0L,
                                     if (it == 1) data.likeCount + 1 else data.likeCount - 1

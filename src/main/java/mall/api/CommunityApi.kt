@@ -118,30 +118,30 @@ interface CommunityApi {
     fun getMessageState(): Single<MessageStateResp.CommunityMsgStateResp>
 
     /**
-     * 关注数
+     * 关注或取消关注（切换），返回新的关注状态：1 已关注
      */
-    @GET("info/follow/count")
+    @POST("info/follow")
     fun getFollowCount(
         @Query("targetUserId") targetUserId: String,
         @Query("count") count: Int
     ): Single<Int>
 
     /**
-     * 帖子评论数
+     * 点赞或取消点赞帖子（切换），返回新的点赞状态：1 已点赞
      */
-    @GET("info/post/replyCount")
+    @POST("info/post/like")
     fun getPostCommentCount(@Query("postId") postId: String): Single<Int>
 
     /**
-     * 帖子点赞数
+     * 收藏或取消收藏帖子（切换），返回新的收藏状态：1 已收藏
      */
-    @GET("info/post/likeCount")
+    @POST("info/post/favorite")
     fun getPostLikeCount(@Query("postId") postId: String): Single<Int>
 
     /**
-     * 评论下的回复数
+     * 点赞或取消点赞评论（切换），返回新的点赞状态：1 已点赞
      */
-    @GET("info/reply/replyCount")
+    @POST("info/reply/like")
     fun getReplyCount(@Query("replyId") replyId: String): Single<Int>
 
     /**
@@ -151,7 +151,7 @@ interface CommunityApi {
     fun getCommentDetail(@Query("replyId") replyId: String): Single<CommentEntity>
 
     /**
-     * 隐藏帖子
+     * 隐藏帖子；自己的帖子即删除
      */
     @POST("info/post/hide")
     fun hidePost(@Query("postId") postId: String): Single<Any>
@@ -163,9 +163,9 @@ interface CommunityApi {
     fun removeComment(@Query("replyId") replyId: String): Single<Any>
 
     /**
-     * 删除帖子
+     * 帖子已分享（分享完成或取消后上报）
      */
-    @POST("info/post/delete")
+    @POST("info/post/shared")
     fun deletePost(@Query("postId") postId: String): Single<Any>
 
     /**

@@ -132,7 +132,7 @@ class PostsListAdapter(
         override fun bindCounts(item: PostsListItemEntity) {
             binding.ocComment.setData(item.replyCount)
             binding.ocShare.setData(item.shareCount)
-            binding.secondCount.setData(item.likeCount, hasLike = item.isLike)
+            binding.secondCount.setData(item.likeCount, item.isLike)
         }
 
         override fun bindData(item: PostsListItemEntity) {
@@ -144,21 +144,21 @@ class PostsListAdapter(
 
             // Holders are recycled, so every media container is hidden first and only the matching
             // one is shown again.
-            binding.flMedia.setVisible(visible = false)
-            binding.flVideo.setVisible(visible = false)
-            binding.flImage.setVisible(visible = false)
+            binding.flMedia.setVisible(false)
+            binding.flVideo.setVisible(false)
+            binding.flImage.setVisible(false)
 
             if (item.video != null) {
                 val video = item.video
-                binding.flMedia.setVisible(visible = true)
-                binding.flVideo.setVisible(visible = true)
+                binding.flMedia.setVisible(true)
+                binding.flVideo.setVisible(true)
                 binding.ivVideoCover.loadImage(video.thumbUrl)
                 binding.secondLabel.text = video.formatDuration()
             } else if (!item.images.isNullOrEmpty()) {
                 val images = item.images
 
-                binding.flMedia.setVisible(visible = true)
-                binding.flImage.setVisible(visible = true)
+                binding.flMedia.setVisible(true)
+                binding.flImage.setVisible(true)
                 // Only the first image is shown, using the same cover view that videos use.
                 binding.ivVideoCover.loadImage(images.first().imgUrl)
             }
@@ -191,7 +191,7 @@ class PostsListAdapter(
         }
 
         override fun bindManageState(item: PostsListItemEntity) {
-            binding.btnDeletePosts.setVisible(visible = manageMode)
+            binding.btnDeletePosts.setVisible(manageMode)
             // Updates the tag together with visibility so that delete reports the post bound most
             // recently.
             binding.btnDeletePosts.tag = item
@@ -205,7 +205,7 @@ class PostsListAdapter(
 
             binding.ocComment.setData(item.replyCount)
             binding.ocShare.setData(item.shareCount)
-            binding.countB.setData(item.likeCount, hasLike = item.isLike)
+            binding.countB.setData(item.likeCount, item.isLike)
         }
 
         override fun bindData(item: PostsListItemEntity) {
@@ -217,14 +217,14 @@ class PostsListAdapter(
             bindManageState(item)
             bindCounts(item)
 
-            binding.flMedia.setVisible(visible = false)
-            binding.flVideo.setVisible(visible = false)
-            binding.flImage.setVisible(visible = false)
+            binding.flMedia.setVisible(false)
+            binding.flVideo.setVisible(false)
+            binding.flImage.setVisible(false)
 
             if (item.video != null) {
                 val video = item.video
-                binding.flMedia.setVisible(visible = true)
-                binding.flVideo.setVisible(visible = true)
+                binding.flMedia.setVisible(true)
+                binding.flVideo.setVisible(true)
 
                 // Portrait videos get a fixed-height cover, others fill the width
                 if (video.width != 0 && video.height != 0 && video.width < video.height) {
@@ -259,8 +259,8 @@ class PostsListAdapter(
                     images
                 }
 
-                binding.flMedia.setVisible(visible = true)
-                binding.flImage.setVisible(visible = true)
+                binding.flMedia.setVisible(true)
+                binding.flImage.setVisible(true)
 
                 binding.postsList.layoutManager = GridLayoutManager(binding.postsList.context, 3)
                 val margins = binding.postsList.resources.getDimensionPixelSize(R.dimen.dp_8)
@@ -273,10 +273,10 @@ class PostsListAdapter(
                 }
                 binding.postsList.adapter = ImageGridAdapter(displayImages)
                 if (images.size > 3) {
-                    binding.tvImgCount.setVisible(visible = true)
+                    binding.tvImgCount.setVisible(true)
                     binding.tvImgCount.text = "+" + (images.size - 3)
                 } else {
-                    binding.tvImgCount.setVisible(visible = false)
+                    binding.tvImgCount.setVisible(false)
                 }
             }
             binding.textB.text = DateTimeUtil.formatChatTime(item.createTime)

@@ -24,36 +24,36 @@ public final class AuthorCardBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     @NonNull
-    public final AuthorInfoView authorCardAuthor;
+    public final AuthorInfoView authorView;
 
     @NonNull
-    public final AppCompatImageView authorCardImage;
+    public final AppCompatImageView ivCover;
 
     @NonNull
-    public final MaterialTextView authorCardTitle;
+    public final MaterialTextView heading;
 
     @NonNull
     public final AppCompatTextView authorCardValueFirst;
 
     @NonNull
-    public final AppCompatTextView authorCardValueSecond;
+    public final AppCompatTextView labelTwo;
 
     @NonNull
-    public final AppCompatTextView authorCardValueThird;
+    public final AppCompatTextView labelThree;
 
     public AuthorCardBinding(@NonNull MaterialCardView rootView,
-            @NonNull AuthorInfoView authorCardAuthor, @NonNull AppCompatImageView authorCardImage,
-            @NonNull MaterialTextView authorCardTitle,
+            @NonNull AuthorInfoView authorView, @NonNull AppCompatImageView ivCover,
+            @NonNull MaterialTextView heading,
             @NonNull AppCompatTextView authorCardValueFirst,
-            @NonNull AppCompatTextView authorCardValueSecond,
-            @NonNull AppCompatTextView authorCardValueThird) {
+            @NonNull AppCompatTextView labelTwo,
+            @NonNull AppCompatTextView labelThree) {
         this.rootView = rootView;
-        this.authorCardAuthor = authorCardAuthor;
-        this.authorCardImage = authorCardImage;
-        this.authorCardTitle = authorCardTitle;
+        this.authorView = authorView;
+        this.ivCover = ivCover;
+        this.heading = heading;
         this.authorCardValueFirst = authorCardValueFirst;
-        this.authorCardValueSecond = authorCardValueSecond;
-        this.authorCardValueThird = authorCardValueThird;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
     }
 
     @Override
@@ -85,20 +85,20 @@ public final class AuthorCardBinding implements ViewBinding {
             // findChildViewById is generic, so the cast happens at this assignment. A view with
             // this id but another class throws ClassCastException instead of reaching the null
             // check.
-            AuthorInfoView authorCardAuthor = ViewBindings.findChildViewById(rootView, id);
-            if (authorCardAuthor == null) {
+            AuthorInfoView authorView = ViewBindings.findChildViewById(rootView, id);
+            if (authorView == null) {
                 break missingId;
             }
 
             id = 2131362522;
-            AppCompatImageView authorCardImage = ViewBindings.findChildViewById(rootView, id);
-            if (authorCardImage == null) {
+            AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) {
                 break missingId;
             }
 
             id = 2131363332;
-            MaterialTextView authorCardTitle = ViewBindings.findChildViewById(rootView, id);
-            if (authorCardTitle == null) {
+            MaterialTextView heading = ViewBindings.findChildViewById(rootView, id);
+            if (heading == null) {
                 break missingId;
             }
 
@@ -109,21 +109,21 @@ public final class AuthorCardBinding implements ViewBinding {
             }
 
             id = 2131363449;
-            AppCompatTextView authorCardValueSecond = ViewBindings.findChildViewById(rootView, id);
-            if (authorCardValueSecond == null) {
+            AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+            if (labelTwo == null) {
                 break missingId;
             }
 
             id = 2131363462;
-            AppCompatTextView authorCardValueThird = ViewBindings.findChildViewById(rootView, id);
-            if (authorCardValueThird == null) {
+            AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
+            if (labelThree == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a MaterialCardView.
-            return new AuthorCardBinding((MaterialCardView) rootView, authorCardAuthor,
-                    authorCardImage, authorCardTitle, authorCardValueFirst, authorCardValueSecond,
-                    authorCardValueThird);
+            return new AuthorCardBinding((MaterialCardView) rootView, authorView,
+                    ivCover, heading, authorCardValueFirst, labelTwo,
+                    labelThree);
         }
         // Reached only through a break, so id holds the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -27,13 +27,13 @@ public final class AuthorHeaderBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AuthorInfoView authorInfoView;
+  public final AuthorInfoView authorView;
 
   @NonNull
-  public final AppCompatImageView avatarImage;
+  public final AppCompatImageView ivCover;
 
   @NonNull
-  public final LinearLayoutCompat contentLayout;
+  public final LinearLayoutCompat llDetail;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -54,25 +54,25 @@ public final class AuthorHeaderBinding implements ViewBinding {
   public final AppCompatTextView thirdTextView;
 
   @NonNull
-  public final View divider;
+  public final View vDivide;
 
   public AuthorHeaderBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AuthorInfoView authorInfoView, @NonNull AppCompatImageView avatarImage,
-      @NonNull LinearLayoutCompat contentLayout, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull AuthorInfoView authorView, @NonNull AppCompatImageView ivCover,
+      @NonNull LinearLayoutCompat llDetail, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull MaterialToolbar toolbar, @NonNull MaterialTextView titleView,
       @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView,
-      @NonNull AppCompatTextView thirdTextView, @NonNull View divider) {
+      @NonNull AppCompatTextView thirdTextView, @NonNull View vDivide) {
     this.rootView = rootView;
-    this.authorInfoView = authorInfoView;
-    this.avatarImage = avatarImage;
-    this.contentLayout = contentLayout;
+    this.authorView = authorView;
+    this.ivCover = ivCover;
+    this.llDetail = llDetail;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
     this.titleView = titleView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
-    this.divider = divider;
+    this.vDivide = vDivide;
   }
 
   @Override
@@ -108,20 +108,20 @@ public final class AuthorHeaderBinding implements ViewBinding {
     // reported.
     missingId: {
       id = 2131361945;
-      AuthorInfoView authorInfoView = ViewBindings.findChildViewById(rootView, id);
-      if (authorInfoView == null) {
+      AuthorInfoView authorView = ViewBindings.findChildViewById(rootView, id);
+      if (authorView == null) {
         break missingId;
       }
 
       id = 2131362522;
-      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
       id = 2131362612;
-      LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayoutCompat llDetail = ViewBindings.findChildViewById(rootView, id);
+      if (llDetail == null) {
         break missingId;
       }
 
@@ -167,16 +167,16 @@ public final class AuthorHeaderBinding implements ViewBinding {
 
       id = 2131363563;
       // Typed as plain View, so any view carrying this id satisfies the lookup.
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View vDivide = ViewBindings.findChildViewById(rootView, id);
+      if (vDivide == null) {
         break missingId;
       }
 
       // The root must itself be a LinearLayoutCompat, or this cast throws ClassCastException after
       // every lookup has passed.
-      return new AuthorHeaderBinding((LinearLayoutCompat) rootView, authorInfoView, avatarImage,
-          contentLayout, refreshLayout, toolbar, titleView, firstTextView, secondTextView,
-          thirdTextView, divider);
+      return new AuthorHeaderBinding((LinearLayoutCompat) rootView, authorView, ivCover,
+          llDetail, refreshLayout, toolbar, titleView, firstTextView, secondTextView,
+          thirdTextView, vDivide);
     }
     // The name comes from the resources of rootView, so it reflects whichever of the ten ids
     // failed first.

@@ -25,31 +25,31 @@ public final class AuthorPostBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AuthorInfoView authorInfo;
+  public final AuthorInfoView authorView;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout flImage;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout flMedia;
 
   @NonNull
-  public final FrameLayout thirdFrame;
+  public final FrameLayout flVideo;
 
   @NonNull
   public final AppCompatImageView firstIcon;
 
   @NonNull
-  public final AppCompatImageView secondIcon;
+  public final AppCompatImageView ivVideoCover;
 
   @NonNull
-  public final PostsListOperationCountView firstCount;
+  public final PostsListOperationCountView ocComment;
 
   @NonNull
   public final PostsListOperationCountView secondCount;
 
   @NonNull
-  public final PostsListOperationCountView thirdCount;
+  public final PostsListOperationCountView ocShare;
 
   @NonNull
   public final AppCompatImageView thirdIcon;
@@ -60,23 +60,23 @@ public final class AuthorPostBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView secondLabel;
 
-  public AuthorPostBinding(@NonNull ConstraintLayout rootView, @NonNull AuthorInfoView authorInfo,
-      @NonNull FrameLayout firstFrame, @NonNull FrameLayout secondFrame,
-      @NonNull FrameLayout thirdFrame, @NonNull AppCompatImageView firstIcon,
-      @NonNull AppCompatImageView secondIcon, @NonNull PostsListOperationCountView firstCount,
+  public AuthorPostBinding(@NonNull ConstraintLayout rootView, @NonNull AuthorInfoView authorView,
+      @NonNull FrameLayout flImage, @NonNull FrameLayout flMedia,
+      @NonNull FrameLayout flVideo, @NonNull AppCompatImageView firstIcon,
+      @NonNull AppCompatImageView ivVideoCover, @NonNull PostsListOperationCountView ocComment,
       @NonNull PostsListOperationCountView secondCount,
-      @NonNull PostsListOperationCountView thirdCount, @NonNull AppCompatImageView thirdIcon,
+      @NonNull PostsListOperationCountView ocShare, @NonNull AppCompatImageView thirdIcon,
       @NonNull AppCompatTextView firstLabel, @NonNull AppCompatTextView secondLabel) {
     this.rootView = rootView;
-    this.authorInfo = authorInfo;
-    this.firstFrame = firstFrame;
-    this.secondFrame = secondFrame;
-    this.thirdFrame = thirdFrame;
+    this.authorView = authorView;
+    this.flImage = flImage;
+    this.flMedia = flMedia;
+    this.flVideo = flVideo;
     this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.firstCount = firstCount;
+    this.ivVideoCover = ivVideoCover;
+    this.ocComment = ocComment;
     this.secondCount = secondCount;
-    this.thirdCount = thirdCount;
+    this.ocShare = ocShare;
     this.thirdIcon = thirdIcon;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
@@ -108,26 +108,26 @@ public final class AuthorPostBinding implements ViewBinding {
       // Twelve lookups run in this fixed order. The first one that returns null ends the block,
       // and the later views are not searched.
       id = 2131361945;
-      AuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
-      if (authorInfo == null) {
+      AuthorInfoView authorView = ViewBindings.findChildViewById(rootView, id);
+      if (authorView == null) {
         break missingId;
       }
 
       id = 2131362400;
-      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
-      if (firstFrame == null) {
+      FrameLayout flImage = ViewBindings.findChildViewById(rootView, id);
+      if (flImage == null) {
         break missingId;
       }
 
       id = 2131362404;
-      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-      if (secondFrame == null) {
+      FrameLayout flMedia = ViewBindings.findChildViewById(rootView, id);
+      if (flMedia == null) {
         break missingId;
       }
 
       id = 2131362417;
-      FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
-      if (thirdFrame == null) {
+      FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
+      if (flVideo == null) {
         break missingId;
       }
 
@@ -138,16 +138,16 @@ public final class AuthorPostBinding implements ViewBinding {
       }
 
       id = 2131362570;
-      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      AppCompatImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivVideoCover == null) {
         break missingId;
       }
 
       // The three count views are separate lookups. Each must exist, or bind fails with that
       // view's id.
       id = 2131362866;
-      PostsListOperationCountView firstCount = ViewBindings.findChildViewById(rootView, id);
-      if (firstCount == null) {
+      PostsListOperationCountView ocComment = ViewBindings.findChildViewById(rootView, id);
+      if (ocComment == null) {
         break missingId;
       }
 
@@ -158,8 +158,8 @@ public final class AuthorPostBinding implements ViewBinding {
       }
 
       id = 2131362868;
-      PostsListOperationCountView thirdCount = ViewBindings.findChildViewById(rootView, id);
-      if (thirdCount == null) {
+      PostsListOperationCountView ocShare = ViewBindings.findChildViewById(rootView, id);
+      if (ocShare == null) {
         break missingId;
       }
 
@@ -183,8 +183,8 @@ public final class AuthorPostBinding implements ViewBinding {
 
       // Reached only when all twelve lookups found a view. The cast throws ClassCastException if
       // the root is not a ConstraintLayout.
-      return new AuthorPostBinding((ConstraintLayout) rootView, authorInfo, firstFrame, secondFrame,
-          thirdFrame, firstIcon, secondIcon, firstCount, secondCount, thirdCount, thirdIcon,
+      return new AuthorPostBinding((ConstraintLayout) rootView, authorView, flImage, flMedia,
+          flVideo, firstIcon, ivVideoCover, ocComment, secondCount, ocShare, thirdIcon,
           firstLabel, secondLabel);
     }
     // id is the one from the lookup that broke out, so one missing view is reported.

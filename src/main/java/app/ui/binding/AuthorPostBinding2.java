@@ -26,67 +26,67 @@ public final class AuthorPostBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AuthorInfoView authorInfo;
+  public final AuthorInfoView authorView;
 
   @NonNull
-  public final FrameLayout frame1;
+  public final FrameLayout flImg;
 
   @NonNull
-  public final FrameLayout frame2;
+  public final FrameLayout flMediaContainer;
 
   @NonNull
-  public final FrameLayout frame3;
+  public final FrameLayout flVideo;
 
   @NonNull
-  public final AppCompatImageView icon;
-
-  @NonNull
-  public final AppCompatTextView timeText;
-
-  @NonNull
-  public final PostsListOperationCountView countView1;
-
-  @NonNull
-  public final PostsListOperationCountView countView2;
+  public final AppCompatImageView ivCover;
 
   @NonNull
   public final AppCompatTextView nameText;
 
   @NonNull
-  public final UnClickableRecyclerView recyclerView;
+  public final PostsListOperationCountView ocComment;
 
   @NonNull
-  public final AppCompatTextView bodyText;
+  public final PostsListOperationCountView countView2;
 
   @NonNull
-  public final AppCompatTextView replyText;
+  public final AppCompatTextView tvContent;
+
+  @NonNull
+  public final UnClickableRecyclerView rvImgs;
+
+  @NonNull
+  public final AppCompatTextView tvImgCount;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
 
   /**
-   * Several parameters share a type and sit next to each other: frame1 to frame3, countView1 and
-   * countView2, and nameText, timeText, bodyText and replyText. Swapping any two at a call site
+   * Several parameters share a type and sit next to each other: flImg to flVideo, ocComment and
+   * countView2, and tvContent, nameText, tvImgCount and tvTitle. Swapping any two at a call site
    * still compiles and silently binds the wrong view.
    */
   public AuthorPostBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull AuthorInfoView authorInfo, @NonNull FrameLayout frame1, @NonNull FrameLayout frame2,
-      @NonNull FrameLayout frame3, @NonNull AppCompatImageView icon,
-      @NonNull PostsListOperationCountView countView1,
+      @NonNull AuthorInfoView authorView, @NonNull FrameLayout flImg, @NonNull FrameLayout flMediaContainer,
+      @NonNull FrameLayout flVideo, @NonNull AppCompatImageView ivCover,
+      @NonNull PostsListOperationCountView ocComment,
       @NonNull PostsListOperationCountView countView2,
-      @NonNull UnClickableRecyclerView recyclerView, @NonNull AppCompatTextView nameText,
-      @NonNull AppCompatTextView timeText, @NonNull AppCompatTextView bodyText,
-      @NonNull AppCompatTextView replyText) {
+      @NonNull UnClickableRecyclerView rvImgs, @NonNull AppCompatTextView tvContent,
+      @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView tvImgCount,
+      @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.authorInfo = authorInfo;
-    this.frame1 = frame1;
-    this.frame2 = frame2;
-    this.frame3 = frame3;
-    this.icon = icon;
-    this.timeText = timeText;
-    this.countView1 = countView1;
-    this.countView2 = countView2;
+    this.authorView = authorView;
+    this.flImg = flImg;
+    this.flMediaContainer = flMediaContainer;
+    this.flVideo = flVideo;
+    this.ivCover = ivCover;
     this.nameText = nameText;
-    this.recyclerView = recyclerView;
-    this.bodyText = bodyText;
-    this.replyText = replyText;
+    this.ocComment = ocComment;
+    this.countView2 = countView2;
+    this.tvContent = tvContent;
+    this.rvImgs = rvImgs;
+    this.tvImgCount = tvImgCount;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -115,38 +115,38 @@ public final class AuthorPostBinding2 implements ViewBinding {
     // lowest id, not the first field.
     missingId: {
       id = 2131361945;
-      AuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
-      if (authorInfo == null) {
+      AuthorInfoView authorView = ViewBindings.findChildViewById(rootView, id);
+      if (authorView == null) {
         break missingId;
       }
 
       id = 2131362402;
-      FrameLayout frame1 = ViewBindings.findChildViewById(rootView, id);
-      if (frame1 == null) {
+      FrameLayout flImg = ViewBindings.findChildViewById(rootView, id);
+      if (flImg == null) {
         break missingId;
       }
 
       id = 2131362405;
-      FrameLayout frame2 = ViewBindings.findChildViewById(rootView, id);
-      if (frame2 == null) {
+      FrameLayout flMediaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flMediaContainer == null) {
         break missingId;
       }
 
       id = 2131362417;
-      FrameLayout frame3 = ViewBindings.findChildViewById(rootView, id);
-      if (frame3 == null) {
+      FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
+      if (flVideo == null) {
         break missingId;
       }
 
       id = 2131362522;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
       id = 2131362866;
-      PostsListOperationCountView countView1 = ViewBindings.findChildViewById(rootView, id);
-      if (countView1 == null) {
+      PostsListOperationCountView ocComment = ViewBindings.findChildViewById(rootView, id);
+      if (ocComment == null) {
         break missingId;
       }
 
@@ -157,40 +157,40 @@ public final class AuthorPostBinding2 implements ViewBinding {
       }
 
       id = 2131363043;
-      UnClickableRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      UnClickableRecyclerView rvImgs = ViewBindings.findChildViewById(rootView, id);
+      if (rvImgs == null) {
         break missingId;
       }
 
       id = 2131363318;
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = 2131363332;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363332;
-      AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
-        break missingId;
-      }
-
       id = 2131363361;
-      AppCompatTextView bodyText = ViewBindings.findChildViewById(rootView, id);
-      if (bodyText == null) {
+      AppCompatTextView tvImgCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvImgCount == null) {
         break missingId;
       }
 
       // ImageTextItemBinding looks up this same id for its text view. Each lookup only searches
       // its own rootView's descendants, so the two do not clash.
       id = 2131363462;
-      AppCompatTextView replyText = ViewBindings.findChildViewById(rootView, id);
-      if (replyText == null) {
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // ClassCastException here if the root is not a ConstraintLayout.
-      return new AuthorPostBinding2((ConstraintLayout) rootView, authorInfo, frame1, frame2, frame3, icon,
-          countView1, countView2, recyclerView, nameText, timeText, bodyText, replyText);
+      return new AuthorPostBinding2((ConstraintLayout) rootView, authorView, flImg, flMediaContainer, flVideo, ivCover,
+          ocComment, countView2, rvImgs, tvContent, nameText, tvImgCount, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

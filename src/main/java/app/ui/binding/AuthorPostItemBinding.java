@@ -27,31 +27,31 @@ public final class AuthorPostItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AuthorInfoView authorInfo;
+  public final AuthorInfoView authorView;
 
   @NonNull
-  public final AppCompatImageView avatarImage;
+  public final AppCompatImageView btnDeletePosts;
 
   @NonNull
-  public final PostsListOperationCountView countA;
+  public final PostsListOperationCountView ocComment;
 
   @NonNull
   public final PostsListOperationCountView countB;
 
   @NonNull
-  public final PostsListOperationCountView countC;
+  public final PostsListOperationCountView ocShare;
 
   @NonNull
-  public final FrameLayout frameA;
+  public final FrameLayout flImage;
 
   @NonNull
-  public final FrameLayout frameB;
+  public final FrameLayout flMedia;
 
   @NonNull
-  public final FrameLayout frameC;
+  public final FrameLayout flVideo;
 
   @NonNull
-  public final AppCompatImageView imageA;
+  public final AppCompatImageView ivCover;
 
   @NonNull
   public final AppCompatImageView imageB;
@@ -60,13 +60,13 @@ public final class AuthorPostItemBinding implements ViewBinding {
   public final UnClickableRecyclerView postsList;
 
   @NonNull
-  public final AppCompatTextView textA;
+  public final AppCompatTextView tvContent;
 
   @NonNull
   public final AppCompatTextView textB;
 
   @NonNull
-  public final AppCompatTextView textC;
+  public final AppCompatTextView tvImgCount;
 
   @NonNull
   public final AppCompatTextView textD;
@@ -77,28 +77,28 @@ public final class AuthorPostItemBinding implements ViewBinding {
    * views.
    */
   public AuthorPostItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AuthorInfoView authorInfo, @NonNull AppCompatImageView avatarImage,
-      @NonNull FrameLayout frameA, @NonNull FrameLayout frameB, @NonNull FrameLayout frameC,
-      @NonNull AppCompatImageView imageA, @NonNull AppCompatImageView imageB,
-      @NonNull PostsListOperationCountView countA, @NonNull PostsListOperationCountView countB,
-      @NonNull PostsListOperationCountView countC, @NonNull UnClickableRecyclerView postsList,
-      @NonNull AppCompatTextView textA, @NonNull AppCompatTextView textB,
-      @NonNull AppCompatTextView textC, @NonNull AppCompatTextView textD) {
+      @NonNull AuthorInfoView authorView, @NonNull AppCompatImageView btnDeletePosts,
+      @NonNull FrameLayout flImage, @NonNull FrameLayout flMedia, @NonNull FrameLayout flVideo,
+      @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView imageB,
+      @NonNull PostsListOperationCountView ocComment, @NonNull PostsListOperationCountView countB,
+      @NonNull PostsListOperationCountView ocShare, @NonNull UnClickableRecyclerView postsList,
+      @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView textB,
+      @NonNull AppCompatTextView tvImgCount, @NonNull AppCompatTextView textD) {
     this.rootView = rootView;
-    this.authorInfo = authorInfo;
-    this.avatarImage = avatarImage;
-    this.countA = countA;
+    this.authorView = authorView;
+    this.btnDeletePosts = btnDeletePosts;
+    this.ocComment = ocComment;
     this.countB = countB;
-    this.countC = countC;
-    this.frameA = frameA;
-    this.frameB = frameB;
-    this.frameC = frameC;
-    this.imageA = imageA;
+    this.ocShare = ocShare;
+    this.flImage = flImage;
+    this.flMedia = flMedia;
+    this.flVideo = flVideo;
+    this.ivCover = ivCover;
     this.imageB = imageB;
     this.postsList = postsList;
-    this.textA = textA;
+    this.tvContent = tvContent;
     this.textB = textB;
-    this.textC = textC;
+    this.tvImgCount = tvImgCount;
     this.textD = textD;
   }
 
@@ -133,38 +133,38 @@ public final class AuthorPostItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361945;
-      AuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
-      if (authorInfo == null) {
+      AuthorInfoView authorView = ViewBindings.findChildViewById(rootView, id);
+      if (authorView == null) {
         break missingId;
       }
 
       id = 2131362025;
-      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      AppCompatImageView btnDeletePosts = ViewBindings.findChildViewById(rootView, id);
+      if (btnDeletePosts == null) {
         break missingId;
       }
 
       id = 2131362400;
-      FrameLayout frameA = ViewBindings.findChildViewById(rootView, id);
-      if (frameA == null) {
+      FrameLayout flImage = ViewBindings.findChildViewById(rootView, id);
+      if (flImage == null) {
         break missingId;
       }
 
       id = 2131362404;
-      FrameLayout frameB = ViewBindings.findChildViewById(rootView, id);
-      if (frameB == null) {
+      FrameLayout flMedia = ViewBindings.findChildViewById(rootView, id);
+      if (flMedia == null) {
         break missingId;
       }
 
       id = 2131362417;
-      FrameLayout frameC = ViewBindings.findChildViewById(rootView, id);
-      if (frameC == null) {
+      FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
+      if (flVideo == null) {
         break missingId;
       }
 
       id = 2131362522;
-      AppCompatImageView imageA = ViewBindings.findChildViewById(rootView, id);
-      if (imageA == null) {
+      AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
@@ -175,8 +175,8 @@ public final class AuthorPostItemBinding implements ViewBinding {
       }
 
       id = 2131362866;
-      PostsListOperationCountView countA = ViewBindings.findChildViewById(rootView, id);
-      if (countA == null) {
+      PostsListOperationCountView ocComment = ViewBindings.findChildViewById(rootView, id);
+      if (ocComment == null) {
         break missingId;
       }
 
@@ -187,8 +187,8 @@ public final class AuthorPostItemBinding implements ViewBinding {
       }
 
       id = 2131362868;
-      PostsListOperationCountView countC = ViewBindings.findChildViewById(rootView, id);
-      if (countC == null) {
+      PostsListOperationCountView ocShare = ViewBindings.findChildViewById(rootView, id);
+      if (ocShare == null) {
         break missingId;
       }
 
@@ -199,8 +199,8 @@ public final class AuthorPostItemBinding implements ViewBinding {
       }
 
       id = 2131363318;
-      AppCompatTextView textA = ViewBindings.findChildViewById(rootView, id);
-      if (textA == null) {
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
@@ -211,8 +211,8 @@ public final class AuthorPostItemBinding implements ViewBinding {
       }
 
       id = 2131363361;
-      AppCompatTextView textC = ViewBindings.findChildViewById(rootView, id);
-      if (textC == null) {
+      AppCompatTextView tvImgCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvImgCount == null) {
         break missingId;
       }
 
@@ -224,9 +224,9 @@ public final class AuthorPostItemBinding implements ViewBinding {
 
       // Arguments follow the constructor's order, not the field order: frames and images precede
       // the counts.
-      return new AuthorPostItemBinding((ConstraintLayout) rootView, authorInfo, avatarImage,
-          frameA, frameB, frameC, imageA, imageB, countA, countB, countC, postsList, textA,
-          textB, textC, textD);
+      return new AuthorPostItemBinding((ConstraintLayout) rootView, authorView, btnDeletePosts,
+          flImage, flMedia, flVideo, ivCover, imageB, ocComment, countB, ocShare, postsList, tvContent,
+          textB, tvImgCount, textD);
     }
     // The message carries the resource name of the first missing id. If that id is absent from the
     // resources, NotFoundException is thrown instead.

@@ -28,47 +28,47 @@ public final class CommentSectionBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatTextView commentHeader;
+  public final AppCompatTextView headerText;
 
   @NonNull
-  public final AppCompatEditText commentInput;
+  public final AppCompatEditText edInput;
 
   @NonNull
-  public final FrameLayout commentInputSection;
+  public final FrameLayout flInput;
 
   @NonNull
   public final PostsCommentView commentView;
 
   @NonNull
-  public final RecyclerView commentsList;
+  public final RecyclerView list;
 
   @NonNull
-  public final SmartRefreshLayout commentsRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final AppCompatTextView hintsText;
 
   @NonNull
-  public final MaterialToolbar materialToolbar;
+  public final MaterialToolbar toolbar;
 
   @NonNull
   public final View replyDivider;
 
   public CommentSectionBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatTextView commentHeader, @NonNull AppCompatEditText commentInput,
-      @NonNull FrameLayout commentInputSection, @NonNull PostsCommentView commentView,
-      @NonNull RecyclerView commentsList, @NonNull SmartRefreshLayout commentsRefresh,
-      @NonNull AppCompatTextView hintsText, @NonNull MaterialToolbar materialToolbar,
+      @NonNull AppCompatTextView headerText, @NonNull AppCompatEditText edInput,
+      @NonNull FrameLayout flInput, @NonNull PostsCommentView commentView,
+      @NonNull RecyclerView list, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull AppCompatTextView hintsText, @NonNull MaterialToolbar toolbar,
       @NonNull View replyDivider) {
     this.rootView = rootView;
-    this.commentHeader = commentHeader;
-    this.commentInput = commentInput;
-    this.commentInputSection = commentInputSection;
+    this.headerText = headerText;
+    this.edInput = edInput;
+    this.flInput = flInput;
     this.commentView = commentView;
-    this.commentsList = commentsList;
-    this.commentsRefresh = commentsRefresh;
+    this.list = list;
+    this.refreshLayout = refreshLayout;
     this.hintsText = hintsText;
-    this.materialToolbar = materialToolbar;
+    this.toolbar = toolbar;
     this.replyDivider = replyDivider;
   }
 
@@ -106,20 +106,20 @@ public final class CommentSectionBinding implements ViewBinding {
     // view, skips the return, and falls through to the exception.
     missingId: {
       id = 2131362088;
-      AppCompatTextView commentHeader = ViewBindings.findChildViewById(rootView, id);
-      if (commentHeader == null) {
+      AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
         break missingId;
       }
 
       id = 2131362289;
-      AppCompatEditText commentInput = ViewBindings.findChildViewById(rootView, id);
-      if (commentInput == null) {
+      AppCompatEditText edInput = ViewBindings.findChildViewById(rootView, id);
+      if (edInput == null) {
         break missingId;
       }
 
       id = 2131362403;
-      FrameLayout commentInputSection = ViewBindings.findChildViewById(rootView, id);
-      if (commentInputSection == null) {
+      FrameLayout flInput = ViewBindings.findChildViewById(rootView, id);
+      if (flInput == null) {
         break missingId;
       }
 
@@ -130,14 +130,14 @@ public final class CommentSectionBinding implements ViewBinding {
       }
 
       id = 2131362992;
-      RecyclerView commentsList = ViewBindings.findChildViewById(rootView, id);
-      if (commentsList == null) {
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
       id = 2131362993;
-      SmartRefreshLayout commentsRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (commentsRefresh == null) {
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -148,8 +148,8 @@ public final class CommentSectionBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      MaterialToolbar materialToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (materialToolbar == null) {
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
@@ -160,9 +160,9 @@ public final class CommentSectionBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout's root is not a FrameLayout.
-      return new CommentSectionBinding((FrameLayout) rootView, commentHeader, commentInput,
-          commentInputSection, commentView, commentsList, commentsRefresh, hintsText,
-          materialToolbar, replyDivider);
+      return new CommentSectionBinding((FrameLayout) rootView, headerText, edInput,
+          flInput, commentView, list, refreshLayout, hintsText,
+          toolbar, replyDivider);
     }
     // Reached only after a break. Only the first missing view in lookup order is named, even if
     // several are absent.

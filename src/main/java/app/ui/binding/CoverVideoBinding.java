@@ -22,20 +22,20 @@ public final class CoverVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView coverImage;
+  public final AppCompatImageView btnDelete;
 
   @NonNull
-  public final AppCompatImageView playIcon;
+  public final AppCompatImageView ivAddNew;
 
   @NonNull
   public final SampleCoverVideo videoPlayer;
 
   public CoverVideoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView coverImage, @NonNull AppCompatImageView playIcon,
+      @NonNull AppCompatImageView btnDelete, @NonNull AppCompatImageView ivAddNew,
       @NonNull SampleCoverVideo videoPlayer) {
     this.rootView = rootView;
-    this.coverImage = coverImage;
-    this.playIcon = playIcon;
+    this.btnDelete = btnDelete;
+    this.ivAddNew = ivAddNew;
     this.videoPlayer = videoPlayer;
   }
 
@@ -61,18 +61,18 @@ public final class CoverVideoBinding implements ViewBinding {
   public static CoverVideoBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
-    // Checks run in the order coverImage, playIcon, videoPlayer. The first null ends the block,
+    // Checks run in the order btnDelete, ivAddNew, videoPlayer. The first null ends the block,
     // and its id is named in the exception.
     missingId: {
       id = 2131362024;
-      AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
-      if (coverImage == null) {
+      AppCompatImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
+      if (btnDelete == null) {
         break missingId;
       }
 
       id = 2131362507;
-      AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
-      if (playIcon == null) {
+      AppCompatImageView ivAddNew = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddNew == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class CoverVideoBinding implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this cast throws.
-      return new CoverVideoBinding((ConstraintLayout) rootView, coverImage, playIcon, videoPlayer);
+      return new CoverVideoBinding((ConstraintLayout) rootView, btnDelete, ivAddNew, videoPlayer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,9 +28,9 @@ import com.pelreza.escort.common.widget.AuthorInfoView;
 public final class DetailScreenBinding implements ViewBinding {
   @NonNull public final CoordinatorLayout rootView;
 
-  @NonNull public final AuthorInfoView authorInfo;
+  @NonNull public final AuthorInfoView authorView;
 
-  @NonNull public final AppCompatTextView titleText;
+  @NonNull public final AppCompatTextView btnEditInfo;
 
   @NonNull public final FrameLayout contentFrame;
 
@@ -44,7 +44,7 @@ public final class DetailScreenBinding implements ViewBinding {
 
   @NonNull public final SmartRefreshLayout refreshLayout;
 
-  @NonNull public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView rvList;
 
   @NonNull public final MaterialToolbar toolbar;
 
@@ -52,40 +52,40 @@ public final class DetailScreenBinding implements ViewBinding {
 
   @NonNull public final MaterialTextView secondText;
 
-  @NonNull public final AppCompatTextView thirdText;
+  @NonNull public final AppCompatTextView tvFollow;
 
   @NonNull public final MaterialTextView fourthText;
 
   @NonNull public final MaterialTextView fifthText;
 
-  @NonNull public final SimpleLinearBinding includedFooter;
+  @NonNull public final SimpleLinearBinding viewEmpty;
 
   public DetailScreenBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AuthorInfoView authorInfo, @NonNull AppCompatTextView titleText,
+      @NonNull AuthorInfoView authorView, @NonNull AppCompatTextView btnEditInfo,
       @NonNull FrameLayout contentFrame, @NonNull LinearLayoutCompat sectionOne,
       @NonNull LinearLayoutCompat sectionTwo, @NonNull LinearLayoutCompat sectionThree,
       @NonNull LinearLayoutCompat sectionFour, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar,
+      @NonNull RecyclerView rvList, @NonNull MaterialToolbar toolbar,
       @NonNull MaterialTextView firstText, @NonNull MaterialTextView secondText,
-      @NonNull AppCompatTextView thirdText, @NonNull MaterialTextView fourthText,
-      @NonNull MaterialTextView fifthText, @NonNull SimpleLinearBinding includedFooter) {
+      @NonNull AppCompatTextView tvFollow, @NonNull MaterialTextView fourthText,
+      @NonNull MaterialTextView fifthText, @NonNull SimpleLinearBinding viewEmpty) {
     this.rootView = rootView;
-    this.authorInfo = authorInfo;
-    this.titleText = titleText;
+    this.authorView = authorView;
+    this.btnEditInfo = btnEditInfo;
     this.contentFrame = contentFrame;
     this.sectionOne = sectionOne;
     this.sectionTwo = sectionTwo;
     this.sectionThree = sectionThree;
     this.sectionFour = sectionFour;
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.rvList = rvList;
     this.toolbar = toolbar;
     this.firstText = firstText;
     this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.tvFollow = tvFollow;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
-    this.includedFooter = includedFooter;
+    this.viewEmpty = viewEmpty;
   }
 
   @Override
@@ -125,14 +125,14 @@ public final class DetailScreenBinding implements ViewBinding {
       id = 2131361945;
       // The view under this id must be an AuthorInfoView or a subclass. Any other class throws
       // ClassCastException on assignment.
-      AuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
-      if (authorInfo == null) {
+      AuthorInfoView authorView = ViewBindings.findChildViewById(rootView, id);
+      if (authorView == null) {
         break missingId;
       }
 
       id = 2131362030;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView btnEditInfo = ViewBindings.findChildViewById(rootView, id);
+      if (btnEditInfo == null) {
         break missingId;
       }
 
@@ -175,8 +175,8 @@ public final class DetailScreenBinding implements ViewBinding {
       }
 
       id = 2131363044;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
         break missingId;
       }
 
@@ -203,8 +203,8 @@ public final class DetailScreenBinding implements ViewBinding {
       // This text must be an AppCompatTextView, while its neighbours must be MaterialTextView.
       // Changing a view's class in the layout must keep it assignable to the declared type.
       id = 2131363351;
-      AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      AppCompatTextView tvFollow = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollow == null) {
         break missingId;
       }
 
@@ -223,19 +223,19 @@ public final class DetailScreenBinding implements ViewBinding {
       id = 2131363598;
       // The included footer's root must carry this id. The nested binding searches beneath that
       // view for its own children.
-      View includedFooter = ViewBindings.findChildViewById(rootView, id);
-      if (includedFooter == null) {
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (viewEmpty == null) {
         break missingId;
       }
       // The footer binding may throw for its own missing children. The reported id then belongs to
       // the footer layout.
-      SimpleLinearBinding binding_includedFooter = SimpleLinearBinding.bind(includedFooter);
+      SimpleLinearBinding binding_includedFooter = SimpleLinearBinding.bind(viewEmpty);
 
       // Arguments go positionally into a constructor with many same-typed parameters. Reordering
       // them compiles, but swaps which field holds which view.
-      return new DetailScreenBinding((CoordinatorLayout) rootView, authorInfo, titleText,
+      return new DetailScreenBinding((CoordinatorLayout) rootView, authorView, btnEditInfo,
           contentFrame, sectionOne, sectionTwo, sectionThree, sectionFour, refreshLayout,
-          recyclerView, toolbar, firstText, secondText, thirdText, fourthText, fifthText,
+          rvList, toolbar, firstText, secondText, tvFollow, fourthText, fifthText,
           binding_includedFooter);
     }
     // getResourceName throws its own exception if the id is not defined in these resources.

@@ -28,10 +28,10 @@ public final class EditTextFormBinding implements ViewBinding {
   public final AppCompatTextView helperText;
 
   @NonNull
-  public final AppCompatEditText inputName;
+  public final AppCompatEditText etContent;
 
   @NonNull
-  public final AppCompatEditText inputValue;
+  public final AppCompatEditText etTitle;
 
   @NonNull
   public final AppCompatTextView labelText;
@@ -45,14 +45,14 @@ public final class EditTextFormBinding implements ViewBinding {
    * views still compiles.
    */
   public EditTextFormBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatEditText inputName, @NonNull AppCompatEditText inputValue,
+      @NonNull AppCompatEditText etContent, @NonNull AppCompatEditText etTitle,
       @NonNull LinearLayoutCompat formRow, @NonNull AppCompatTextView helperText,
       @NonNull AppCompatTextView labelText, @NonNull View separator) {
     this.rootView = rootView;
     this.formRow = formRow;
     this.helperText = helperText;
-    this.inputName = inputName;
-    this.inputValue = inputValue;
+    this.etContent = etContent;
+    this.etTitle = etTitle;
     this.labelText = labelText;
     this.separator = separator;
   }
@@ -87,14 +87,14 @@ public final class EditTextFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362305;
-      AppCompatEditText inputName = ViewBindings.findChildViewById(rootView, id);
-      if (inputName == null) {
+      AppCompatEditText etContent = ViewBindings.findChildViewById(rootView, id);
+      if (etContent == null) {
         break missingId;
       }
 
       id = 2131362317;
-      AppCompatEditText inputValue = ViewBindings.findChildViewById(rootView, id);
-      if (inputValue == null) {
+      AppCompatEditText etTitle = ViewBindings.findChildViewById(rootView, id);
+      if (etTitle == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class EditTextFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EditTextFormBinding((ConstraintLayout) rootView, inputName, inputValue, formRow,
+      return new EditTextFormBinding((ConstraintLayout) rootView, etContent, etTitle, formRow,
           helperText, labelText, separator);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,12 +20,12 @@ public final class FlowLayoutBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final FlowLayout flowLayout;
+  public final FlowLayout flContainer;
 
   public FlowLayoutBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull FlowLayout flowLayout) {
+      @NonNull FlowLayout flContainer) {
     this.rootView = rootView;
-    this.flowLayout = flowLayout;
+    this.flContainer = flContainer;
   }
 
   @Override
@@ -52,13 +52,13 @@ public final class FlowLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362396;
-      FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
-      if (flowLayout == null) {
+      FlowLayout flContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flContainer == null) {
         break missingId;
       }
 
       // The cast throws if the root is not a LinearLayoutCompat, even when the child was found.
-      return new FlowLayoutBinding((LinearLayoutCompat) rootView, flowLayout);
+      return new FlowLayoutBinding((LinearLayoutCompat) rootView, flContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

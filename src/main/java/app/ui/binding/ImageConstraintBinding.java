@@ -21,12 +21,12 @@ public final class ImageConstraintBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView image;
 
   public ImageConstraintBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView iconImage) {
+      @NonNull AppCompatImageView image) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.image = image;
   }
 
   @Override
@@ -54,13 +54,13 @@ public final class ImageConstraintBinding implements ViewBinding {
     missingId: {
       // The id comes from the imported R class, so the view in the layout must carry that same id.
       id = R.id.image;
-      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new ImageConstraintBinding((ConstraintLayout) rootView, iconImage);
+      return new ImageConstraintBinding((ConstraintLayout) rootView, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,33 +13,33 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds two icons and two texts under a ConstraintLayout root, and every field is non-null after
- * bind.
+ * Binds the author row (avatar, official sign, description and nickname) under a ConstraintLayout
+ * root, and every field is non-null after bind.
  */
 public final class ImageTextPairBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView iconLeft;
+  public final AppCompatImageView ivAvatar;
 
   @NonNull
-  public final AppCompatImageView iconRight;
+  public final AppCompatImageView ivOfficialSign;
 
   @NonNull
-  public final AppCompatTextView labelRight;
+  public final AppCompatTextView tvDesc;
 
   @NonNull
-  public final AppCompatTextView noticeText;
+  public final AppCompatTextView subtitleText;
 
   public ImageTextPairBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView iconLeft, @NonNull AppCompatImageView iconRight,
-      @NonNull AppCompatTextView labelRight, @NonNull AppCompatTextView noticeText) {
+      @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatImageView ivOfficialSign,
+      @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView subtitleText) {
     this.rootView = rootView;
-    this.iconLeft = iconLeft;
-    this.iconRight = iconRight;
-    this.labelRight = labelRight;
-    this.noticeText = noticeText;
+    this.ivAvatar = ivAvatar;
+    this.ivOfficialSign = ivOfficialSign;
+    this.tvDesc = tvDesc;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -68,33 +68,33 @@ public final class ImageTextPairBinding implements ViewBinding {
       // Checked in field order. The first id not found stays in id and is named in the exception,
       // and later ids are not looked up.
       id = 2131362509;
-      AppCompatImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
-      if (iconLeft == null) {
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = 2131362546;
-      AppCompatImageView iconRight = ViewBindings.findChildViewById(rootView, id);
-      if (iconRight == null) {
+      AppCompatImageView ivOfficialSign = ViewBindings.findChildViewById(rootView, id);
+      if (ivOfficialSign == null) {
         break missingId;
       }
 
       id = 2131363336;
-      AppCompatTextView labelRight = ViewBindings.findChildViewById(rootView, id);
-      if (labelRight == null) {
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
         break missingId;
       }
 
       id = 2131363376;
-      AppCompatTextView noticeText = ViewBindings.findChildViewById(rootView, id);
-      if (noticeText == null) {
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout, even after all children
       // were found.
-      return new ImageTextPairBinding((ConstraintLayout) rootView, iconLeft, iconRight, labelRight,
-          noticeText);
+      return new ImageTextPairBinding((ConstraintLayout) rootView, ivAvatar, ivOfficialSign, tvDesc,
+          subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

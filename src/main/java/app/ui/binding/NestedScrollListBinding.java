@@ -21,15 +21,15 @@ public final class NestedScrollListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView phEmpty;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   public NestedScrollListBinding(@NonNull FrameLayout rootView,
-      @NonNull NestedScrollView scrollView, @NonNull RecyclerView recyclerView) {
+      @NonNull NestedScrollView phEmpty, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
+    this.phEmpty = phEmpty;
     this.recyclerView = recyclerView;
   }
 
@@ -62,12 +62,12 @@ public final class NestedScrollListBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362902;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      NestedScrollView phEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (phEmpty == null) {
         break missingId;
       }
 
-      // Found by id anywhere under rootView, not necessarily inside scrollView. Only its presence
+      // Found by id anywhere under rootView, not necessarily inside phEmpty. Only its presence
       // is checked.
       id = 2131362992;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class NestedScrollListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NestedScrollListBinding((FrameLayout) rootView, scrollView, recyclerView);
+      return new NestedScrollListBinding((FrameLayout) rootView, phEmpty, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class PostsDetailBinding implements ViewBinding {
   public final PostsCommentView commentView;
 
   @NonNull
-  public final LinearLayoutCompat container;
+  public final LinearLayoutCompat llReadMoreChildComment;
 
   @NonNull
   public final UnClickableRecyclerView recyclerView;
@@ -36,11 +36,11 @@ public final class PostsDetailBinding implements ViewBinding {
   public final AppCompatTextView textView;
 
   public PostsDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PostsCommentView commentView, @NonNull LinearLayoutCompat container,
+      @NonNull PostsCommentView commentView, @NonNull LinearLayoutCompat llReadMoreChildComment,
       @NonNull UnClickableRecyclerView recyclerView, @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.commentView = commentView;
-    this.container = container;
+    this.llReadMoreChildComment = llReadMoreChildComment;
     this.recyclerView = recyclerView;
     this.textView = textView;
   }
@@ -76,8 +76,8 @@ public final class PostsDetailBinding implements ViewBinding {
       }
 
       id = 2131362647;
-      LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      LinearLayoutCompat llReadMoreChildComment = ViewBindings.findChildViewById(rootView, id);
+      if (llReadMoreChildComment == null) {
         break missingId;
       }
 
@@ -95,7 +95,7 @@ public final class PostsDetailBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a ConstraintLayout, and only after
       // all four children were found.
-      return new PostsDetailBinding((ConstraintLayout) rootView, commentView, container,
+      return new PostsDetailBinding((ConstraintLayout) rootView, commentView, llReadMoreChildComment,
           recyclerView, textView);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.

@@ -554,4 +554,71 @@ public abstract class GSYVideoPlayer extends FrameLayout implements TextureView.
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
     }
+
+    // ---- list players (GSYBaseVideoPlayer / GSYVideoControlView members the community feed calls) ----
+
+    protected String mPlayTag = "";
+    protected int mPlayPosition = -22;
+    protected boolean mLockLand;
+    protected boolean mAutoFullWithSize;
+    protected boolean mReleaseWhenLossAudio = true;
+    protected boolean mShowFullAnimation = true;
+    protected boolean mIsTouchWiget = true;
+
+    /** As setUp; the library prepares nothing until play starts, and neither does the stand-in. */
+    public boolean setUpLazy(String url, boolean cacheWithPlay, java.io.File cachePath,
+                             java.util.Map<String, String> mapHeadData, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
+    /** Tag and position tell list rows' players apart. */
+    public void setPlayTag(String playTag) {
+        mPlayTag = playTag;
+    }
+
+    public String getPlayTag() {
+        return mPlayTag;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        mPlayPosition = playPosition;
+    }
+
+    public int getPlayPosition() {
+        return mPlayPosition;
+    }
+
+    /** Full screen always turns to landscape. */
+    public void setLockLand(boolean lockLand) {
+        mLockLand = lockLand;
+    }
+
+    public void setAutoFullWithSize(boolean autoFullWithSize) {
+        mAutoFullWithSize = autoFullWithSize;
+    }
+
+    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
+        mReleaseWhenLossAudio = releaseWhenLossAudio;
+    }
+
+    public void setShowFullAnimation(boolean showFullAnimation) {
+        mShowFullAnimation = showFullAnimation;
+    }
+
+    /** Whether touches on the video seek and change volume/brightness; the stand-in only toggles its bars. */
+    public void setIsTouchWiget(boolean isTouchWiget) {
+        mIsTouchWiget = isTouchWiget;
+    }
+
+    /**
+     * Full screen in place (see the note at the top): with lock-land the activity turns to landscape,
+     * and onConfigurationChanged then hides the bars. Returns this player.
+     */
+    public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        if (mLockLand && context instanceof Activity) {
+            ((Activity) context).setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        mIfCurrentIsFullscreen = true;
+        return this;
+    }
 }

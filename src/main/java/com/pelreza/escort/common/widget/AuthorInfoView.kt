@@ -44,7 +44,15 @@ class AuthorInfoView : ConstraintLayout {
 
         const val TYPE_ACTIVITY_LIST = 10//活动消息列表
     }
-    var onAuthorClickCallback: ((AuthorEntity) -> Unit)? = null
+    private var onAuthorClickCallback: ((AuthorEntity) -> Unit)? = null
+
+    /**
+     * Replaces the default click action (open the author's homepage) for the types that install
+     * the click listener.
+     */
+    fun setOnAuthorClickCallback(callback: (AuthorEntity) -> Unit) {
+        onAuthorClickCallback = callback
+    }
     /**
      * This is inflated into this view and initialized before the constructor body runs, so
      * resetViewByType can already reach the child views.

@@ -42,7 +42,7 @@ internal class CommunityHomeFragment: BasePromotionFragment(2) {
             childFragmentManager.fragments
                 .filterIsInstance<ForumListFragment>()
                 .firstOrNull()
-                ?.refreshData()
+                ?.autoRefresh()
         }
     }
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -162,7 +162,7 @@ internal class CommunityHomeFragment: BasePromotionFragment(2) {
                     postLauncher.launch(Intent(NewPostsHomeActivity.createIntent(it)))
                 } else {
                     // 未登录, 跳转登录
-                    AccountActivity.launcher.start(it, false)
+                    AccountActivity.start(it, false)
                 }
             }
         }

@@ -26,10 +26,10 @@ import com.pelreza.escort.ui.mine.userinfo.UserInfoActivity
 import analytics.EventDispatcher
 import analytics.EventDispatcher.TrackEvent
 import app.core.UrlQueryParser
+import app.state.AccountLiveData
 import app.escort.viewmodel.PostsListAdapter
 import app.escort.viewmodel.UserHomepageViewModel
 import app.escort.viewmodel.UserHomepageViewModelFactory
-import account.AccountState
 import app.ui.LoadState
 import app.ui.binding.DetailScreenBinding
 import app.util.ScreenUtil
@@ -77,10 +77,10 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun getPageName(): String {
+    override fun getToolbarTitle(): String {
         // This is evaluated on every call, so events sent after a login or logout carry the
         // matching page name.
-        return if (userId == AccountState.accountLiveData.value?.userId) "myMomeActivity" else "userHomeActivity"
+        return if (userId == AccountLiveData.value?.userId) "myMomeActivity" else "userHomeActivity"
     }
 
     private val viewModel: UserHomepageViewModel by viewModels {
@@ -98,15 +98,15 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
                     EventDispatcher.sendEventToListeners(
                         TrackEvent.MineEvent(36),
                         Pair("1", posts.id),
-                        getPageName()
+                        getToolbarTitle()
                     )
                     // Deletion runs only from the positive button. Cancelling or dismissing the
                     // dialog leaves the post untouched.
                     CommonAlertDialog.Companion.Builder(this@UserHomepageActivity)
                         .setCancelable(true)
-                        .setTitle(titleResId = R.string.confirm_delete_post)
-                        .setNegativeButton(textResId = R.string.cancel)
-                        .setPositiveButton(textResId = R.string.delete) {
+                        .setTitle(res = R.string.confirm_delete_post)
+                        .setNegativeButton(res = R.string.cancel)
+                        .setPositiveButton(res = R.string.delete) {
                             viewModel.deletePost(posts)
                         }.show()
                 }
@@ -115,7 +115,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
                     EventDispatcher.sendEventToListeners(
                         TrackEvent.MineEvent(37),
                         Pair("1", posts.id),
-                        getPageName()
+                        getToolbarTitle()
                     )
                     PostsDetailActivity.start(this@UserHomepageActivity, posts)
                 }
@@ -126,7 +126,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
                     EventDispatcher.sendEventToListeners(
                         TrackEvent.MineEvent(34),
                         Pair("1", posts.id),
-                        getPageName()
+                        getToolbarTitle()
                     )
                     PostsDetailActivity.start(this@UserHomepageActivity, posts)
                 }
@@ -135,7 +135,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
                     EventDispatcher.sendEventToListeners(
                         TrackEvent.MineEvent(35),
                         Pair("1", posts.id),
-                        getPageName()
+                        getToolbarTitle()
                     )
                     PostsDetailActivity.start(this@UserHomepageActivity, posts)
                 }
@@ -152,36 +152,36 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageExit(getPageName())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
-        EventDispatcher.notifyPageEnter(getPageName())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
 
     override fun onClick(view: View?) {
         if (view == mBinding.btnEditInfo) {
-            EventDispatcher.postEvent(TrackEvent.MineEvent(31), page = getPageName())
+            EventDispatcher.postEvent(TrackEvent.MineEvent(31), page = getToolbarTitle())
             mUserInfoLauncher.launch(UserInfoActivity.createIntent(this))
         } else if (view == mBinding.sectionThree) {
-            EventDispatcher.postEvent(TrackEvent.MineEvent(32), page = getPageName())
+            EventDispatcher.postEvent(TrackEvent.MineEvent(32), page = getToolbarTitle())
             // The event is tracked for every click, but the list opens only on the viewer's own
             // homepage.
-            if (AccountState.accountLiveData.value?.userId == userId) {
+            if (AccountLiveData.value?.userId == userId) {
                 FollowerListActivity.start(this)
             }
         } else if (view == mBinding.sectionTwo) {
-            EventDispatcher.postEvent(TrackEvent.MineEvent(33), page = getPageName())
+            EventDispatcher.postEvent(TrackEvent.MineEvent(33), page = getToolbarTitle())
             // Same rule as above: the event is always tracked, and the fans list opens only for
             // the owner.
-            if (AccountState.accountLiveData.value?.userId == userId) {
+            if (AccountLiveData.value?.userId == userId) {
                 FansListActivity.start(this)
             }
         } else if (view == mBinding.tvFollow) {
-            EventDispatcher.postEvent(TrackEvent.CarFansEvent(55), page = getPageName())
-            viewModel.toggleFollow()
+            EventDispatcher.postEvent(TrackEvent.CarFansEvent(55), page = getToolbarTitle())
+            viewModel.loadFollowState()
         }
     }
 
@@ -199,7 +199,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
             handleListState(it)
         }
         viewModel.homepageInfoLiveData.observe(this) {
-            showUserInfo(it)
+            showUserInfo(it ?: return@observe)
         }
         viewModel.postsLiveData.observe(this) {
             showPosts(it)
@@ -211,7 +211,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun UserHomepageActivity.initViews() {
-        AccountState.accountLiveData.observe(this) {
+        AccountLiveData.observe(this) {
             onAccountChanged(it)
         }
         mBinding.toolbar.apply {
@@ -245,11 +245,11 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
         if (state is LoadState.Progress) {
             // Pull-to-refresh and load-more show their own indicators.
             if (!mBinding.refreshLayout.isRefreshing && !mBinding.refreshLayout.isLoading) {
-                showLoading()
+                applyImmersionBar()
             }
         } else {
             // Every state other than Progress, errors included, hides the loading view.
-            hideLoading()
+            resetImmersionBar()
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
         }
@@ -267,6 +267,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
                     ToastUtil.showText("删除成功")
                 }
             }
+            else -> {}
         }
     }
 
@@ -287,7 +288,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
         mBinding.rvList.setVisible(list.isNotEmpty())
         // The ownership flag is recomputed on every update, so it follows the current account
         // rather than the one at creation.
-        postsAdapter.updatePosts(AccountState.accountLiveData.value?.userId == userId, list)
+        postsAdapter.updatePosts(AccountLiveData.value?.userId == userId, list)
     }
 
     private fun updateRefreshState(more: Boolean) {

@@ -115,7 +115,7 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
                 viewModel.loadPosts(false)
                 // 加载广告信息
                 val fragment =
-                    binding.fragmentContainer.getFragment<PromotionFragment>()
+                    childFragmentManager.findFragmentById(binding.fragmentContainer.id) as PromotionFragment
                 fragment.loadData()
             }
         })
@@ -195,21 +195,21 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
     ): View? {
         // Registered once per view and removed in onDestroyView, so a recreated view does not add
         // a second observer.
-        PostChangeBus.instance.addObserver(dataCallback)
+        PostChangeBus.addObserver(dataCallback)
         binding = RefreshListBinding3.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PostChangeBus.instance.removeObserver(dataCallback)
+        PostChangeBus.removeObserver(dataCallback)
     }
 
     /**
      * This is initialised at construction, before onCreateView uses it. The same lambda is passed
      * to add and remove so removal matches.
      */
-    private val dataCallback: (PostChangeBus.PostChangeData) -> Unit = {
+    private val dataCallback: (PostChangeBus.PostChangedData) -> Unit = {
         viewModel.updateItem(it)
     }
 

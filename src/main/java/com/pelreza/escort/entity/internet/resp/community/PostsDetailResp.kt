@@ -48,10 +48,10 @@ data class PostsDetailResp(
     /**
      * Each flag is true only for 1, so any other value, and a null recommend, reads as false.
      */
-    fun isAllowReply() = allowReply == 1
-    fun isCollected() = favorite == 1
-    fun isLike() = like == 1
-    fun isRecommend() = recommend == 1
+    val isAllowReply get() = allowReply == 1
+    val isCollected get() = favorite == 1
+    val isLike get() = like == 1
+    val isRecommend get() = recommend == 1
 
     /**
      * Only type 2 entries become images, keeping their width and height. A null contentList gives

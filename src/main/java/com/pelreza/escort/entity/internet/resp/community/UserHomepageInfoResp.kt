@@ -33,9 +33,8 @@ data class UserHomepageInfoResp(
     /**
      * Only 1 counts as followed; every other value reads as not followed.
      */
-    fun isFollow(): Boolean {
-        return follow == 1
-    }
+    val isFollow: Boolean
+        get() = follow == 1
 
     /**
      * Builds an author with an empty fourth argument and a fixed 1 as the sixth; follow is read at

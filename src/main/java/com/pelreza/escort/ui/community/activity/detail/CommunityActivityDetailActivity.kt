@@ -90,7 +90,7 @@ class CommunityActivityDetailActivity : BaseActivity() {
     private fun bindDetail(item: CommunityActivityResp?) {
         // A null item is ignored, so the last shown detail stays on screen.
         item ?: return
-        loadImage(binding.ivCover, item.image?.imgUrl)
+        binding.ivCover.loadImage(item.image?.imgUrl)
         binding.thirdTextView.text = item.title
         binding.titleView.text = "时间：${item.formatDate}"
 

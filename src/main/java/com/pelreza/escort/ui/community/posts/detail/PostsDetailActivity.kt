@@ -58,7 +58,7 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
      * Only source types 1, 2 and 3 send tracking events below; 0 (the default) or any other value
      * skips tracking, but the user action itself still runs.
      */
-    private val sourceType by lazy { intent.getIntExtra("BUNDLE_KEY_SOURCE_TYPE", 0) }
+    val sourceType by lazy { intent.getIntExtra("BUNDLE_KEY_SOURCE_TYPE", 0) }
     private val postId by lazy {
         // the id from the link query wins over the one in the extras
         val params = UrlQueryParser.parse(intent?.data?.query)
@@ -322,8 +322,8 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
                 // For an unknown display mode, the header fields above are still updated, but the
                 // content fragment already shown stays in place.
                 val fragment = when (result.displayMode) {
-                    PostsDetailResp.DISPLAY_MODE_GRID_IMG -> ImgGridFragment.newInstance()
-                    PostsDetailResp.DISPLAY_MODE_TEXT_IMG_MIXED -> ImgTextMixFragment.newInstance()
+                    PostsDetailResp.DISPLAY_MODE_GRID_IMG -> ImgGridFragment.create()
+                    PostsDetailResp.DISPLAY_MODE_TEXT_IMG_MIXED -> ImgTextMixFragment.create()
                     else -> return@Observer
                 }
                 // Each detail emission, including each refresh, replaces the content fragment with
@@ -451,7 +451,7 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
             // Follow, send, favorite and like need a login. Without one, the account screen opens
             // and both the action and its tracking event are skipped.
             binding.titleText, binding.subtitleText, binding.avatarImage, binding.shareIcon -> {
-                if (!AccountLiveData.isLoggedIn) {
+                if (!AccountLiveData.isLoggedIn()) {
                     AccountActivity.start(this)
                     return
                 }
@@ -565,7 +565,7 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.onDestroy()
+        GSYVideoManager.releaseAllVideos()
     }
 
     companion object {

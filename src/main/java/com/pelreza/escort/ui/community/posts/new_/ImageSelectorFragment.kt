@@ -22,7 +22,7 @@ import picture.adapter.PhotoAdapter
 /**
  * 图片选择器
  */
-class ImageSelectorFragment : BaseBottomSheetDialog(), PhotoAdapter.OnPictureActionListener,
+class ImageSelectorFragment : BaseBottomSheetDialog(), PhotoAdapter.PhotoActionListener,
     PermissionHomeFragment.PermissionCallback {
 
     private lateinit var mBinding: RecyclerFrameBinding
@@ -81,23 +81,23 @@ class ImageSelectorFragment : BaseBottomSheetDialog(), PhotoAdapter.OnPictureAct
         ac?.requestPermissions()
     }
 
-    override fun onDelete(data: LocalMedia) {
+    override fun onDelete(media: LocalMedia) {
         // Only the view model is changed here. The grid refreshes through the draft observer.
-        viewModel.removeMedia(data)
+        viewModel.removeMedia(media)
     }
 
-    override fun onPreview(data: LocalMedia) {
+    override fun onPreview(media: LocalMedia) {
         val images = viewModel.draft.value?.images ?: return
         val list = images.map { it.localMedia.realPath }
         // Matched by realPath: an unknown path opens the first image, and duplicate paths open the
         // first match.
-        val index = list.indexOf(data.realPath).let { if (it == -1) 0 else it }
+        val index = list.indexOf(media.realPath).let { if (it == -1) 0 else it }
         ImagePreviewActivity.start(requireContext(), index, list)
     }
 
     // ----------------------PermissionCallback-------------------------------------
 
-    override fun onPermissionsDenied(deniedList: List<Int>) {
+    override fun onPermissionsResult(deniedList: List<Int>) {
         // Continues only when the denied list is empty. Any denial ends here with no event and no
         // dialog.
         if (deniedList.isNotEmpty()) {

@@ -46,24 +46,24 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
     private fun onSelectorChanged(it: Int?) {
         when (it) {
             1 -> {
-                binding.radioGroup.check(R.id.first_radio)
+                binding.radioGroup.check(R.id.rb_text_img)
                 // Both tabs replace into the same container under one tag, so only one selector
                 // exists at a time.
                 supportFragmentManager.beginTransaction()
                     .replace(
-                        R.id.second_container,
-                        ImageSelectorFragment.newInstance().also {
+                        R.id.fl_container,
+                        ImageSelectorFragment.create().also {
                             mTopFragment = it
                         },
                         "NewPostsHomeActivity"
                     ).commit()
             }
             2 -> {
-                binding.radioGroup.check(R.id.second_radio)
+                binding.radioGroup.check(R.id.rb_video)
                 supportFragmentManager.beginTransaction()
                     .replace(
-                        R.id.second_container,
-                        VideoSelectorFragment.newInstance().also {
+                        R.id.fl_container,
+                        VideoSelectorFragment.create().also {
                             mTopFragment = it
                         },
                         "NewPostsHomeActivity"
@@ -120,11 +120,11 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
         // Clicks go through the ViewModel so the tabId observer is the one place that checks the
         // radio and swaps the fragment.
         when (v?.id) {
-            R.id.first_radio -> {
-                viewModel.switchTabById(1)
+            R.id.rb_text_img -> {
+                viewModel.switchTab(1)
             }
-            R.id.second_radio -> {
-                viewModel.switchTabById(2)
+            R.id.rb_video -> {
+                viewModel.switchTab(2)
             }
         }
     }
@@ -144,7 +144,7 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
 
     private fun observeViewModel() {
         viewModel.tabId.observe(this, ::onSelectorChanged)
-        viewModel.uploadState.observe(this, ::onUploadStateChanged)
+        viewModel.state.observe(this, ::onUploadStateChanged)
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -159,7 +159,7 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
      * well.
      */
     override fun onDestroy() {
-        FileUtil.deleteRecursive(PictureCompressEngine.CACHE_DIR)
+        FileUtil.deleteRecursive(PictureCompressEngine.getCacheDirPath())
         super.onDestroy()
     }
 
@@ -171,10 +171,10 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
         } ?: viewModel.loadTags()
     }
 
-    override fun onPermissionsDenied(deniedList: MutableList<Int>) {
+    override fun onPermissionsResult(deniedList: List<Int>) {
         (mTopFragment as? PermissionHomeFragment.PermissionCallback)
-            ?.onPermissionsDenied(deniedList)
-        PermissionHomeFragment.remove(supportFragmentManager)
+            ?.onPermissionsResult(deniedList)
+        PermissionHomeFragment.detach(supportFragmentManager)
         if (deniedList.isNotEmpty()) {
             Snackbar.make(
                 findViewById(android.R.id.content),
@@ -188,8 +188,8 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
         openAppSettings(this)
     }
 
-    private fun requestPermissions() {
-        PermissionHomeFragment.show(
+    fun requestPermissions() {
+        PermissionHomeFragment.attach(
             supportFragmentManager,
             binding.secondContainer.id,
             listOf(8)
@@ -204,7 +204,7 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
         intent.data = android.net.Uri.parse("package:" + activity.packageName)
         // MIUI and Meizu devices get their own permission editor, and all others get the standard
         // app details screen.
-        val settingsIntent = when (Manufacturer.current()) {
+        val settingsIntent = when (Manufacturer.detect()) {
             Manufacturer.MI, Manufacturer.REDMI -> {
                 val miuiIntent = android.content.Intent("miui.intent.action.APP_PERM_EDITOR")
                 miuiIntent.setClassName(

@@ -177,7 +177,7 @@ class VideoSelectorFragment : BaseFragment(), PermissionHomeFragment.PermissionC
         })
     }
 
-    override fun onPermissionResult(deniedList: List<Int>) {
+    override fun onPermissionsResult(deniedList: List<Int>) {
         // Continues only when no permission was denied.
         if (deniedList.isEmpty() == false) return
 

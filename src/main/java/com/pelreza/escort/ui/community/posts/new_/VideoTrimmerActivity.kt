@@ -116,7 +116,7 @@ class VideoTrimmerActivity : BaseActivity() {
             return
         }
         // 输出文件
-        val outputDir = FileUtil.getTrimmerDirPath()
+        val outputDir = FileUtil.trimmerDirPath
         // The millisecond timestamp makes each output name distinct, and any file already at that
         // path is removed before ffmpeg writes.
         val outputFile = File(outputDir, "trim_${System.currentTimeMillis()}.mp4")
@@ -182,7 +182,7 @@ class VideoTrimmerActivity : BaseActivity() {
     // 如果有上次未结束的订阅，先释放，再保存新的
     fun setDisposable(disposable: Disposable?) {
         this.disposable?.run {
-            if (!h()) {
+            if (!isDisposed) {
                 dispose()
             }
         }
@@ -260,7 +260,7 @@ class VideoTrimmerActivity : BaseActivity() {
         private const val KEY_MEDIA = "KEY_MEDIA"
 
         fun deleteCacheFiles() {
-            val dirFile = File(FileUtil.getTrimmerDirPath())
+            val dirFile = File(FileUtil.trimmerDirPath)
             // 删除文件夹里以.jpg或mp4结尾的文件
             val files = dirFile.listFiles()
             if (files != null) {

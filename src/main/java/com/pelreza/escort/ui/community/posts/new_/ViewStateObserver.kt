@@ -6,7 +6,7 @@ import app.ui.LoadState
 import app.util.ToastUtil
 
 class ViewStateObserver: Observer<LoadState> {
-    override fun onChanged(t: LoadState?) {
+    override fun onChanged(t: LoadState) {
         // Only ViewStateError failures with a non-null message are shown.
         if (t is LoadState.Failure) {
             val error = t.error

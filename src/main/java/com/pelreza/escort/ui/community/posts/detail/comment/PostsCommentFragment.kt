@@ -9,23 +9,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.EventDispatcher
 import com.pelreza.escort.entity.internet.resp.community.AuthorEntity
 import com.pelreza.escort.entity.internet.resp.community.CommentEntity
+import com.pelreza.escort.entity.internet.resp.community.RootCommentResp
 import com.pelreza.escort.ui.base.BaseFragment
 import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
 import com.pelreza.escort.ui.community.posts.detail.PostsDetailActivity
 import com.pelreza.escort.ui.community.posts.detail.comment.detail.CommentsDetailActivity
 import app.ui.binding.NestedScrollListBinding
 import ext.setVisible
-import postcomments.PostsCommentAdapter
+import app.comment.CommentAdapter
 import app.community.PostDetailViewModel
 
-class PostsCommentFragment : BaseFragment(), PostsCommentAdapter.Listener {
+class PostsCommentFragment : BaseFragment(), CommentAdapter.CommentActionListener {
 
   private lateinit var binding: NestedScrollListBinding
 
   /**
    * Built once per fragment instance and attached again to each new view in initRecyclerView.
    */
-  private val adapter = PostsCommentAdapter(this)
+  private val adapter = CommentAdapter(this)
 
   private val viewModel by lazy {
     // Scoped to the host activity, so this fragment shares the comment list and like handling with
@@ -53,8 +54,8 @@ class PostsCommentFragment : BaseFragment(), PostsCommentAdapter.Listener {
     viewModel.comments.observe(viewLifecycleOwner, ::onCommentsChanged)
   }
 
-  private fun onCommentsChanged(data: List<CommentEntity>) {
-    adapter.setItems(data)
+  private fun onCommentsChanged(data: List<RootCommentResp>) {
+    adapter.submitList(data)
     // Exactly one of the placeholder and the list is visible; an empty list shows the placeholder.
     binding.phEmpty.setVisible(data.isEmpty())
     binding.recyclerView.setVisible(data.isNotEmpty())
@@ -67,7 +68,7 @@ class PostsCommentFragment : BaseFragment(), PostsCommentAdapter.Listener {
     }
   }
 
-  override fun onLikeClick(data: CommentEntity) {
+  override fun onLikeClick(comment: CommentEntity) {
     // The tracking event id depends on the source type of the detail page
     (activity as? PostsDetailActivity)?.run {
       // Source types outside 1 to 3 send no event.
@@ -76,35 +77,35 @@ class PostsCommentFragment : BaseFragment(), PostsCommentAdapter.Listener {
           EventDispatcher.sendEventToListeners(
             EventDispatcher.TrackEvent.CarFansEvent(23),
             page = this@PostsCommentFragment.getToolbarTitle(),
-            def = "2" to data.replyId
+            def = "2" to comment.replyId
           )
         }
         2 -> {
           EventDispatcher.sendEventToListeners(
             EventDispatcher.TrackEvent.CarFansEvent(26),
             page = this@PostsCommentFragment.getToolbarTitle(),
-            def = "2" to data.replyId
+            def = "2" to comment.replyId
           )
         }
         3 -> {
           EventDispatcher.sendEventToListeners(
             EventDispatcher.TrackEvent.CarFansEvent(29),
             page = this@PostsCommentFragment.getToolbarTitle(),
-            def = "2" to data.replyId
+            def = "2" to comment.replyId
           )
         }
       }
     }
     // Outside the run block, so the like is sent even when the host is not a PostsDetailActivity.
-    viewModel.likeComment(data)
+    viewModel.likeComment(comment)
   }
 
-  override fun onReplyClick(data: CommentEntity) {
-    (activity as PostsDetailActivity).submitComment(data)
+  override fun onItemClick(comment: CommentEntity) {
+    (activity as PostsDetailActivity).submitComment(comment)
   }
 
-  override fun onContentClick(data: CommentEntity) {
-    CommentsDetailActivity.start(requireContext(), data)
+  override fun onContentClick2(comment: CommentEntity) {
+    CommentsDetailActivity.start(requireContext(), comment)
   }
 
   override fun onAuthorClick(author: AuthorEntity) {

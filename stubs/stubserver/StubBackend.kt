@@ -263,24 +263,87 @@ class StubBackend(seedText: String, private val address: String) {
         "info/order" -> {
             val user = user(call)
             val product = product(call.str("spuId")?.toIntOrNull() ?: -1)
-            exchange(user, product, null, product.get("typeId").asInt,
-                "physicalInfo" to delivery(call.str("receiver"), call.str("receiverPhone"), "", call.str("userAddress")))
+            issueParkingCoupon(user, product, exchange(user, product, null, product.get("typeId").asInt,
+                "physicalInfo" to delivery(call.str("receiver"), call.str("receiverPhone"), "", call.str("userAddress"))))
         }
         "info/brivotia/order/page" -> {
             val user = user(call)
             page(orders.filter { it.first == user.userId }.map { it.second }.reversed(),
                 call.queryInt("pageNum", 1), call.queryInt("pageSize", 20))
         }
-        "info/energy/park/order/h5Url" -> {
-            user(call)
-            JsonPrimitive("$address/static/park.html")
-        }
-        // parking coupons and charging/oiling/parking orders come from partners the stand-in has none of
-        "info/energy/park/coupon", "info/energy/order/service" -> {
-            user(call)
-            page(emptyList(), call.queryInt("current", 1), call.queryInt("pageSize", 20))
-        }
+        "info/energy/park/order/h5Url" -> parkingCouponUrl(call)
+        "info/energy/park/coupon" -> parkingCouponPage(call)
+        "info/energy/order/service" -> serviceOrderPage(call)
         else -> null
+    }
+
+    // ---------- mall, orders, web and promotions (issues 12, 14) ----------
+
+    /** Community messages of the caller all count as read. */
+    private fun clearCommunityUnread(call: Call): JsonElement {
+        val reader = "2:${user(call).userId}"
+        messages.filter { it.type == COMMUNITY_MSG && it.recipient == reader }.forEach { it.readBy += reader }
+        return JsonPrimitive(true)
+    }
+
+    private val parkingCoupons = mutableListOf<Pair<String, JsonObject>>()
+    private val parkingOrders = mutableListOf<Pair<String, JsonObject>>()
+
+    /** A goods with a parkingCoupon entry in seed.json gives the buyer that coupon, valid for its days from now. */
+    private fun issueParkingCoupon(user: User, product: JsonObject, order: JsonElement): JsonElement {
+        val coupon = product.getAsJsonObject("parkingCoupon") ?: return order
+        val day = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("GMT+8") }
+        val start = now()
+        parkingCoupons += user.userId to obj("couponCode" to "PC${newId()}", "couponName" to product.get("productName").asString,
+            "couponValue" to coupon.get("couponValue").asString, "couponType" to coupon.get("couponType").asInt,
+            "startDate" to day.format(Date(start)), "endDate" to day.format(Date(start + coupon.get("days").asLong * 86_400_000L)),
+            "state" to 1)
+        return order
+    }
+
+    private fun parkingCouponPage(call: Call): JsonElement {
+        val user = user(call)
+        return page(parkingCoupons.filter { it.first == user.userId }.map { it.second }.reversed(),
+            call.queryInt("current", 1), call.queryInt("pageSize", 20))
+    }
+
+    /**
+     * Opening an unused coupon starts a parking order with it (state 2, in use) and answers the coupon page's address,
+     * AES-encrypted with the key the app decrypts it with.
+     */
+    private fun parkingCouponUrl(call: Call): JsonElement {
+        val user = user(call)
+        val code = call.str("couponCode")
+        val coupon = parkingCoupons.find { it.first == user.userId && it.second.get("couponCode").asString == code }?.second
+            ?: throw StubError(10070, "停车券不存在")
+        when (coupon.get("state").asInt) {
+            0 -> throw StubError(10071, "停车券已使用")
+            3 -> throw StubError(10072, "停车券已过期")
+        }
+        if (coupon.get("state").asInt == 1) {
+            coupon.addProperty("state", 2)
+            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+8") }.format(Date(now()))
+            parkingOrders += user.userId to obj("orderId" to "PO${newId()}", "stationName" to "停车场", "orderTime" to time,
+                "orderStatusName" to "进行中", "duration" to "0", "admissionTime" to time, "couponName" to coupon.get("couponName").asString)
+        }
+        val url = "$address/static/park.html?couponCode=$code"
+        return JsonPrimitive(aesEncrypt(PARKING_URL_KEY, url) ?: url)
+    }
+
+    /** serviceType 2: the user's parking orders; charging (3) and oiling (1) orders come from partners the stand-in has none of. */
+    private fun serviceOrderPage(call: Call): JsonElement {
+        val user = user(call)
+        val list = if (call.query("serviceType") == "2") parkingOrders.filter { it.first == user.userId }.map { it.second }.reversed() else emptyList()
+        return page(list, call.queryInt("current", 1), call.queryInt("pageSize", 20))
+    }
+
+    /** Base64 of AES/ECB/PKCS5Padding, as EncryptionUtil.decrypt reads it; null when the key is not a valid AES key. */
+    private fun aesEncrypt(key: String, text: String): String? = try {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"))
+        java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray(Charsets.UTF_8)))
+    } catch (e: java.security.GeneralSecurityException) {
+        null
     }
 
     private fun deviceLogin(call: Call): JsonElement {
@@ -565,7 +628,7 @@ class StubBackend(seedText: String, private val address: String) {
             items.forEach { it.readBy += reader }
             out
         }
-        "info/msg/state" -> {
+        "info/msg/state" -> if (call.method == "POST") clearCommunityUnread(call) else {
             val user = user(call)
             val mine = messages.filter { it.type == COMMUNITY_MSG && it.recipient == "2:${user.userId}" }
             obj("summary" to (mine.lastOrNull()?.body?.get("summary")?.asString ?: ""),
@@ -805,6 +868,9 @@ class StubBackend(seedText: String, private val address: String) {
         const val SMS_LOGIN = 1
         const val SMS_RESET_PWD = 2
         private const val COMMUNITY_MSG = 10
+
+        // the key ParkingCouponViewModel decrypts the coupon page address with
+        private const val PARKING_URL_KEY = "YOUR_URL_DECRYPT_KEY"
 
         // the key AccountRepository encrypts the device info of a device login with
         private const val DEVICE_INFO_KEY = "YOUR_AES_KEY_16B"

@@ -79,6 +79,7 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
                 envelope("result") { backend.tracking(path.removePrefix("/escortBuriedPoint/escort/buried/sdk/"), call) }
             path.startsWith("/oss-sts/") -> MockResponse().setBody(backend.stsCredentials().toString())
             path.startsWith("/static/") -> staticFile(path)
+            path == "/task" || path == "/PointsDetails" -> staticFile("$path.html")
             else -> ossObject(call.method, path, bytes)
         }
     }

@@ -231,6 +231,16 @@ class CommunityApi {
     }
 
     /**
+     * 清除社区消息未读状态
+     */
+    fun clearUnread(): Completable {
+        return ApiProvider.communityApi.clearUnread()
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
      * 获取关注数
      */
     fun getFollowCount(targetUserId: String, count: Int): Single<Int> {

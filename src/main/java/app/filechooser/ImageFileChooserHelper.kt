@@ -32,10 +32,10 @@ internal class ImageFileChooserHelper(frag: Fragment) : BaseFileChooserHelper(fr
             val activity = getFragment()?.activity
             if (activity != null) {
                 val mediaPicker = MediaPicker.create(activity)
-                mediaPicker.openImageGallery(
+                mediaPicker.selectImages(
                     0,
                     limit,
-                    loaderEngine = LocalMediaLoader(isCamera = false)
+                    loader = LocalMediaLoader(isCamera = false)
                 ) { result ->
                     val uris = result?.map {
                         // The compressed file is returned, not the original.

@@ -91,14 +91,14 @@ internal class VideoFileChooserHelper(frag: Fragment) : BaseFileChooserHelper(fr
         val activity = getFragment()?.activity
         if (activity != null) {
             val mediaPicker = MediaPicker.create(activity)
-            mediaPicker.selectVideos(loaderEngine = LocalMediaLoader(isCamera = true)) {
+            mediaPicker.selectVideos(loader = LocalMediaLoader(isCamera = true)) {
                 val item = it?.firstOrNull()
                 if (item != null) {
-                    val intent = VideoTrimmerActivity.newIntent(
-                        context = activity,
+                    val intent = VideoTrimmerActivity.newIntentWithRange(
+                        ctx = activity,
                         media = item,
-                        minDuration = durationRange.first,
-                        maxDuration = durationRange.second
+                        min = durationRange.first,
+                        max = durationRange.second
                     )
                     // The trimmer's result returns through launcher to onVideoResult.
                     launcher.launch(intent)

@@ -22,7 +22,7 @@ class PromotionViewModel : StatusViewModel() {
     val promotions: LiveData<List<PromotionResp>> = promotionLiveData
 
     fun loadPromotions() {
-        logic.getPromotions(identity = "8")
+        logic.getPromotions(type = "8")
             .doOnSuccess {
                 promotionLiveData.value = it
             }

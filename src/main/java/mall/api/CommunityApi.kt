@@ -118,6 +118,12 @@ interface CommunityApi {
     fun getMessageState(): Single<MessageStateResp.CommunityMsgStateResp>
 
     /**
+     * 清除社区消息未读状态
+     */
+    @POST("info/msg/state")
+    fun clearUnread(): Single<Any>
+
+    /**
      * 关注数
      */
     @GET("info/follow/count")

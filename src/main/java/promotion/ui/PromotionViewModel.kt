@@ -21,9 +21,11 @@ class PromotionViewModel(
     private val bannerList = MutableLiveData<List<PromotionResp>>(emptyList())
     private val promotionList = MutableLiveData<List<PromotionResp>>(emptyList())
 
-    fun getBanners() = bannerList
+    val banners: MutableLiveData<List<PromotionResp>>
+        get() = bannerList
 
-    fun getPromotions() = promotionList
+    val promotions: MutableLiveData<List<PromotionResp>>
+        get() = promotionList
 
     private val repository = CommunityApi()
 

@@ -49,7 +49,7 @@ class PromotionFragment : BaseFragment(), OnBannerListener<PromotionResp> {
     private val bannerAdapter = PromotionBannerAdapter()
     private val promotionAdapter = PromotionAdapter()
 
-    override fun getTitleBarVisible() = false
+    fun getTitleBarVisible() = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,7 +84,7 @@ class PromotionFragment : BaseFragment(), OnBannerListener<PromotionResp> {
                     leftMargin,
                     topMargin,
                     rightMargin,
-                    resources.getDimensionPixelSize(com.pelreza.escort.component.R.dimen.dp_12)
+                    resources.getDimensionPixelSize(R.dimen.dp_12)
                 )
             }
         }
@@ -107,7 +107,7 @@ class PromotionFragment : BaseFragment(), OnBannerListener<PromotionResp> {
                         0,
                         view.width,
                         view.height,
-                        if (isRecommendPage()) resources.getDimension(com.pelreza.escort.component.R.dimen.dp_10) else 0f
+                        if (isRecommendPage()) resources.getDimension(R.dimen.dp_10) else 0f
                     )
                 }
             }
@@ -149,7 +149,7 @@ class PromotionFragment : BaseFragment(), OnBannerListener<PromotionResp> {
             } else {
                 mBinding.phToolbar.setVisible(true)
                 mBinding.banner.setVisible(false)
-                mBinding.banner.setDatas(emptyList())
+                mBinding.banner.setDatas(emptyList<PromotionResp>())
             }
             // Recomputed in both observers because either list may arrive first; a list that has
             // not emitted yet is null and counts as empty.

@@ -164,7 +164,7 @@ class WebViewFragment : BaseFragment() {
                 if (saved) {
                     ToastUtil.showText("保存成功")
                     val ctx = context ?: return false
-                    MediaCheckWorker.Scheduler.enqueue3(ctx, 0L)
+                    MediaCheckWorker.Scheduler.enqueue(ctx, 0L)
                 } else {
                     ToastUtil.showText("保存失败")
                 }

@@ -48,8 +48,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
 
     override fun getToolbarTitle(): String = "storeActivity"
 
-    override val floatContainer: FrameLayout
-        get() = binding.root
+    override fun getFloatContainer(): FrameLayout = binding.root
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -101,7 +100,7 @@ class MallHomeFragment : BasePromotionFragment(3) {
                         TrackEvent.MessageEvent(1),
                         page = getToolbarTitle(),
                     )
-                    MsgCenterActivity.launcher.start(requireContext())
+                    MsgCenterActivity.start(requireContext())
                     true
                 }
 

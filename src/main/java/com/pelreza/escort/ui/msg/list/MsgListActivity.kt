@@ -93,13 +93,13 @@ class MsgListActivity : BaseActivity() {
      * with its original listType.
      */
     private val viewModel by viewModels<MessageListViewModel> {
-        MessageListViewModelFactory(listType = listType)
+        MessageListViewModelFactory(type = listType)
     }
 
     private fun observeViewModel() {
         viewModel.messages.observe(this) { list ->
-            setVisible(binding.viewEmpty.root, list.isEmpty())
-            setVisible(binding.rvList, list.isNotEmpty())
+            binding.viewEmpty.root.setVisible(list.isEmpty())
+            binding.rvList.setVisible(list.isNotEmpty())
             adapter.setData(list)
         }
         viewModel.state.observe(this) { state ->
@@ -160,8 +160,8 @@ class MsgListActivity : BaseActivity() {
         binding.refreshLayout.run {
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    // isRefresh separates pull-to-refresh from load-more, which uses the default.
-                    viewModel.fetchPage(isRefresh = true)
+                    // refresh separates pull-to-refresh from load-more, which uses the default.
+                    viewModel.fetchPage(refresh = true)
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {

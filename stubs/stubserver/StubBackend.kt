@@ -100,6 +100,18 @@ class StubBackend(seedText: String, private val address: String) {
     @Synchronized
     fun lastSmsCode(phone: String): String? = smsOutbox[phone]
 
+    /** The feedback the app has submitted, oldest first. */
+    @Synchronized
+    fun feedbackList(): List<JsonObject> = feedbacks.toList()
+
+    /** How often the app has opened this manual article. */
+    @Synchronized
+    fun manualReadCount(id: Int): Int = manualReads[id] ?: 0
+
+    /** The log uploads the app has reported, oldest first. */
+    @Synchronized
+    fun logReportList(): List<JsonObject> = logReports.toList()
+
     /** A token as the number-authentication SDK hands it to the app for this phone. */
     @Synchronized
     fun issueOneKeyToken(phone: String): String = UUID.randomUUID().toString().also { oneKeyTokens[it] = phone }

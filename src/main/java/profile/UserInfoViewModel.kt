@@ -47,8 +47,8 @@ class UserInfoViewModel : StatusViewModel() {
 		userInfo: UserInfoResp,
 		scenes: List<UseSceneResp>
 	) {
-		this@UserInfoViewModel.useSceneList.value = scenes
-		this@UserInfoViewModel.userInfo.value = userInfo
+		this@UserInfoViewModel.useSceneList.postValue(scenes)
+		this@UserInfoViewModel.userInfo.postValue(userInfo)
 	}
 
 	/**
@@ -163,7 +163,7 @@ class UserInfoViewModel : StatusViewModel() {
 	}
 
 	private fun applyUserInfo(userInfoResp: UserInfoResp) {
-		userInfo.value = userInfoResp
+		userInfo.postValue(userInfoResp)
 	}
 
 	private fun onUpdateLoading(disposable: Disposable) {

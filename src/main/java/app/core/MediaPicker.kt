@@ -205,7 +205,7 @@ class MediaPicker(private val activity: FragmentActivity?, private val fragment:
         // The permission list comes from chooseMode, so image and video picks ask for their own
         // storage permissions.
         PermissionRequester(targetActivity)
-            .createRequest(PermissionConfig.getReadWritePermissionArray(chooseMode).toList())
+            .createRequest(PermissionConfig.getReadPermissionArray(targetActivity, chooseMode).toList())
             .onExplainRequestReason { scope, deniedList ->
                 scope.showRequestReasonDialog(
                     PermissionExplainDialog(
@@ -246,7 +246,7 @@ class MediaPicker(private val activity: FragmentActivity?, private val fragment:
         getDetailIntent.data = Uri.parse("package:" + activity.packageName)
         // 最终转跳到权限设置页面
         var jumpAppDetailSettingIntent: Intent? = null
-        when (Manufacturer.current()) {
+        when (Manufacturer.detect()) {
             Manufacturer.MI, Manufacturer.REDMI -> {
                 jumpAppDetailSettingIntent = Intent("miui.intent.action.APP_PERM_EDITOR")
                 jumpAppDetailSettingIntent.setClassName(

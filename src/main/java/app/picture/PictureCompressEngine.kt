@@ -16,7 +16,7 @@ class PictureCompressEngine(private val minFileSize: Int) : CompressFileEngine {
         /**
          * Evaluated once when the class loads.
          */
-        private val CACHE_DIR = FileUtil.getCacheDir() + File.separator + "picture_selector"
+        private val CACHE_DIR = FileUtil.cacheDir + File.separator + "picture_selector"
 
         fun getCacheDirPath(): String {
             return CACHE_DIR

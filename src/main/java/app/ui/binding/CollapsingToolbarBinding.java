@@ -38,7 +38,7 @@ public final class CollapsingToolbarBinding implements ViewBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
 
     @NonNull
-    public final AppCompatImageView leftIcon;
+    public final AppCompatImageView ivAvatar;
 
     @NonNull
     public final FragmentContainerView mapFragment;
@@ -47,16 +47,16 @@ public final class CollapsingToolbarBinding implements ViewBinding {
     public final FragmentContainerView detailFragment;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clUserInfo;
 
     @NonNull
     public final LinearLayoutCompat statsLayout;
 
     @NonNull
-    public final LinearLayoutCompat footerLayout;
+    public final LinearLayoutCompat llInfoContainer;
 
     @NonNull
-    public final LinearLayoutCompat rowLayout;
+    public final LinearLayoutCompat llLoginTip;
 
     @NonNull
     public final AppCompatImageView rightIcon;
@@ -132,13 +132,13 @@ public final class CollapsingToolbarBinding implements ViewBinding {
             @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView tipText,
             @NonNull AppCompatTextView hintText, @NonNull LinearLayoutCompat statsLayout,
             @NonNull AppCompatTextView labelText, @NonNull MaterialTextView badgeText,
-            @NonNull MaterialTextView noteText, @NonNull ConstraintLayout contentLayout,
+            @NonNull MaterialTextView noteText, @NonNull ConstraintLayout clUserInfo,
             @NonNull CollapsingToolbarLayout collapsingToolbar,
             @NonNull FragmentContainerView mapFragment,
             @NonNull FragmentContainerView detailFragment,
-            @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
-            @NonNull LinearLayoutCompat footerLayout,
-            @NonNull LinearLayoutCompat rowLayout,
+            @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatImageView rightIcon,
+            @NonNull LinearLayoutCompat llInfoContainer,
+            @NonNull LinearLayoutCompat llLoginTip,
             @NonNull AppCompatTextView distanceText, @NonNull AppCompatTextView speedText,
             @NonNull AppCompatTextView timeText, @NonNull MaterialToolbar toolbar,
             @NonNull MaterialTextView remarkText, @NonNull MaterialTextView titleText,
@@ -148,13 +148,13 @@ public final class CollapsingToolbarBinding implements ViewBinding {
         this.root = root;
         this.appBarLayout = appBarLayout;
         this.collapsingToolbar = collapsingToolbar;
-        this.leftIcon = leftIcon;
+        this.ivAvatar = ivAvatar;
         this.mapFragment = mapFragment;
         this.detailFragment = detailFragment;
-        this.contentLayout = contentLayout;
+        this.clUserInfo = clUserInfo;
         this.statsLayout = statsLayout;
-        this.footerLayout = footerLayout;
-        this.rowLayout = rowLayout;
+        this.llInfoContainer = llInfoContainer;
+        this.llLoginTip = llLoginTip;
         this.rightIcon = rightIcon;
         this.durationText = durationText;
         this.captionText = captionText;
@@ -225,13 +225,13 @@ public final class CollapsingToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362015;
+            id = 2131362070;
             MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131362021;
+            id = 2131362074;
             MaterialTextView unitText = ViewBindings.findChildViewById(rootView, id);
             if (unitText == null) {
                 break missingId;
@@ -243,19 +243,19 @@ public final class CollapsingToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362038;
+            id = 2131363376;
             AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131362039;
+            id = 2131363371;
             AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = 2131362050;
+            id = 2131363366;
             AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
@@ -273,21 +273,21 @@ public final class CollapsingToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362070;
+            id = 2131363399;
             MaterialTextView badgeText = ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missingId;
             }
 
-            id = 2131362074;
+            id = 2131363323;
             MaterialTextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
 
             id = 2131362197;
-            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            ConstraintLayout clUserInfo = ViewBindings.findChildViewById(rootView, id);
+            if (clUserInfo == null) {
                 break missingId;
             }
 
@@ -310,8 +310,8 @@ public final class CollapsingToolbarBinding implements ViewBinding {
             }
 
             id = 2131362509;
-            AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-            if (leftIcon == null) {
+            AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) {
                 break missingId;
             }
 
@@ -322,30 +322,30 @@ public final class CollapsingToolbarBinding implements ViewBinding {
             }
 
             id = 2131362625;
-            LinearLayoutCompat footerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (footerLayout == null) {
+            LinearLayoutCompat llInfoContainer = ViewBindings.findChildViewById(rootView, id);
+            if (llInfoContainer == null) {
                 break missingId;
             }
 
             id = 2131362629;
-            LinearLayoutCompat rowLayout = ViewBindings.findChildViewById(rootView, id);
-            if (rowLayout == null) {
+            LinearLayoutCompat llLoginTip = ViewBindings.findChildViewById(rootView, id);
+            if (llLoginTip == null) {
                 break missingId;
             }
 
-            id = 2131363238;
+            id = 2131362038;
             AppCompatTextView distanceText = ViewBindings.findChildViewById(rootView, id);
             if (distanceText == null) {
                 break missingId;
             }
 
-            id = 2131363239;
+            id = 2131362039;
             AppCompatTextView speedText = ViewBindings.findChildViewById(rootView, id);
             if (speedText == null) {
                 break missingId;
             }
 
-            id = 2131363247;
+            id = 2131362050;
             AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
@@ -357,43 +357,43 @@ public final class CollapsingToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363323;
+            id = 2131363346;
             MaterialTextView remarkText = ViewBindings.findChildViewById(rootView, id);
             if (remarkText == null) {
                 break missingId;
             }
 
-            id = 2131363346;
+            id = 2131362015;
             MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363353;
+            id = 2131362021;
             MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363366;
+            id = 2131363238;
             AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131363371;
+            id = 2131363239;
             AppCompatTextView footerValue = ViewBindings.findChildViewById(rootView, id);
             if (footerValue == null) {
                 break missingId;
             }
 
-            id = 2131363376;
+            id = 2131363247;
             AppCompatTextView footerUnit = ViewBindings.findChildViewById(rootView, id);
             if (footerUnit == null) {
                 break missingId;
             }
 
-            id = 2131363399;
+            id = 2131363353;
             MaterialTextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
@@ -403,9 +403,9 @@ public final class CollapsingToolbarBinding implements ViewBinding {
             // the constructor's parameter order, not the field order.
             return new CollapsingToolbarBinding((FrameLayout) rootView, appBarLayout,
                     valueText, unitText, durationText, captionText, tipText, hintText,
-                    statsLayout, labelText, badgeText, noteText, contentLayout,
-                    collapsingToolbar, mapFragment, detailFragment, leftIcon, rightIcon,
-                    footerLayout, rowLayout, distanceText, speedText, timeText, toolbar,
+                    statsLayout, labelText, badgeText, noteText, clUserInfo,
+                    collapsingToolbar, mapFragment, detailFragment, ivAvatar, rightIcon,
+                    llInfoContainer, llLoginTip, distanceText, speedText, timeText, toolbar,
                     remarkText, titleText, subtitleText, footerText, footerValue, footerUnit,
                     statusText);
         }

@@ -20,16 +20,16 @@ public final class ConstraintTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView btnAgree;
 
   @NonNull
-  public final AppCompatTextView captionText;
+  public final AppCompatTextView btnRefuse;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView captionText;
 
   @NonNull
   public final AppCompatTextView statusText;
@@ -38,14 +38,14 @@ public final class ConstraintTextBinding implements ViewBinding {
   public final AppCompatTextView valueText;
 
   public ConstraintTextBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView actionText, @NonNull AppCompatTextView captionText,
-      @NonNull View divider, @NonNull AppCompatTextView labelText,
+      @NonNull AppCompatTextView btnAgree, @NonNull AppCompatTextView btnRefuse,
+      @NonNull View divider, @NonNull AppCompatTextView captionText,
       @NonNull AppCompatTextView statusText, @NonNull AppCompatTextView valueText) {
     this.rootView = rootView;
-    this.actionText = actionText;
-    this.captionText = captionText;
+    this.btnAgree = btnAgree;
+    this.btnRefuse = btnRefuse;
     this.divider = divider;
-    this.labelText = labelText;
+    this.captionText = captionText;
     this.statusText = statusText;
     this.valueText = valueText;
   }
@@ -81,14 +81,14 @@ public final class ConstraintTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361996;
-      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      AppCompatTextView btnAgree = ViewBindings.findChildViewById(rootView, id);
+      if (btnAgree == null) {
         break missingId;
       }
 
       id = 2131362081;
-      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      AppCompatTextView btnRefuse = ViewBindings.findChildViewById(rootView, id);
+      if (btnRefuse == null) {
         break missingId;
       }
 
@@ -99,8 +99,8 @@ public final class ConstraintTextBinding implements ViewBinding {
       }
 
       id = 2131363318;
-      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
         break missingId;
       }
 
@@ -116,8 +116,8 @@ public final class ConstraintTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConstraintTextBinding((ConstraintLayout) rootView, actionText, captionText,
-          divider, labelText, statusText, valueText);
+      return new ConstraintTextBinding((ConstraintLayout) rootView, btnAgree, btnRefuse,
+          divider, captionText, statusText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

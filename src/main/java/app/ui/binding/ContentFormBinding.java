@@ -23,47 +23,47 @@ public final class ContentFormBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView labelText;
 
   @NonNull
-  public final AppCompatImageView clear;
+  public final AppCompatImageView iconImage;
 
   @NonNull
-  public final ConstraintLayout header;
+  public final ConstraintLayout clInfo;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clSubmit;
 
   @NonNull
-  public final AppCompatEditText content;
+  public final AppCompatEditText edInput;
 
   @NonNull
-  public final AppCompatImageView down;
+  public final AppCompatImageView ivAvatar;
 
   @NonNull
   public final AppCompatImageView header1;
 
   @NonNull
-  public final AppCompatTextView hint;
+  public final AppCompatTextView titleText;
 
   @NonNull
   public final AppCompatTextView title;
 
   public ContentFormBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView actionText, @NonNull AppCompatImageView clear,
-      @NonNull ConstraintLayout header, @NonNull ConstraintLayout contentLayout,
-      @NonNull AppCompatEditText content, @NonNull AppCompatImageView down,
-      @NonNull AppCompatImageView header1, @NonNull AppCompatTextView hint,
+      @NonNull AppCompatTextView labelText, @NonNull AppCompatImageView iconImage,
+      @NonNull ConstraintLayout clInfo, @NonNull ConstraintLayout clSubmit,
+      @NonNull AppCompatEditText edInput, @NonNull AppCompatImageView ivAvatar,
+      @NonNull AppCompatImageView header1, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.actionText = actionText;
-    this.clear = clear;
-    this.header = header;
-    this.contentLayout = contentLayout;
-    this.content = content;
-    this.down = down;
+    this.labelText = labelText;
+    this.iconImage = iconImage;
+    this.clInfo = clInfo;
+    this.clSubmit = clSubmit;
+    this.edInput = edInput;
+    this.ivAvatar = ivAvatar;
     this.header1 = header1;
-    this.hint = hint;
+    this.titleText = titleText;
     this.title = title;
   }
 
@@ -93,38 +93,38 @@ public final class ContentFormBinding implements ViewBinding {
     // first missing view in check order.
     missingId: {
       id = 2131362003;
-      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
       id = 2131362011;
-      AppCompatImageView clear = ViewBindings.findChildViewById(rootView, id);
-      if (clear == null) {
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362184;
-      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
-      if (header == null) {
+      ConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, id);
+      if (clInfo == null) {
         break missingId;
       }
 
       id = 2131362194;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout clSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (clSubmit == null) {
         break missingId;
       }
 
       id = 2131362289;
-      AppCompatEditText content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      AppCompatEditText edInput = ViewBindings.findChildViewById(rootView, id);
+      if (edInput == null) {
         break missingId;
       }
 
       id = 2131362509;
-      AppCompatImageView down = ViewBindings.findChildViewById(rootView, id);
-      if (down == null) {
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
@@ -135,8 +135,8 @@ public final class ContentFormBinding implements ViewBinding {
       }
 
       id = 2131363376;
-      AppCompatTextView hint = ViewBindings.findChildViewById(rootView, id);
-      if (hint == null) {
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -147,8 +147,8 @@ public final class ContentFormBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the given root is not a LinearLayoutCompat.
-      return new ContentFormBinding((LinearLayoutCompat) rootView, actionText, clear, header,
-          contentLayout, content, down, header1, hint, title);
+      return new ContentFormBinding((LinearLayoutCompat) rootView, labelText, iconImage, clInfo,
+          clSubmit, edInput, ivAvatar, header1, titleText, title);
     }
     // getResourceName throws Resources.NotFoundException if id has no entry.
     String missingId = rootView.getResources().getResourceName(id);

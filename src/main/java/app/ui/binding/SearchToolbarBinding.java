@@ -23,21 +23,21 @@ public final class SearchToolbarBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatEditText searchInput;
+  public final AppCompatEditText etInput;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvInputCounter;
 
   public SearchToolbarBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatEditText searchInput, @NonNull MaterialToolbar toolbar,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatEditText etInput, @NonNull MaterialToolbar toolbar,
+      @NonNull AppCompatTextView tvInputCounter) {
     this.rootView = rootView;
-    this.searchInput = searchInput;
+    this.etInput = etInput;
     this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.tvInputCounter = tvInputCounter;
   }
 
   @Override
@@ -72,8 +72,8 @@ public final class SearchToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362306;
-      AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
-      if (searchInput == null) {
+      AppCompatEditText etInput = ViewBindings.findChildViewById(rootView, id);
+      if (etInput == null) {
         break missingId;
       }
 
@@ -86,15 +86,15 @@ public final class SearchToolbarBinding implements ViewBinding {
       }
 
       id = 2131363363;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView tvInputCounter = ViewBindings.findChildViewById(rootView, id);
+      if (tvInputCounter == null) {
         break missingId;
       }
 
       // The cast runs last. A root that is not a LinearLayoutCompat throws ClassCastException
       // after the three lookups succeed.
-      return new SearchToolbarBinding((LinearLayoutCompat) rootView, searchInput, toolbar,
-          titleText);
+      return new SearchToolbarBinding((LinearLayoutCompat) rootView, etInput, toolbar,
+          tvInputCounter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,16 +21,16 @@ public final class TextGridBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final AppCompatTextView deviceConfigTitle;
+    public final AppCompatTextView label;
 
     @NonNull
-    public final GridLayout deviceConfigTitleList;
+    public final GridLayout gridContainer;
 
     public TextGridBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull AppCompatTextView deviceConfigTitle, @NonNull GridLayout deviceConfigTitleList) {
+            @NonNull AppCompatTextView label, @NonNull GridLayout gridContainer) {
         this.rootView = rootView;
-        this.deviceConfigTitle = deviceConfigTitle;
-        this.deviceConfigTitleList = deviceConfigTitleList;
+        this.label = label;
+        this.gridContainer = gridContainer;
     }
 
     @Override
@@ -58,20 +58,20 @@ public final class TextGridBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362005;
-            AppCompatTextView deviceConfigTitle = ViewBindings.findChildViewById(rootView, id);
-            if (deviceConfigTitle == null) {
+            AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label == null) {
                 break missingId;
             }
 
             id = 2131362450;
-            GridLayout deviceConfigTitleList = ViewBindings.findChildViewById(rootView, id);
-            if (deviceConfigTitleList == null) {
+            GridLayout gridContainer = ViewBindings.findChildViewById(rootView, id);
+            if (gridContainer == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a LinearLayoutCompat.
-            return new TextGridBinding((LinearLayoutCompat) rootView, deviceConfigTitle,
-                    deviceConfigTitleList);
+            return new TextGridBinding((LinearLayoutCompat) rootView, label,
+                    gridContainer);
         }
         // Reached only through a break, so id holds the lookup that came back null.
         String missingId = rootView.getResources().getResourceName(id);

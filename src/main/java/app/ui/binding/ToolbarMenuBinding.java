@@ -23,7 +23,7 @@ public final class ToolbarMenuBinding implements ViewBinding {
     public final LinearLayoutCompat rootLayout;
 
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView ivAvatar;
 
     @NonNull
     public final LinearLayoutCompat rowOne;
@@ -62,7 +62,7 @@ public final class ToolbarMenuBinding implements ViewBinding {
     public final AppCompatTextView labelFive;
 
     public ToolbarMenuBinding(@NonNull LinearLayoutCompat rootLayout,
-                                  @NonNull AppCompatImageView icon,
+                                  @NonNull AppCompatImageView ivAvatar,
                                   @NonNull LinearLayoutCompat rowOne,
                                   @NonNull LinearLayoutCompat rowTwo,
                                   @NonNull LinearLayoutCompat rowThree,
@@ -76,7 +76,7 @@ public final class ToolbarMenuBinding implements ViewBinding {
                                   @NonNull AppCompatTextView labelFour,
                                   @NonNull AppCompatTextView labelFive) {
         this.rootLayout = rootLayout;
-        this.icon = icon;
+        this.ivAvatar = ivAvatar;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;
@@ -131,8 +131,8 @@ public final class ToolbarMenuBinding implements ViewBinding {
         // Updated before every lookup, so at the throw it holds the id that returned null.
         int id = 2131362509;
         // Each cast throws ClassCastException if the found view is of another class.
-        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362509);
-        if (icon != null) {
+        AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362509);
+        if (ivAvatar != null) {
             id = 2131362597;
             LinearLayoutCompat rowOne = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362597);
             if (rowOne != null) {
@@ -176,7 +176,7 @@ public final class ToolbarMenuBinding implements ViewBinding {
                                                             // found, so a root that is not a LinearLayoutCompat
                                                             // throws ClassCastException here rather than
                                                             // earlier.
-                                                            return new ToolbarMenuBinding((LinearLayoutCompat) rootView, icon, rowOne, rowTwo, rowThree, rowFour, rowFive, rowSix, toolbar, labelOne, labelTwo, labelThree, labelFour, labelFive);
+                                                            return new ToolbarMenuBinding((LinearLayoutCompat) rootView, ivAvatar, rowOne, rowTwo, rowThree, rowFour, rowFive, rowSix, toolbar, labelOne, labelTwo, labelThree, labelFour, labelFive);
                                                         }
                                                     }
                                                 }

@@ -25,28 +25,28 @@ public final class ToolbarScrollBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatTextView captionText;
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
 
   @NonNull
   public final AppCompatTextView detailText;
 
   @NonNull
-  public final AppCompatTextView footerText;
-
-  @NonNull
-  public final AppCompatTextView headerText;
+  public final AppCompatTextView captionText;
 
   @NonNull
   public final AppCompatTextView hintText;
 
   @NonNull
-  public final AppCompatTextView infoText;
+  public final AppCompatTextView footerText;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView summaryText;
 
   @NonNull
-  public final LinearLayoutCompat row1;
+  public final LinearLayoutCompat llBackgroundLocationContainer;
 
   @NonNull
   public final LinearLayoutCompat row2;
@@ -58,7 +58,7 @@ public final class ToolbarScrollBinding implements ViewBinding {
   public final LinearLayoutCompat row4;
 
   @NonNull
-  public final LinearLayoutCompat row5;
+  public final LinearLayoutCompat llIgnoreBatteryOptimizeContainer;
 
   @NonNull
   public final LinearLayoutCompat row6;
@@ -73,28 +73,28 @@ public final class ToolbarScrollBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView titleBackgroundPermission;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView titleText;
-
-  @NonNull
-  public final AppCompatTextView valueText1;
+  public final AppCompatTextView tvAccurateLocateTips;
 
   @NonNull
   public final AppCompatTextView valueText2;
 
   @NonNull
-  public final AppCompatTextView valueText3;
+  public final AppCompatTextView valueText1;
+
+  @NonNull
+  public final AppCompatTextView valueText5;
 
   @NonNull
   public final AppCompatTextView valueText4;
 
   @NonNull
-  public final AppCompatTextView valueText5;
+  public final AppCompatTextView valueText3;
 
   /**
    * The root comes first, then the children in the order bind looks them up. Nothing here checks
@@ -102,43 +102,43 @@ public final class ToolbarScrollBinding implements ViewBinding {
    * so a positional mix-up still compiles.
    */
   public ToolbarScrollBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView detailText,
-      @NonNull AppCompatTextView footerText, @NonNull AppCompatTextView headerText,
-      @NonNull AppCompatTextView hintText, @NonNull AppCompatTextView infoText,
-      @NonNull AppCompatTextView labelText, @NonNull LinearLayoutCompat row1,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
+      @NonNull AppCompatTextView detailText, @NonNull AppCompatTextView captionText,
+      @NonNull AppCompatTextView hintText, @NonNull AppCompatTextView footerText,
+      @NonNull AppCompatTextView summaryText, @NonNull LinearLayoutCompat llBackgroundLocationContainer,
       @NonNull LinearLayoutCompat row2, @NonNull LinearLayoutCompat row3,
-      @NonNull LinearLayoutCompat row4, @NonNull LinearLayoutCompat row5,
+      @NonNull LinearLayoutCompat row4, @NonNull LinearLayoutCompat llIgnoreBatteryOptimizeContainer,
       @NonNull LinearLayoutCompat row6, @NonNull LinearLayoutCompat row7,
       @NonNull LinearLayoutCompat row8, @NonNull NestedScrollView scrollView,
-      @NonNull AppCompatTextView subtitleText, @NonNull MaterialToolbar toolbar,
-      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView valueText1,
-      @NonNull AppCompatTextView valueText2, @NonNull AppCompatTextView valueText3,
-      @NonNull AppCompatTextView valueText4, @NonNull AppCompatTextView valueText5) {
+      @NonNull AppCompatTextView titleBackgroundPermission, @NonNull MaterialToolbar toolbar,
+      @NonNull AppCompatTextView tvAccurateLocateTips, @NonNull AppCompatTextView valueText2,
+      @NonNull AppCompatTextView valueText1, @NonNull AppCompatTextView valueText5,
+      @NonNull AppCompatTextView valueText4, @NonNull AppCompatTextView valueText3) {
     this.rootView = rootView;
-    this.captionText = captionText;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
     this.detailText = detailText;
-    this.footerText = footerText;
-    this.headerText = headerText;
+    this.captionText = captionText;
     this.hintText = hintText;
-    this.infoText = infoText;
-    this.labelText = labelText;
-    this.row1 = row1;
+    this.footerText = footerText;
+    this.summaryText = summaryText;
+    this.llBackgroundLocationContainer = llBackgroundLocationContainer;
     this.row2 = row2;
     this.row3 = row3;
     this.row4 = row4;
-    this.row5 = row5;
+    this.llIgnoreBatteryOptimizeContainer = llIgnoreBatteryOptimizeContainer;
     this.row6 = row6;
     this.row7 = row7;
     this.row8 = row8;
     this.scrollView = scrollView;
-    this.subtitleText = subtitleText;
+    this.titleBackgroundPermission = titleBackgroundPermission;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.valueText1 = valueText1;
+    this.tvAccurateLocateTips = tvAccurateLocateTips;
     this.valueText2 = valueText2;
-    this.valueText3 = valueText3;
-    this.valueText4 = valueText4;
+    this.valueText1 = valueText1;
     this.valueText5 = valueText5;
+    this.valueText4 = valueText4;
+    this.valueText3 = valueText3;
   }
 
   @Override
@@ -186,26 +186,26 @@ public final class ToolbarScrollBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362001;
-      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131362004;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131362041;
       AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131362041;
-      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
-        break missingId;
-      }
-
       id = 2131362045;
-      AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
         break missingId;
       }
 
@@ -216,20 +216,20 @@ public final class ToolbarScrollBinding implements ViewBinding {
       }
 
       id = 2131362062;
-      AppCompatTextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       id = 2131362092;
-      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      AppCompatTextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
         break missingId;
       }
 
       id = 2131362598;
-      LinearLayoutCompat row1 = ViewBindings.findChildViewById(rootView, id);
-      if (row1 == null) {
+      LinearLayoutCompat llBackgroundLocationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llBackgroundLocationContainer == null) {
         break missingId;
       }
 
@@ -252,8 +252,8 @@ public final class ToolbarScrollBinding implements ViewBinding {
       }
 
       id = 2131362624;
-      LinearLayoutCompat row5 = ViewBindings.findChildViewById(rootView, id);
-      if (row5 == null) {
+      LinearLayoutCompat llIgnoreBatteryOptimizeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llIgnoreBatteryOptimizeContainer == null) {
         break missingId;
       }
 
@@ -282,8 +282,8 @@ public final class ToolbarScrollBinding implements ViewBinding {
       }
 
       id = 2131363221;
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      AppCompatTextView titleBackgroundPermission = ViewBindings.findChildViewById(rootView, id);
+      if (titleBackgroundPermission == null) {
         break missingId;
       }
 
@@ -296,26 +296,26 @@ public final class ToolbarScrollBinding implements ViewBinding {
       }
 
       id = 2131363289;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView tvAccurateLocateTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccurateLocateTips == null) {
         break missingId;
       }
 
       id = 2131363295;
-      AppCompatTextView valueText1 = ViewBindings.findChildViewById(rootView, id);
-      if (valueText1 == null) {
-        break missingId;
-      }
-
-      id = 2131363360;
       AppCompatTextView valueText2 = ViewBindings.findChildViewById(rootView, id);
       if (valueText2 == null) {
         break missingId;
       }
 
+      id = 2131363360;
+      AppCompatTextView valueText1 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText1 == null) {
+        break missingId;
+      }
+
       id = 2131363400;
-      AppCompatTextView valueText3 = ViewBindings.findChildViewById(rootView, id);
-      if (valueText3 == null) {
+      AppCompatTextView valueText5 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText5 == null) {
         break missingId;
       }
 
@@ -326,15 +326,15 @@ public final class ToolbarScrollBinding implements ViewBinding {
       }
 
       id = 2131363422;
-      AppCompatTextView valueText5 = ViewBindings.findChildViewById(rootView, id);
-      if (valueText5 == null) {
+      AppCompatTextView valueText3 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText3 == null) {
         break missingId;
       }
 
-      return new ToolbarScrollBinding((LinearLayoutCompat) rootView, captionText, detailText,
-          footerText, headerText, hintText, infoText, labelText, row1, row2, row3, row4, row5,
-          row6, row7, row8, scrollView, subtitleText, toolbar, titleText, valueText1, valueText2,
-          valueText3, valueText4, valueText5);
+      return new ToolbarScrollBinding((LinearLayoutCompat) rootView, titleText, subtitleText,
+          detailText, captionText, hintText, footerText, summaryText, llBackgroundLocationContainer, row2, row3, row4, llIgnoreBatteryOptimizeContainer,
+          row6, row7, row8, scrollView, titleBackgroundPermission, toolbar, tvAccurateLocateTips, valueText2, valueText1,
+          valueText5, valueText4, valueText3);
     }
     // getResourceName turns the id into a readable resource name for the message. It throws
     // Resources.NotFoundException for an id missing from the resources, and that exception would

@@ -19,15 +19,15 @@ class PermissionExplainDialog(
 
     private lateinit var mBinding: ConstraintTextBinding
 
-    override fun C(): List<String> {
+    override fun getPermissionsToRequest(): List<String> {
         return deniedList
     }
 
-    override fun D(): View {
+    override fun getPositiveButton(): View {
         return mBinding.btnAgree
     }
 
-    override fun B(): View {
+    override fun getNegativeButton(): View {
         return mBinding.btnRefuse
     }
 

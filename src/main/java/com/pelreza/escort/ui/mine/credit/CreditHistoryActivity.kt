@@ -73,7 +73,7 @@ class CreditHistoryActivity : BaseActivity() {
             R.id.info -> {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(61),
-                    eventFid = getToolbarTitle()
+                    page = getToolbarTitle()
                 )
                 val title = getString(R.string.title_escort_coins_rule)
                 val url = ApiProvider.dataSource.getIntegralRuleUrl()
@@ -152,7 +152,7 @@ class CreditHistoryActivity : BaseActivity() {
          */
         fun start(context: Context) {
             WebViewActivity.Launcher.start(
-                context = context,
+                ctx = context,
                 title = "",
                 url = ApiProvider.dataSource.getPointsDetailsPath()
             )

@@ -108,12 +108,12 @@ class FollowerListActivity : BaseActivity() {
         if (it.isProgress) {
             // The loading view is shown only when both checks on the refresh layout return false.
             if (!mBinding.refreshLayout.isLoading && !mBinding.refreshLayout.isRefreshing) {
-                showLoading()
+                applyImmersionBar()
             }
         } else {
             // Any non-progress state hides the loading view and runs both layout calls, whichever
             // callback started the load.
-            hideLoading()
+            resetImmersionBar()
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
         }

@@ -144,7 +144,7 @@ class MineHomeFragment : BasePromotionFragment(
         val hasUnread = unreadList.any { it.hasUnRead() }
         binding.toolbar
             .menu
-            .findItem(R.id.menu_main_messages)
+            .findItem(R.id.menu_message)
             .setIcon(
                 if (hasUnread) {
                     R.drawable.ic_ab_unread_ring
@@ -156,12 +156,11 @@ class MineHomeFragment : BasePromotionFragment(
 
     private fun updateUserInfo(userInfo: UserInfoResp?) {
         // Null user info means logged out: the login tip shows and the user block is hidden.
-        binding.clUserInfo.setVisible(isVisible = userInfo != null)
-        binding.llLoginTip.setVisible(isVisible = userInfo == null)
+        binding.clUserInfo.setVisible(show = userInfo != null)
+        binding.llLoginTip.setVisible(show = userInfo == null)
         if (userInfo != null) {
             binding.captionText.text = userInfo.nickname
-            loadImageWithPlaceholders(
-                imageView = binding.ivAvatar,
+            binding.ivAvatar.loadImageWithPlaceholders(
                 model = if (userInfo.avatarUrl.isNullOrBlank()) {
                     R.drawable.ic_avatar
                 } else {
@@ -170,9 +169,8 @@ class MineHomeFragment : BasePromotionFragment(
             )
         } else {
             // The logged-out avatar shows the lock icon, not the default avatar.
-            loadImage(
-                imageView = binding.ivAvatar,
-                resId = R.drawable.ic_lock_open
+            binding.ivAvatar.loadImage(
+                model = R.drawable.ic_lock_open
             )
         }
     }
@@ -194,9 +192,9 @@ class MineHomeFragment : BasePromotionFragment(
 
     private fun handleLoadState(state: LoadState) {
         if (state.isProgress) {
-            showLoading()
+            applyImmersionBar()
         } else {
-            hideLoading()
+            resetImmersionBar()
         }
         // Failures show a toast only for a ViewStateError with a non-blank message; other errors
         // are silent.
@@ -226,7 +224,7 @@ class MineHomeFragment : BasePromotionFragment(
             return
         }
         mineViewModel.loadInviter()
-        activityViewModel.resetInvite(false)
+        activityViewModel.setSubmitting(false)
     }
 
 //----------------------------------------------------------------------------------------------
@@ -250,20 +248,20 @@ class MineHomeFragment : BasePromotionFragment(
     // 工具栏按钮事件
     private fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.menu_mine_settings -> {
+            R.id.menu_setting -> {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         type = 0
-                    ), page = getPageName()
+                    ), page = getToolbarTitle()
                 )
                 SettingActivity.start(requireContext())
                 true
             }
-            R.id.menu_main_messages -> {
+            R.id.menu_message -> {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MessageEvent(
                         type = 3
-                    ), page = getPageName()
+                    ), page = getToolbarTitle()
                 )
                 MsgCenterActivity.start(requireContext())
                 true
@@ -277,10 +275,10 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.LoginEvent(
                     type = 2
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
-            // addToStack = false is passed on every login redirect from this page.
-            AccountActivity.start(requireContext(), addToStack = false)
+            // isPsdChange = false is passed on every login redirect from this page.
+            AccountActivity.start(requireContext(), isPsdChange = false)
         } else if (
             v == binding.ivAvatar || v == binding.captionText ||
             v == binding.rightIcon || v == binding.badgeText || v == binding.unitText
@@ -290,19 +288,19 @@ class MineHomeFragment : BasePromotionFragment(
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         type = 11
-                    ), page = getPageName()
+                    ), page = getToolbarTitle()
                 )
             } else if (v == binding.unitText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         type = 18
-                    ), page = getPageName()
+                    ), page = getToolbarTitle()
                 )
             } else if (v == binding.badgeText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         type = 15
-                    ), page = getPageName()
+                    ), page = getToolbarTitle()
                 )
             }
             // The homepage needs a userId, so this reads the account directly instead of relying
@@ -311,74 +309,74 @@ class MineHomeFragment : BasePromotionFragment(
             if (account != null) {
                 UserHomepageActivity.startWithId(requireContext(), account.userId, 1)
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.speedText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 75
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             FileManagerActivity.start(requireContext())
         } else if (v == binding.tipText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 12
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             // "Logged in" here means the cached flag set in onLoginChanged. Before the first
             // account emission it is null and the login screen opens.
             if (isLoggedIn == true) {
                 ToastUtil.showText("勋章")
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.statusText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 13
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             if (isLoggedIn == true) {
                 FollowerListActivity.start(requireContext())
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.remarkText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 14
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             if (isLoggedIn == true) {
                 FansListActivity.start(requireContext())
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.subtitleText || v == binding.noteText) {
             if (v == binding.subtitleText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         type = 16
-                    ), page = getPageName()
+                    ), page = getToolbarTitle()
                 )
             } else if (v == binding.noteText) {
                 EventDispatcher.postEvent(
                     EventDispatcher.TrackEvent.MineEvent(
                         type = 22
-                    ), page = getPageName()
+                    ), page = getToolbarTitle()
                 )
             }
             if (isLoggedIn == true) {
                 CreditHistoryActivity.start(requireContext())
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.durationText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 21
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             // Opens HomeActivity with 3 and needs no login.
             activity?.let { HomeActivity.start(it, 3) }
@@ -386,58 +384,58 @@ class MineHomeFragment : BasePromotionFragment(
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 17
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             if (isLoggedIn == true) {
                 OrderHomeActivity.start(requireContext())
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.titleText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 19
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             if (isLoggedIn == true) {
                 CollectionListActivity.start(requireContext())
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.labelText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 71
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             ManualHomeActivity.start(requireContext())
         } else if (v == binding.distanceText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 72
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             if (isLoggedIn == true) {
                 FeedbackActivity.start(requireContext())
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.timeText) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 73
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             if (isLoggedIn == true) {
                 mineViewModel.loadInviter()
             } else {
-                AccountActivity.start(requireContext(), addToStack = false)
+                AccountActivity.start(requireContext(), isPsdChange = false)
             }
         } else if (v == binding.statsLayout) {
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(
                     type = 74
-                ), page = getPageName()
+                ), page = getToolbarTitle()
             )
             // 请求相机权限
             if (
@@ -498,9 +496,9 @@ class MineHomeFragment : BasePromotionFragment(
 
     override fun onResume() {
         super.onResume()
-        // getPageName() must return the same value here and in onPause so enter and exit events
+        // getToolbarTitle() must return the same value here and in onPause so enter and exit events
         // pair up.
-        EventDispatcher.notifyPageEnter(getPageName())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
         // Portrait is applied again on every resume, so another page's orientation does not carry
         // over.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -510,7 +508,7 @@ class MineHomeFragment : BasePromotionFragment(
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageExit(getPageName())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
 //----------------------------------------------------------------------------------------------
@@ -521,7 +519,7 @@ class MineHomeFragment : BasePromotionFragment(
         return binding.root
     }
 
-    override fun getPageName(): String {
+    override fun getToolbarTitle(): String {
         return "mineActivity"
     }
 

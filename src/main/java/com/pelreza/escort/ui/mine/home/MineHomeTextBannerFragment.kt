@@ -75,7 +75,7 @@ class MineHomeTextBannerFragment : BaseFragment() {
         }
 
         viewModel.getPromotions().observe(viewLifecycleOwner) { data ->
-            setVisible(mBinding.root, data.isNotEmpty())
+            mBinding.root.setVisible(data.isNotEmpty())
             mBinding.secondaryBanner.setDatas(data)
             if (data.isNotEmpty()) {
                 // The impression event fires only for a non-empty list, and again on every

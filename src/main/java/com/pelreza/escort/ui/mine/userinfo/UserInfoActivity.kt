@@ -59,14 +59,14 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
     private val cityPicker by lazy {
         CustomCityPicker(this) { city ->
-            viewModel.updateUserInfo(cityCode = city)
+            viewModel.updateUserInfo(localCityCode = city)
         }
     }
 
     private val datePicker by lazy {
         CustomDatePicker(this) { date ->
             // date 是 Date 类型，以毫秒时间戳字符串传给后台
-            viewModel.updateUserInfo(birthday = date.time.toString())
+            viewModel.updateUserInfo(ageText = date.time.toString())
         }
     }
 
@@ -105,12 +105,12 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * 结束Activity，若 viewModel.isLoaded() 为 true 则返回RESULT_OK
+     * 结束Activity，若 viewModel.isLoaded 为 true 则返回RESULT_OK
      */
     fun finishWithResult() {
         // The caller gets RESULT_OK only once data has loaded. Otherwise the result stays at the
         // default.
-        if (viewModel.isLoaded()) setResult(RESULT_OK)
+        if (viewModel.isLoaded) setResult(RESULT_OK)
         finish()
     }
 
@@ -197,10 +197,10 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
     private fun pickAvatar() {
         // Only the first picked image is used. A null or empty result changes nothing.
-        MediaPicker.create(this).selectImages(action = 0, limit = 1) {
+        MediaPicker.create(this).selectImages(minSelectNum = 1, maxSelectNum = 1) {
             val local = it?.firstOrNull()
             if (local != null) {
-                viewModel.updateUserInfo(avatar = local)
+                viewModel.updateUserInfo(imageSelection = local)
             }
         }
     }
@@ -227,11 +227,11 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
             // Converts the index back to the backend code. Any other index is ignored.
             when (it) {
                 0 -> {
-                    viewModel.updateUserInfo(sex = 1)
+                    viewModel.updateUserInfo(gender = 1)
                 }
 
                 1 -> {
-                    viewModel.updateUserInfo(sex = 0)
+                    viewModel.updateUserInfo(gender = 0)
                 }
             }
         }
@@ -251,10 +251,10 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(42), page = getToolbarTitle())
                 editorLauncher.launch(
                     EditorActivity.EditorModel(
-                        title = "个人信息",
-                        limitCount = 10,
-                        hint = "请输入昵称",
-                        currContent = viewModel.userInfo.value?.nickname ?: ""
+                        toolbarTitle = "个人信息",
+                        maxLength = 10,
+                        hintStr = "请输入昵称",
+                        inputStr = viewModel.userInfo.value?.nickname ?: ""
                     )
                 )
             }

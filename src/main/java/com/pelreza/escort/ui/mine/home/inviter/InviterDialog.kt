@@ -71,14 +71,13 @@ class InviterDialog : BaseDialog() {
             // The UNBOUND value shows the submit form. Any other value shows the bound inviter's
             // info instead.
             val isUnbound = it == InviterInfoResp.UNBOUND
-            setVisible(binding.clSubmit, isUnbound)
-            setVisible(binding.clInfo, isUnbound.not())
+            binding.clSubmit.setVisible(isUnbound)
+            binding.clInfo.setVisible(isUnbound.not())
 
             if (isUnbound.not()) {
                 binding.titleText.text = it.username
                 // Falls back to the default avatar drawable when no avatar is set
-                loadImageWithPlaceholders(
-                    binding.ivAvatar,
+                binding.ivAvatar.loadImageWithPlaceholders(
                     (if (it.avatar.isNullOrBlank()) 2131231081 else it.avatar) as Any
                 )
             }

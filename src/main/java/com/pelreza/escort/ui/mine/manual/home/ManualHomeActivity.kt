@@ -44,7 +44,7 @@ class ManualHomeActivity : BaseActivity() {
      * screen.
      */
     private val categoryAdapter = ManualCategoryAdapter { category ->
-        EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(81), page = this.getPageKey())
+        EventDispatcher.postEvent(EventDispatcher.TrackEvent.MineEvent(81), page = this.getToolbarTitle())
         ManualListActivity.start(this, category)
     }
 
@@ -56,7 +56,7 @@ class ManualHomeActivity : BaseActivity() {
      * The same key names this page in the event posts and in the start/end pairing in onResume and
      * onPause.
      */
-    override fun getPageKey(): String = "helpActivity"
+    override fun getToolbarTitle(): String = "helpActivity"
 
     // region Setup
 
@@ -92,18 +92,18 @@ class ManualHomeActivity : BaseActivity() {
         return when (item.itemId) {
             R.id.menu_customer -> {
                 // 显示微信客服跳转对话框
-                CommonAlertDialog.Params.Builder(this)
+                CommonAlertDialog.Companion.Builder(this)
                     .setCancelable(true)
-                    .setTitle("前往微信联系客服")
-                    .setContent("为提供专属服务，您将跳转至微信客服")
-                    .setNegativeButton(textRes = R.string.cancel)
-                    .setPositiveButton(textRes = R.string.confirm) {
+                    .setTitle(str = "前往微信联系客服")
+                    .setContent(str = "为提供专属服务，您将跳转至微信客服")
+                    .setNegativeButton(res = R.string.cancel)
+                    .setPositiveButton(res = R.string.confirm) {
                         // Opening customer service and posting its event only happen when the user
                         // confirms the dialog.
                         WeChatAgent.openCustomerService()
                         EventDispatcher.postEvent(
                             EventDispatcher.TrackEvent.MineEvent(114),
-                            page = getPageKey()
+                            page = getToolbarTitle()
                         )
                     }
                     .show()
@@ -156,13 +156,13 @@ class ManualHomeActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventDispatcher.notifyPageExit(getPageKey())
+        EventDispatcher.notifyPageExit(getToolbarTitle())
     }
 
     override fun onResume() {
         super.onResume()
         // Pairs with onPageEnd in onPause, so each visible stretch is reported once.
-        EventDispatcher.notifyPageEnter(getPageKey())
+        EventDispatcher.notifyPageEnter(getToolbarTitle())
     }
 
     // endregion

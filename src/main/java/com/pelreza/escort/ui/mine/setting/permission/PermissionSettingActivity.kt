@@ -170,19 +170,19 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
         // Each brand span opens the guide dialog with its own code. The "进入设置" span uses -1 for
         // all other brands.
         val clickSpanOppo = StyledClickSpan(colorBlueEndColor, clickListener = {
-            PowerLimitGuideDialog.show(this, 2)
+            PowerLimitGuideDialog.showGuide(this, 2)
         })
         val clickSpanVivo = StyledClickSpan(colorBlueEndColor, clickListener = {
-            PowerLimitGuideDialog.show(this, 1)
+            PowerLimitGuideDialog.showGuide(this, 1)
         })
         val clickSpanMi = StyledClickSpan(colorBlueEndColor, clickListener = {
-            PowerLimitGuideDialog.show(this, 3)
+            PowerLimitGuideDialog.showGuide(this, 3)
         })
         val clickSpanHuawei = StyledClickSpan(colorBlueEndColor, clickListener = {
-            PowerLimitGuideDialog.show(this, 4)
+            PowerLimitGuideDialog.showGuide(this, 4)
         })
         val clickSpanSetting = StyledClickSpan(colorBlueEndColor, clickListener = {
-            PowerLimitGuideDialog.show(this, -1)
+            PowerLimitGuideDialog.showGuide(this, -1)
         })
         // Without LinkMovementMethod the click spans below would never receive taps.
         mBinding.valueText5.movementMethod = LinkMovementMethod.getInstance()
@@ -272,7 +272,7 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
                 // Xiaomi gets its own power-keeper screen, which takes the package name and label
                 // as extras. Any other manufacturer goes straight to the generic
                 // battery-optimization request.
-                val intent = if (Manufacturer.isXiaomi()) {
+                val intent = if (Manufacturer.isXiaomiFamily()) {
                     Intent().apply {
                         component = ComponentName(
                             "com.miui.powerkeeper",
@@ -530,7 +530,7 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
         }
         var usingIntent = defIntent
         // 2. 根据厂商尝试
-        when (Manufacturer.current()) {
+        when (Manufacturer.detect()) {
             Manufacturer.MI,
             Manufacturer.REDMI -> {
                 usingIntent = Intent("miui.intent.action.APP_PERM_EDITOR").apply {

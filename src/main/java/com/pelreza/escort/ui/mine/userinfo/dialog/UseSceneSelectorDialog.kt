@@ -82,7 +82,7 @@ class UseSceneSelectorDialog : BaseBottomSheetDialog() {
         mBinding.gridContainer.children.iterator().forEach {
             it.isActivated = it == view
         }
-        sceneViewModel.buildUpdateRequest(useScene = view.tag as Int)
+        sceneViewModel.updateUserInfo(useSceneId = view.tag as Int)
         dismiss()
     }
 
@@ -120,6 +120,6 @@ class UseSceneSelectorDialog : BaseBottomSheetDialog() {
         mBinding.label.setOnClickListener { onCloseClick(it) }
         // LiveData sends the latest list to a new observer, so the grid fills at once if the
         // scenes are already loaded.
-        sceneViewModel.useSceneList.observe(this, this::onSceneListChanged)
+        sceneViewModel.useSceneList.observe(this) { onSceneListChanged(it.orEmpty()) }
     }
 }

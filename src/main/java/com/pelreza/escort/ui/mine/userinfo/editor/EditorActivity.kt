@@ -10,6 +10,7 @@ import android.text.TextWatcher
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.BaseActivity
 import app.ui.binding.SearchToolbarBinding
 import app.editor.TextEditViewModel
@@ -96,7 +97,7 @@ class EditorActivity : BaseActivity() {
     private fun setupViews() {
         val toolbar = mBinding.toolbar
             toolbar.setNavigationOnClickListener(this::onCancelClick)
-            toolbar.inflateMenu(2131689475)
+            toolbar.inflateMenu(R.menu.menu_editor_text)
             toolbar.setOnMenuItemClickListener(this::onMenuItemClick)
         mBinding.etInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -108,7 +109,7 @@ class EditorActivity : BaseActivity() {
             override fun afterTextChanged(editable: Editable?) {
                 // The stored content is trimmed, so leading and trailing spaces never reach the
                 // result, the blank check or the counter.
-                viewModel.updateContent(mBinding.etInput.text.toString().trim())
+                viewModel.setContent(mBinding.etInput.text.toString().trim())
             }
         })
         toolbar.title = if (!argument.toolbarTitle.isBlank()) argument.toolbarTitle else "编辑"

@@ -1,0 +1,138 @@
+package com.pelreza.escort.ui.mine
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.RecyclerView
+import app.api.AccountRepository
+import app.util.resetToastQueue
+import com.google.android.material.appbar.MaterialToolbar
+import com.pelreza.escort.R
+import com.pelreza.escort.ui.account.AccountTestSupport
+import com.pelreza.escort.ui.mine.feedback.FeedbackActivity
+import com.pelreza.escort.ui.mine.manual.detail.ManualDetailActivity
+import com.pelreza.escort.ui.mine.manual.list.ManualListActivity
+import com.pelreza.escort.ui.mine.userinfo.UserInfoActivity
+import com.pelreza.escort.ui.mine.userinfo.editor.EditorActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubBackend
+
+/** J30, J35, J36: the mine pages against the stand-in server, as a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class MineJobsTest : AccountTestSupport() {
+
+    @Before
+    fun setUp() {
+        start()
+        resetToastQueue()
+    }
+
+    private fun login(phone: String) {
+        val repository = AccountRepository()
+        repository.sendSmsCode(phone, StubBackend.SMS_LOGIN).await()
+        repository.loginWithSms(phone, backend.lastSmsCode(phone)!!).await()
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun toasted(text: String) = ShadowToast.shownToastCount() > 0 &&
+        (0 until ShadowToast.shownToastCount()).any { ShadowToast.getTextOfLatestToast()?.toString() == text }
+
+    private fun EditorActivity.confirm() {
+        findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.complete, 0)
+        idle()
+    }
+
+    @Test
+    fun nicknameEditedOnTheProfileIsSavedOnTheServer() {
+        login("13800000301")
+        val before = AccountRepository().getUserInfo().await().nickname
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, UserInfoActivity.createIntent(app)).setup().get()
+        awaitTrue("profile shown") { profile.text(R.id.tv_nick_name) == before }
+
+        tap(profile.findViewById(R.id.ll_name))
+        val editorIntent = shadowOf(profile).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(EditorActivity::class.java, editorIntent.intent).setup().get()
+        assertEquals(before, editor.findViewById<AppCompatEditText>(R.id.et_input).text.toString())
+        editor.type(R.id.et_input, "  夜行司机 ")
+        editor.confirm()
+        assertTrue(editor.isFinishing)
+        shadowOf(profile).receiveResult(editorIntent.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+
+        awaitTrue("saved on the server") { AccountRepository().getUserInfo().await().nickname == "夜行司机" }
+        awaitTrue("profile shows it") { profile.text(R.id.tv_nick_name) == "夜行司机" }
+    }
+
+    @Test
+    fun editorRefusesAnEmptyNickname() {
+        val intent = EditorActivity.createIntent(app, EditorActivity.EditorModel("个人信息", 10, "请输入昵称", "行者"))
+        val editor = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
+        assertEquals("2/10", editor.text(R.id.tv_input_counter))
+        editor.type(R.id.et_input, "   ")
+        editor.confirm()
+        awaitTrue("refused") { ShadowToast.getTextOfLatestToast()?.toString() == "请输入内容" }
+        assertFalse(editor.isFinishing)
+    }
+
+    @Test
+    fun feedbackIsSubmittedAndStoredOnTheServer() {
+        login("13800000361")
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        feedback.type(R.id.ed_contact, "13800000361")
+        feedback.type(R.id.et_content, "录像偶尔中断")
+        tap(feedback.findViewById(R.id.btn_submit))
+
+        awaitTrue("submitted") { feedback.isFinishing }
+        val stored = backend.feedbackList().last()
+        assertEquals("录像偶尔中断", stored.get("feedback").asString)
+        assertEquals("13800000361", stored.get("contactDetail").asString)
+    }
+
+    @Test
+    fun emptyFeedbackIsRefusedWithoutARequest() {
+        val before = backend.feedbackList().size
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        feedback.type(R.id.et_content, "  ")
+        tap(feedback.findViewById(R.id.btn_submit))
+        awaitTrue("refused") { ShadowToast.getTextOfLatestToast()?.toString() == "内容不可为空" }
+        assertFalse(feedback.isFinishing)
+        assertEquals(before, backend.feedbackList().size)
+    }
+
+    @Test
+    fun manualCategoryDeepLinkListsItsArticlesAndOpensOne() {
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("escort://manual/list?id=1&title=录像"))
+            .setClass(app, ManualListActivity::class.java)
+        val list = Robolectric.buildActivity(ManualListActivity::class.java, link).setup().get()
+        assertEquals("录像", list.findViewById<MaterialToolbar>(R.id.toolbar).title.toString())
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitTrue("the category's article listed") { rows.adapter?.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        val reads = backend.manualReadCount(2)
+
+        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(ManualDetailActivity::class.java.name, opened.component?.className)
+        Robolectric.buildActivity(ManualDetailActivity::class.java, opened).setup()
+        awaitTrue("article read") { backend.manualReadCount(2) == reads + 1 }
+    }
+
+    @Test
+    fun manualLinkWithoutAnIdLoadsNothing() {
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("escort://manual/list?title=x"))
+            .setClass(app, ManualListActivity::class.java)
+        val list = Robolectric.buildActivity(ManualListActivity::class.java, link).setup().get()
+        idle()
+        assertEquals(0, list.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount)
+        assertEquals("x", list.findViewById<MaterialToolbar>(R.id.toolbar).title.toString())
+    }
+}

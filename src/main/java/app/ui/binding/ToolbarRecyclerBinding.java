@@ -23,7 +23,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final RecyclerView bottomRecyclerView;
+  public final RecyclerView topRecyclerView;
 
   @NonNull
   public final AppCompatTextView title;
@@ -32,20 +32,20 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final RecyclerView topRecyclerView;
+  public final RecyclerView bottomRecyclerView;
 
   /**
    * topRecyclerView and bottomRecyclerView share a type and sit side by side, so swapping them at
    * a call site still compiles.
    */
   public ToolbarRecyclerBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull RecyclerView bottomRecyclerView, @NonNull RecyclerView topRecyclerView,
+      @NonNull RecyclerView topRecyclerView, @NonNull RecyclerView bottomRecyclerView,
       @NonNull AppCompatTextView title, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.bottomRecyclerView = bottomRecyclerView;
+    this.topRecyclerView = topRecyclerView;
     this.title = title;
     this.toolbar = toolbar;
-    this.topRecyclerView = topRecyclerView;
+    this.bottomRecyclerView = bottomRecyclerView;
   }
 
   @Override
@@ -77,14 +77,14 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363033;
-      RecyclerView bottomRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (bottomRecyclerView == null) {
+      RecyclerView topRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (topRecyclerView == null) {
         break missingId;
       }
 
       id = 2131363041;
-      RecyclerView topRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (topRecyclerView == null) {
+      RecyclerView bottomRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomRecyclerView == null) {
         break missingId;
       }
 
@@ -103,8 +103,8 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a LinearLayoutCompat.
-      return new ToolbarRecyclerBinding((LinearLayoutCompat) rootView, bottomRecyclerView,
-          topRecyclerView, title, toolbar);
+      return new ToolbarRecyclerBinding((LinearLayoutCompat) rootView, topRecyclerView,
+          bottomRecyclerView, title, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package com.pelreza.escort.ui.mine
 
 import android.app.Activity
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +9,12 @@ import app.api.AccountRepository
 import app.util.resetToastQueue
 import com.google.android.material.appbar.MaterialToolbar
 import com.pelreza.escort.R
+import com.pelreza.escort.common.widget.SelectorBottomSheetDialog
 import com.pelreza.escort.ui.account.AccountTestSupport
 import com.pelreza.escort.ui.mine.feedback.FeedbackActivity
 import com.pelreza.escort.ui.mine.manual.detail.ManualDetailActivity
+import com.pelreza.escort.ui.mine.manual.home.ManualHomeActivity
+import com.pelreza.escort.ui.mine.setting.permission.PermissionSettingActivity
 import com.pelreza.escort.ui.mine.manual.list.ManualListActivity
 import com.pelreza.escort.ui.mine.userinfo.UserInfoActivity
 import com.pelreza.escort.ui.mine.userinfo.editor.EditorActivity
@@ -23,10 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubBackend
 
-/** J30, J35, J36: the mine pages against the stand-in server, as a signed-in user. */
+/** J28 (permission settings), J30, J35, J36: the mine pages against the stand-in server, as a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest : AccountTestSupport() {
 
@@ -43,9 +48,6 @@ class MineJobsTest : AccountTestSupport() {
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun toasted(text: String) = ShadowToast.shownToastCount() > 0 &&
-        (0 until ShadowToast.shownToastCount()).any { ShadowToast.getTextOfLatestToast()?.toString() == text }
 
     private fun EditorActivity.confirm() {
         findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.complete, 0)
@@ -70,6 +72,22 @@ class MineJobsTest : AccountTestSupport() {
 
         awaitTrue("saved on the server") { AccountRepository().getUserInfo().await().nickname == "夜行司机" }
         awaitTrue("profile shows it") { profile.text(R.id.tv_nick_name) == "夜行司机" }
+    }
+
+    @Test
+    fun genderChosenOnTheProfileIsSaved() {
+        login("13800000302")
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, UserInfoActivity.createIntent(app)).setup().get()
+        awaitTrue("profile shown") { profile.text(R.id.tv_sex) == "女" }
+
+        tap(profile.findViewById(R.id.ll_sex))
+        val selector = profile.supportFragmentManager.findFragmentByTag(SelectorBottomSheetDialog.TAG) as SelectorBottomSheetDialog
+        val sheet = selector.requireView()
+        sheet.findViewById<RadioGroup>(R.id.radio_group).check(0)
+        tap(sheet.findViewById(R.id.btn_confirm))
+
+        awaitTrue("saved on the server") { AccountRepository().getUserInfo().await().sex == "1" }
+        awaitTrue("profile shows it") { profile.text(R.id.tv_sex) == "男" }
     }
 
     @Test
@@ -134,5 +152,35 @@ class MineJobsTest : AccountTestSupport() {
         idle()
         assertEquals(0, list.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount)
         assertEquals("x", list.findViewById<MaterialToolbar>(R.id.toolbar).title.toString())
+    }
+
+    @Test
+    fun manualHomeShowsCategoriesAndHotArticlesAndOpensACategory() {
+        val home = Robolectric.buildActivity(ManualHomeActivity::class.java).setup().get()
+        val categories = home.findViewById<RecyclerView>(R.id.rv_category)
+        val hot = home.findViewById<RecyclerView>(R.id.rv_hot)
+        awaitTrue("categories") { categories.adapter?.itemCount == 2 }
+        awaitTrue("hot articles") { hot.adapter?.itemCount == 1 }
+        categories.measure(0, 0); categories.layout(0, 0, 1080, 600)
+
+        tap(categories.findViewHolderForAdapterPosition(1)!!.itemView)
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(ManualListActivity::class.java.name, opened.component?.className)
+        val list = Robolectric.buildActivity(ManualListActivity::class.java, opened).setup().get()
+        assertEquals("导航", list.findViewById<MaterialToolbar>(R.id.toolbar).title.toString())
+        awaitTrue("that category's article") { list.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun permissionSettingsShowEachPermissionsStateAndTheCameraRowAsks() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(PermissionSettingActivity::class.java).setup().get()
+        val granted = app.getString(R.string.permission_status_enabled)
+        val missing = app.getString(R.string.permission_status_disabled)
+        assertEquals(granted, screen.text(R.id.btn_mic_request))
+        assertEquals(missing, screen.text(R.id.btn_camera_request))
+        assertTrue(screen.findViewById<TextView>(R.id.btn_camera_request).isEnabled)
+        assertFalse(screen.findViewById<TextView>(R.id.btn_mic_request).isEnabled)
     }
 }

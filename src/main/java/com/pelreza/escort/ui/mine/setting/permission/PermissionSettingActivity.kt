@@ -570,7 +570,7 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
      * together.
      */
     private fun getStatusColorRes(isEnable: Boolean): Int {
-        return if (!isEnable) {
+        return if (isEnable) {
             R.color.theme_blue_end_color
         } else {
             R.color.theme_red_error
@@ -578,7 +578,7 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
     }
 
     private fun getStatusTextRes(isEnable: Boolean): Int {
-        return if (!isEnable) {
+        return if (isEnable) {
             R.string.permission_status_enabled
         } else {
             R.string.permission_status_disabled

@@ -8,7 +8,7 @@ import android.hardware.SensorManager
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import app.range.RangeMath
+import kotlin.math.hypot
 import app.state.CameraConfigLiveData
 import app.state.CameraRecordLiveData
 import app.util.ToastUtil
@@ -106,7 +106,7 @@ class HitCheckHelper(private val context: Context) : SensorEventListener {
         val z = event.values[2]
         // Takes the larger of |x| and the y-z magnitude, in g. Example: x=0, y=3, z=4 gives hypot
         // 5, so 5/9.80665 ≈ 0.51 g.
-        val g = max(abs(x), RangeMath.hypot(abs(y), abs(z))) / SensorManager.GRAVITY_EARTH
+        val g = max(abs(x), hypot(abs(y), abs(z))) / SensorManager.GRAVITY_EARTH
         val l = AccelerationUtil.toLevel(g)
         // Throws if no camera setting has been published yet, so one must exist before sensor
         // events arrive.

@@ -101,7 +101,7 @@ class VideoRecorder(
                 )
             } catch (e: Exception) {
                 logInfo("VideoRecorder", "release media muxer failed,", e)
-                listener.onError3(e)
+                listener.onRecordFailed(e)
             } finally {
                 muxer = null
                 encoders.clear()
@@ -120,7 +120,7 @@ class VideoRecorder(
     override fun onError(e: Exception) {
         logInfo("VideoRecorder", "onError called", e)
         releaseByError()
-        listener.onError3(e)
+        listener.onRecordFailed(e)
     }
 
     override fun writeSampleData(

@@ -246,17 +246,17 @@ class CameraRecordAgent(
 
     fun setFacing(facing: Int) {
         this.facing = facing
-        runWhenReady(INIT) { it.updateLensFacing(this.facing) }
+        runWhenReady(INIT) { it.setLensFacing(this.facing) }
     }
 
     fun setExposure(exposure: Float) {
-        runWhenReady(EXP) { it.setZoom(exposure) }
+        runWhenReady(EXP) { it.updateZoom(exposure) }
     }
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
         // The flag drives video stabilisation on the camera helper.
-        runWhenReady(ENABLE) { it.setVideoStabilityEnabled(enabled) }
+        runWhenReady(ENABLE) { it.setEnableStabilization(enabled) }
     }
 
     /**
@@ -295,7 +295,7 @@ class CameraRecordAgent(
         // The camera is built only once the texture exists. It uses the cameraId, facing, zoom and
         // preview size stored before then.
         recorder = CameraHelper(ctx, this@CameraRecordAgent).apply {
-            updateCameraId(cameraId)
+            updateCamId(cameraId)
             var w: Int
             var h: Int
             synchronized(previewSize) {
@@ -306,7 +306,7 @@ class CameraRecordAgent(
             startCamera()
         }
         // 预加载调整
-        CameraManualZoomLayout.mLastEventScaleFactorRatio?.let { ef ->
+        CameraManualZoomLayout.getMLastEventScaleFactorRatio()?.let { ef ->
             setExposure(ef)
         }
     }
@@ -319,7 +319,7 @@ class CameraRecordAgent(
         }
     }
 
-    override fun onCaptureFailed(e: Exception) {
+    override fun onError2(e: Exception) {
         logInfo(TAG, "img capture listener : on capture error", e)
         mainHandler.post {
             callback.onCaptureError(e)

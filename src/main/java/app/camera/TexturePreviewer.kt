@@ -26,7 +26,7 @@ class TexturePreviewer(
      * Frames are dropped until both the context and the EGL core exist. Drawing happens on this
      * previewer's own thread.
      */
-    override fun onFrameAvailable(frameIndex: Int, timestamp: Long) {
+    override fun onFrame(frameIndex: Int, timestamp: Long) {
         if (isReady()) {
             handler?.post {
                 renderFrame(frameIndex, timestamp)
@@ -38,7 +38,7 @@ class TexturePreviewer(
         return eglCore != null && eglContext != null
     }
 
-    override fun hasContext(): Boolean {
+    override fun isEglReady(): Boolean {
         return eglContext != null
     }
 
@@ -51,7 +51,7 @@ class TexturePreviewer(
         return surfaceTexture == previewer.surfaceTexture
     }
 
-    override fun onContextReady(context: EGLContext) {
+    override fun setEglContext(context: EGLContext) {
         eglContext = context
         // The EGL core is created on the render thread, the same thread that later draws.
         handler?.post {
@@ -62,7 +62,7 @@ class TexturePreviewer(
     private fun initCore(context: EGLContext) {
         try {
             // If this fails, eglCore stays null. isReady then stays false and frames keep being
-            // dropped, while hasContext still returns true.
+            // dropped, while isEglReady still returns true.
             eglCore = EglCore(width, height, context, Surface(surfaceTexture))
         } catch (e: Exception) {
             logInfo("TexturePreviewer", "texture preview egl core init failed", e)

@@ -40,13 +40,13 @@ class ImageCapturer(
         startThread()
     }
 
-    override fun hasEglContext(): Boolean = eglContext != null
+    override fun isEglReady(): Boolean = eglContext != null
 
     /**
      * The EGL core and filter are built on the handler thread because the context is made current
      * on the thread that creates it; failures are only logged.
      */
-    override fun onEglContextChanged(eglContext: EGLContext) {
+    override fun setEglContext(eglContext: EGLContext) {
         logVerbose(TAG, "egl share context changed")
         this.eglContext = eglContext
 
@@ -160,7 +160,7 @@ class ImageCapturer(
          * The context is made current with no draw or read surface.
          */
         val display: EGLDisplay
-        val surface: EGLSurface = EGL14.EGL_NO_SURFACE
+        val surface: EGLSurface? = EGL14.EGL_NO_SURFACE
         val config: EGLConfig
         val context: EGLContext
 

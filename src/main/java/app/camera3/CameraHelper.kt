@@ -284,9 +284,8 @@ internal class CameraHelper(
                 captureRequestBuilder!!.addTarget(surface)
             }
 
-            // A null handler delivers session callbacks on the calling thread's looper. When this
-            // is called from onOpened, that is the background thread.
-            cameraDevice.createCaptureSession(list, sessionStateCallback, null)
+            // Session callbacks arrive on the background thread, where onOpened runs too.
+            cameraDevice.createCaptureSession(list, sessionStateCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
             logInfo(TAG, e.message, e)
             val msg = e.message ?: "camera cant be open"

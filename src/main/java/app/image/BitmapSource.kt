@@ -7,7 +7,7 @@ import android.graphics.Bitmap
  */
 interface BitmapSource {
 
-    /** 获取[Bitmap]对象 */
-    val bitmap: Bitmap
+    /** 获取[Bitmap]对象; null while nothing changed since the last one */
+    fun getBitmap(): Bitmap?
 
 }

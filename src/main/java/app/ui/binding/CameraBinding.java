@@ -28,10 +28,10 @@ public final class CameraBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     @NonNull
 
-    public final AppCompatImageView backButton;
+    public final AppCompatImageView btnCloseGpsTips;
     @NonNull
 
-    public final RecordConfigView configView;
+    public final RecordConfigView recordSettingView;
     /**
      * This is nullable because bind does not require it. Callers must null-check it before use.
      */
@@ -40,28 +40,28 @@ public final class CameraBinding implements ViewBinding {
     public final AppCompatImageView flashButton;
     @NonNull
 
-    public final FrameLayout frameEight;
+    public final FrameLayout btnTakePhoto;
     @NonNull
 
-    public final FrameLayout frameFive;
+    public final FrameLayout btnMinimize;
     @NonNull
 
-    public final FrameLayout frameFour;
+    public final FrameLayout btnLockVideo;
     @NonNull
 
-    public final FrameLayout frameOne;
+    public final FrameLayout btnCloseScreen;
     @NonNull
 
-    public final FrameLayout frameSeven;
+    public final FrameLayout btnSwitchCamera;
     @NonNull
 
-    public final FrameLayout frameSix;
+    public final FrameLayout btnRecordSetting;
     @NonNull
 
-    public final FrameLayout frameThree;
+    public final FrameLayout btnFileManager;
     @NonNull
 
-    public final FrameLayout frameTwo;
+    public final FrameLayout btnExit;
     @NonNull
 
     public final AppCompatImageView iconEight;
@@ -88,46 +88,46 @@ public final class CameraBinding implements ViewBinding {
     public final AppCompatImageView iconTwo;
     @NonNull
 
-    public final LinearLayoutCompat leftPanel;
+    public final LinearLayoutCompat llControlBar;
     @NonNull
 
-    public final LinearLayoutCompat rightPanel;
+    public final LinearLayoutCompat llGpsSwitchContainer;
     /**
      * This is a FocusView child found by ID, not the root. The root is rootView, and the two
      * always hold different views.
      */
     @NonNull
 
-    public final FocusView rootView2;
+    public final FocusView viewFocus;
     @NonNull
 
     public final AppCompatTextView statusText;
     @NonNull
 
-    public final AppCompatImageView switchButton;
+    public final AppCompatImageView btnTripHistory;
     @NonNull
 
     public final CameraManualZoomLayout zoomLayout;
 
     /**
-     * The parameters are not in field order. statusText sits between frameThree and frameFour, and
-     * flashButton between frameFive and frameSix. Swapping two views of the same type still
+     * The parameters are not in field order. statusText sits between btnFileManager and btnLockVideo, and
+     * flashButton between btnMinimize and btnRecordSetting. Swapping two views of the same type still
      * compiles, so callers must follow this order exactly.
      */
     public CameraBinding(@NonNull ConstraintLayout rootView2, @NonNull AppCompatImageView backButton2, @NonNull FrameLayout frameOne2, @NonNull FrameLayout frameTwo2, @NonNull FrameLayout frameThree2, @NonNull AppCompatTextView statusText2, @NonNull FrameLayout frameFour2, @NonNull FrameLayout frameFive2, @Nullable AppCompatImageView flashButton2, @NonNull FrameLayout frameSix2, @NonNull FrameLayout frameSeven2, @NonNull FrameLayout frameEight2, @NonNull AppCompatImageView switchButton2, @NonNull CameraManualZoomLayout zoomLayout2, @NonNull AppCompatImageView iconOne2, @NonNull AppCompatImageView iconTwo2, @NonNull AppCompatImageView iconThree2, @NonNull AppCompatImageView iconFour2, @NonNull AppCompatImageView iconFive2, @NonNull AppCompatImageView iconSix2, @NonNull AppCompatImageView iconSeven2, @NonNull AppCompatImageView iconEight2, @NonNull LinearLayoutCompat leftPanel2, @NonNull LinearLayoutCompat rightPanel2, @NonNull RecordConfigView configView2, @NonNull FocusView rootView22) {
         this.rootView = rootView2;
-        this.backButton = backButton2;
-        this.frameOne = frameOne2;
-        this.frameTwo = frameTwo2;
-        this.frameThree = frameThree2;
+        this.btnCloseGpsTips = backButton2;
+        this.btnCloseScreen = frameOne2;
+        this.btnExit = frameTwo2;
+        this.btnFileManager = frameThree2;
         this.statusText = statusText2;
-        this.frameFour = frameFour2;
-        this.frameFive = frameFive2;
+        this.btnLockVideo = frameFour2;
+        this.btnMinimize = frameFive2;
         this.flashButton = flashButton2;
-        this.frameSix = frameSix2;
-        this.frameSeven = frameSeven2;
-        this.frameEight = frameEight2;
-        this.switchButton = switchButton2;
+        this.btnRecordSetting = frameSix2;
+        this.btnSwitchCamera = frameSeven2;
+        this.btnTakePhoto = frameEight2;
+        this.btnTripHistory = switchButton2;
         this.zoomLayout = zoomLayout2;
         this.iconOne = iconOne2;
         this.iconTwo = iconTwo2;
@@ -137,10 +137,10 @@ public final class CameraBinding implements ViewBinding {
         this.iconSix = iconSix2;
         this.iconSeven = iconSeven2;
         this.iconEight = iconEight2;
-        this.leftPanel = leftPanel2;
-        this.rightPanel = rightPanel2;
-        this.configView = configView2;
-        this.rootView2 = rootView22;
+        this.llControlBar = leftPanel2;
+        this.llGpsSwitchContainer = rightPanel2;
+        this.recordSettingView = configView2;
+        this.viewFocus = rootView22;
     }
 
     @NonNull
@@ -191,7 +191,7 @@ public final class CameraBinding implements ViewBinding {
                                     // Optional view: may be missing from the layout, so it is not checked
                                     AppCompatImageView flashButton2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, 2131362066);
                                     // i is not set for the flash lookup, so that ID never appears
-                                    // in the exception. Until this line i still holds frameFive's
+                                    // in the exception. Until this line i still holds btnMinimize's
                                     // ID.
                                     i = 2131362080;
                                     FrameLayout frameSix2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, 2131362080);

@@ -34,14 +34,14 @@ public final class DetailPanelBinding implements ViewBinding {
     public final AppCompatTextView subtitleText;
     /**
      * Panels and their label, icon and value views are looked up independently. Nothing here
-     * checks that labelOne lies inside panelOne.
+     * checks that labelOne lies inside clBackgroundLocation.
      */
     @NonNull
-    public final ConstraintLayout panelOne;
+    public final ConstraintLayout clBackgroundLocation;
     @NonNull
     public final ConstraintLayout panelTwo;
     @NonNull
-    public final ConstraintLayout panelThree;
+    public final ConstraintLayout clIgnoreBatteryOptimizeContainer;
     @NonNull
     public final AppCompatTextView labelOne;
     @NonNull
@@ -69,9 +69,9 @@ public final class DetailPanelBinding implements ViewBinding {
             @NonNull LinearLayoutCompat root,
             @NonNull AppCompatTextView titleText,
             @NonNull AppCompatTextView subtitleText,
-            @NonNull ConstraintLayout panelOne,
+            @NonNull ConstraintLayout clBackgroundLocation,
             @NonNull ConstraintLayout panelTwo,
-            @NonNull ConstraintLayout panelThree,
+            @NonNull ConstraintLayout clIgnoreBatteryOptimizeContainer,
             @NonNull AppCompatTextView labelOne,
             @NonNull AppCompatTextView labelTwo,
             @NonNull AppCompatTextView labelThree,
@@ -84,9 +84,9 @@ public final class DetailPanelBinding implements ViewBinding {
         this.root = root;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.panelOne = panelOne;
+        this.clBackgroundLocation = clBackgroundLocation;
         this.panelTwo = panelTwo;
-        this.panelThree = panelThree;
+        this.clIgnoreBatteryOptimizeContainer = clIgnoreBatteryOptimizeContainer;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
@@ -150,8 +150,8 @@ public final class DetailPanelBinding implements ViewBinding {
                     .concat(rootView.getResources().getResourceName(2131362069)));
         }
 
-        ConstraintLayout panelOne = ViewBindings.findChildViewById(rootView, 2131362174);
-        if (panelOne == null) {
+        ConstraintLayout clBackgroundLocation = ViewBindings.findChildViewById(rootView, 2131362174);
+        if (clBackgroundLocation == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(2131362174)));
         }
@@ -162,8 +162,8 @@ public final class DetailPanelBinding implements ViewBinding {
                     .concat(rootView.getResources().getResourceName(2131362175)));
         }
 
-        ConstraintLayout panelThree = ViewBindings.findChildViewById(rootView, 2131362183);
-        if (panelThree == null) {
+        ConstraintLayout clIgnoreBatteryOptimizeContainer = ViewBindings.findChildViewById(rootView, 2131362183);
+        if (clIgnoreBatteryOptimizeContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(2131362183)));
         }
@@ -232,9 +232,9 @@ public final class DetailPanelBinding implements ViewBinding {
                 (LinearLayoutCompat) rootView,
                 titleText,
                 subtitleText,
-                panelOne,
+                clBackgroundLocation,
                 panelTwo,
-                panelThree,
+                clIgnoreBatteryOptimizeContainer,
                 labelOne,
                 labelTwo,
                 labelThree,

@@ -20,23 +20,23 @@ public final class FrameTextBinding2 implements ViewBinding {
     public final FrameLayout root;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout flContainer;
 
     /** 根节点本身 */
     @NonNull
     public final FrameLayout frame;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView phCameraFreed;
 
     public FrameTextBinding2(@NonNull FrameLayout root,
-                             @NonNull FrameLayout container,
+                             @NonNull FrameLayout flContainer,
                              @NonNull FrameLayout frame,
-                             @NonNull AppCompatTextView titleText) {
+                             @NonNull AppCompatTextView phCameraFreed) {
         this.root = root;
-        this.container = container;
+        this.flContainer = flContainer;
         this.frame = frame;
-        this.titleText = titleText;
+        this.phCameraFreed = phCameraFreed;
     }
 
     @Override
@@ -61,19 +61,19 @@ public final class FrameTextBinding2 implements ViewBinding {
     public static FrameTextBinding2 bind(@NonNull View rootView) {
         // findChildViewById searches only below rootView and yields null when rootView is not a
         // ViewGroup, so a wrong root fails at this check.
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362396);
-        if (container == null) {
+        FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362396);
+        if (flContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(2131362396)));
         }
         // 根节点同时就是 FrameLayout, 直接复用作为 frame 字段
         FrameLayout frame = (FrameLayout) rootView;
-        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131362901);
-        if (titleText == null) {
+        AppCompatTextView phCameraFreed = ViewBindings.findChildViewById(rootView, 2131362901);
+        if (phCameraFreed == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(2131362901)));
         }
         // The root is passed twice, so root, frame and getRoot() are the same instance.
-        return new FrameTextBinding2(frame, container, frame, titleText);
+        return new FrameTextBinding2(frame, flContainer, frame, phCameraFreed);
     }
 }

@@ -21,47 +21,47 @@ public final class GridPanelBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final GridLayout grid;
+  public final GridLayout gridContainer;
 
   @NonNull
-  public final LinearLayoutCompat cell1;
+  public final LinearLayoutCompat llExitApp;
 
   @NonNull
-  public final LinearLayoutCompat cell2;
+  public final LinearLayoutCompat llFileManage;
 
   @NonNull
-  public final LinearLayoutCompat cell3;
+  public final LinearLayoutCompat llLockVideo;
 
   @NonNull
-  public final LinearLayoutCompat cell4;
+  public final LinearLayoutCompat llMinimize;
 
   @NonNull
-  public final LinearLayoutCompat cell5;
+  public final LinearLayoutCompat llRecordSetting;
 
   @NonNull
-  public final LinearLayoutCompat cell6;
+  public final LinearLayoutCompat llResetScreen;
 
   @NonNull
-  public final LinearLayoutCompat cell7;
+  public final LinearLayoutCompat llSwitchCamera;
 
   @NonNull
-  public final LinearLayoutCompat cell8;
+  public final LinearLayoutCompat llTakePhoto;
 
-  public GridPanelBinding(@NonNull LinearLayoutCompat rootView, @NonNull GridLayout grid,
-      @NonNull LinearLayoutCompat cell1, @NonNull LinearLayoutCompat cell2,
-      @NonNull LinearLayoutCompat cell3, @NonNull LinearLayoutCompat cell4,
-      @NonNull LinearLayoutCompat cell5, @NonNull LinearLayoutCompat cell6,
-      @NonNull LinearLayoutCompat cell7, @NonNull LinearLayoutCompat cell8) {
+  public GridPanelBinding(@NonNull LinearLayoutCompat rootView, @NonNull GridLayout gridContainer,
+      @NonNull LinearLayoutCompat llExitApp, @NonNull LinearLayoutCompat llFileManage,
+      @NonNull LinearLayoutCompat llLockVideo, @NonNull LinearLayoutCompat llMinimize,
+      @NonNull LinearLayoutCompat llRecordSetting, @NonNull LinearLayoutCompat llResetScreen,
+      @NonNull LinearLayoutCompat llSwitchCamera, @NonNull LinearLayoutCompat llTakePhoto) {
     this.rootView = rootView;
-    this.grid = grid;
-    this.cell1 = cell1;
-    this.cell2 = cell2;
-    this.cell3 = cell3;
-    this.cell4 = cell4;
-    this.cell5 = cell5;
-    this.cell6 = cell6;
-    this.cell7 = cell7;
-    this.cell8 = cell8;
+    this.gridContainer = gridContainer;
+    this.llExitApp = llExitApp;
+    this.llFileManage = llFileManage;
+    this.llLockVideo = llLockVideo;
+    this.llMinimize = llMinimize;
+    this.llRecordSetting = llRecordSetting;
+    this.llResetScreen = llResetScreen;
+    this.llSwitchCamera = llSwitchCamera;
+    this.llTakePhoto = llTakePhoto;
   }
 
   @Override
@@ -89,63 +89,63 @@ public final class GridPanelBinding implements ViewBinding {
     // lookup order.
     missingId: {
       id = 2131362450;
-      GridLayout grid = ViewBindings.findChildViewById(rootView, id);
-      if (grid == null) {
+      GridLayout gridContainer = ViewBindings.findChildViewById(rootView, id);
+      if (gridContainer == null) {
         break missingId;
       }
 
       id = 2131362617;
-      LinearLayoutCompat cell1 = ViewBindings.findChildViewById(rootView, id);
-      if (cell1 == null) {
+      LinearLayoutCompat llExitApp = ViewBindings.findChildViewById(rootView, id);
+      if (llExitApp == null) {
         break missingId;
       }
 
       id = 2131362619;
-      LinearLayoutCompat cell2 = ViewBindings.findChildViewById(rootView, id);
-      if (cell2 == null) {
+      LinearLayoutCompat llFileManage = ViewBindings.findChildViewById(rootView, id);
+      if (llFileManage == null) {
         break missingId;
       }
 
       id = 2131362627;
-      LinearLayoutCompat cell3 = ViewBindings.findChildViewById(rootView, id);
-      if (cell3 == null) {
+      LinearLayoutCompat llLockVideo = ViewBindings.findChildViewById(rootView, id);
+      if (llLockVideo == null) {
         break missingId;
       }
 
       id = 2131362633;
-      LinearLayoutCompat cell4 = ViewBindings.findChildViewById(rootView, id);
-      if (cell4 == null) {
+      LinearLayoutCompat llMinimize = ViewBindings.findChildViewById(rootView, id);
+      if (llMinimize == null) {
         break missingId;
       }
 
       id = 2131362648;
-      LinearLayoutCompat cell5 = ViewBindings.findChildViewById(rootView, id);
-      if (cell5 == null) {
+      LinearLayoutCompat llRecordSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llRecordSetting == null) {
         break missingId;
       }
 
       id = 2131362649;
-      LinearLayoutCompat cell6 = ViewBindings.findChildViewById(rootView, id);
-      if (cell6 == null) {
+      LinearLayoutCompat llResetScreen = ViewBindings.findChildViewById(rootView, id);
+      if (llResetScreen == null) {
         break missingId;
       }
 
       id = 2131362655;
-      LinearLayoutCompat cell7 = ViewBindings.findChildViewById(rootView, id);
-      if (cell7 == null) {
+      LinearLayoutCompat llSwitchCamera = ViewBindings.findChildViewById(rootView, id);
+      if (llSwitchCamera == null) {
         break missingId;
       }
 
       id = 2131362656;
-      LinearLayoutCompat cell8 = ViewBindings.findChildViewById(rootView, id);
-      if (cell8 == null) {
+      LinearLayoutCompat llTakePhoto = ViewBindings.findChildViewById(rootView, id);
+      if (llTakePhoto == null) {
         break missingId;
       }
 
       // The root cast runs only after every child is found. A root of another type throws
       // ClassCastException, not the missing-view error.
-      return new GridPanelBinding((LinearLayoutCompat) rootView, grid, cell1, cell2, cell3, cell4,
-          cell5, cell6, cell7, cell8);
+      return new GridPanelBinding((LinearLayoutCompat) rootView, gridContainer, llExitApp, llFileManage, llLockVideo, llMinimize,
+          llRecordSetting, llResetScreen, llSwitchCamera, llTakePhoto);
     }
     // getResourceName throws Resources.NotFoundException if the id has no entry name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,18 +24,18 @@ public final class IconTwoTextBinding implements ViewBinding {
   public final AppCompatImageView iconImage;
 
   @NonNull
-  public final AppCompatTextView firstText;
+  public final AppCompatTextView tvDesc;
 
   @NonNull
-  public final AppCompatTextView secondText;
+  public final AppCompatTextView tvTitle;
 
   public IconTwoTextBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView firstText,
-      @NonNull AppCompatTextView secondText) {
+      @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView tvDesc,
+      @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -74,20 +74,20 @@ public final class IconTwoTextBinding implements ViewBinding {
       }
 
       id = 2131363336;
-      AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
         break missingId;
       }
 
       // This id is also looked up by IconTitleBinding; lookups are scoped to rootView, so sharing
       // it across layouts is fine.
       id = 2131363462;
-      AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      return new IconTwoTextBinding((ConstraintLayout) rootView, iconImage, firstText, secondText);
+      return new IconTwoTextBinding((ConstraintLayout) rootView, iconImage, tvDesc, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

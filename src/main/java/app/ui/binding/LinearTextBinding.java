@@ -19,12 +19,12 @@ public final class LinearTextBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView textView;
 
   public LinearTextBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.textView = textView;
   }
 
   @Override
@@ -51,13 +51,13 @@ public final class LinearTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362018;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // The root cast throws ClassCastException if the layout root is not a LinearLayoutCompat.
-      return new LinearTextBinding((LinearLayoutCompat) rootView, titleText);
+      return new LinearTextBinding((LinearLayoutCompat) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

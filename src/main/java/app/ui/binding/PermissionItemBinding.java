@@ -23,10 +23,10 @@ public final class PermissionItemBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final PermissionTextView firstPermission;
+  public final PermissionTextView btnPsConfirm;
 
   @NonNull
-  public final PermissionTextView secondPermission;
+  public final PermissionTextView btnPsCancel;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -38,12 +38,12 @@ public final class PermissionItemBinding implements ViewBinding {
   public final AppCompatTextView descriptionText;
 
   public PermissionItemBinding(@NonNull View rootView,
-      @NonNull PermissionTextView firstPermission, @NonNull PermissionTextView secondPermission,
+      @NonNull PermissionTextView btnPsConfirm, @NonNull PermissionTextView btnPsCancel,
       @NonNull AppCompatImageView icon, @NonNull AppCompatTextView nameText,
       @NonNull AppCompatTextView descriptionText) {
     this.rootView = rootView;
-    this.firstPermission = firstPermission;
-    this.secondPermission = secondPermission;
+    this.btnPsConfirm = btnPsConfirm;
+    this.btnPsCancel = btnPsCancel;
     this.icon = icon;
     this.nameText = nameText;
     this.descriptionText = descriptionText;
@@ -82,14 +82,14 @@ public final class PermissionItemBinding implements ViewBinding {
     // several are absent.
     missingId: {
       id = R.id.first_permission;
-      PermissionTextView firstPermission = ViewBindings.findChildViewById(rootView, id);
-      if (firstPermission == null) {
+      PermissionTextView btnPsConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnPsConfirm == null) {
         break missingId;
       }
 
       id = R.id.second_permission;
-      PermissionTextView secondPermission = ViewBindings.findChildViewById(rootView, id);
-      if (secondPermission == null) {
+      PermissionTextView btnPsCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnPsCancel == null) {
         break missingId;
       }
 
@@ -111,7 +111,7 @@ public final class PermissionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PermissionItemBinding(rootView, firstPermission, secondPermission, icon, nameText,
+      return new PermissionItemBinding(rootView, btnPsConfirm, btnPsCancel, icon, nameText,
           descriptionText);
     }
     // getResourceName turns the numeric id into a readable name for the message.

@@ -34,7 +34,7 @@ public final class PlayerBinding implements ViewBinding {
   public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final LinearLayoutCompat controlsLayout;
+  public final LinearLayoutCompat llContainer;
 
   @NonNull
   public final TextureView videoView;
@@ -50,14 +50,14 @@ public final class PlayerBinding implements ViewBinding {
 
   public PlayerBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView coverImage, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView subtitleText, @NonNull LinearLayoutCompat controlsLayout,
+      @NonNull AppCompatTextView subtitleText, @NonNull LinearLayoutCompat llContainer,
       @NonNull TextureView videoView, @NonNull AppCompatTextView durationText,
       @NonNull MaterialToolbar toolbar, @NonNull AppCompatTextView statusText) {
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.controlsLayout = controlsLayout;
+    this.llContainer = llContainer;
     this.videoView = videoView;
     this.durationText = durationText;
     this.toolbar = toolbar;
@@ -113,8 +113,8 @@ public final class PlayerBinding implements ViewBinding {
       }
 
       id = R.id.controls_layout;
-      LinearLayoutCompat controlsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (controlsLayout == null) {
+      LinearLayoutCompat llContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llContainer == null) {
         break missingId;
       }
 
@@ -148,7 +148,7 @@ public final class PlayerBinding implements ViewBinding {
 
       // The cast runs last; a root other than a LinearLayoutCompat throws ClassCastException.
       return new PlayerBinding((LinearLayoutCompat) rootView, coverImage, titleText, subtitleText,
-          controlsLayout, videoView, durationText, toolbar, statusText);
+          llContainer, videoView, durationText, toolbar, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

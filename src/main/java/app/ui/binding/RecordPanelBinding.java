@@ -16,7 +16,7 @@ import com.github.rongi.rotate_layout.layout.RotateLayout;
 import com.pelreza.escort.common.widget.RecordButton;
 
 /**
- * Binds a record panel rooted at a RotateLayout. overlayLayout is a second RotateLayout nested
+ * Binds a record panel rooted at a RotateLayout. rlFreed is a second RotateLayout nested
  * below the root, a separate object from rootView.
  */
 public final class RecordPanelBinding implements ViewBinding {
@@ -39,10 +39,10 @@ public final class RecordPanelBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout flPreview;
 
   @NonNull
-  public final RotateLayout overlayLayout;
+  public final RotateLayout rlFreed;
 
   /**
    * Stores references without checks. Only bind ensures they are non-null and were found under
@@ -51,15 +51,15 @@ public final class RecordPanelBinding implements ViewBinding {
   public RecordPanelBinding(@NonNull RotateLayout rootView, @NonNull AppCompatImageView icon1,
       @NonNull AppCompatImageView icon2, @NonNull AppCompatImageView icon3,
       @NonNull RecordButton recordButton, @NonNull ConstraintLayout container,
-      @NonNull FrameLayout frame, @NonNull RotateLayout overlayLayout) {
+      @NonNull FrameLayout flPreview, @NonNull RotateLayout rlFreed) {
     this.rootView = rootView;
     this.icon1 = icon1;
     this.icon2 = icon2;
     this.icon3 = icon3;
     this.recordButton = recordButton;
     this.container = container;
-    this.frame = frame;
-    this.overlayLayout = overlayLayout;
+    this.flPreview = flPreview;
+    this.rlFreed = rlFreed;
   }
 
   @Override
@@ -118,22 +118,22 @@ public final class RecordPanelBinding implements ViewBinding {
       }
 
       id = 2131362411;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout flPreview = ViewBindings.findChildViewById(rootView, id);
+      if (flPreview == null) {
         break missingId;
       }
 
       // Lookups skip the root, so this id can only match a nested RotateLayout, never rootView
       // itself.
       id = 2131363016;
-      RotateLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
-      if (overlayLayout == null) {
+      RotateLayout rlFreed = ViewBindings.findChildViewById(rootView, id);
+      if (rlFreed == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the layout root is a RotateLayout.
       return new RecordPanelBinding((RotateLayout) rootView, icon1, icon2, icon3, recordButton,
-          container, frame, overlayLayout);
+          container, flPreview, rlFreed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,10 +21,10 @@ public final class SplitRowBinding implements ViewBinding {
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvDesc;
 
     @NonNull
-    public final AppCompatTextView valueText;
+    public final AppCompatTextView tvTitle;
 
     /**
      * The panel fields are declared below this constructor, but they are still final and must be
@@ -32,21 +32,21 @@ public final class SplitRowBinding implements ViewBinding {
      */
     public SplitRowBinding(@NonNull LinearLayoutCompat root,
                            @NonNull LinearLayoutCompat leftPanel,
-                           @NonNull LinearLayoutCompat rightPanel,
-                           @NonNull AppCompatTextView titleText,
-                           @NonNull AppCompatTextView valueText) {
+                           @NonNull LinearLayoutCompat llOptionsContainer,
+                           @NonNull AppCompatTextView tvDesc,
+                           @NonNull AppCompatTextView tvTitle) {
         this.root = root;
         this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
-        this.titleText = titleText;
-        this.valueText = valueText;
+        this.llOptionsContainer = llOptionsContainer;
+        this.tvDesc = tvDesc;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull
     public final LinearLayoutCompat leftPanel;
 
     @NonNull
-    public final LinearLayoutCompat rightPanel;
+    public final LinearLayoutCompat llOptionsContainer;
 
     @NonNull
     @Override
@@ -73,20 +73,20 @@ public final class SplitRowBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(2131362631)));
         }
-        LinearLayoutCompat rightPanel = ViewBindings.findChildViewById(rootView, 2131362637);
-        if (rightPanel == null) {
+        LinearLayoutCompat llOptionsContainer = ViewBindings.findChildViewById(rootView, 2131362637);
+        if (llOptionsContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(2131362637)));
         }
-        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131363336);
-        if (titleText == null) {
+        AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, 2131363336);
+        if (tvDesc == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(2131363336)));
         }
         // CardItemBinding2 uses the same ID for its price view. The lookup is limited to this
         // root's subtree.
-        AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, 2131363462);
-        if (valueText == null) {
+        AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, 2131363462);
+        if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(2131363462)));
         }
@@ -94,8 +94,8 @@ public final class SplitRowBinding implements ViewBinding {
         return new SplitRowBinding(
                 (LinearLayoutCompat) rootView,
                 leftPanel,
-                rightPanel,
-                titleText,
-                valueText);
+                llOptionsContainer,
+                tvDesc,
+                tvTitle);
     }
 }

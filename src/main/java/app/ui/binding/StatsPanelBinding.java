@@ -20,34 +20,34 @@ public final class StatsPanelBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final LinearLayoutCompat labelsContainer;
+  public final LinearLayoutCompat llSpeed;
 
   @NonNull
-  public final AppCompatTextView labelItem1;
+  public final AppCompatTextView firstValue;
 
   @NonNull
-  public final AppCompatTextView labelItem2;
+  public final AppCompatTextView tvAddress;
 
   @NonNull
-  public final AppCompatTextView labelItem3;
+  public final AppCompatTextView tvSpeed;
 
   @NonNull
-  public final AppCompatTextView labelItem4;
+  public final AppCompatTextView tvTime;
 
   /**
    * The four labels share one type, so passing them out of order compiles but puts text in the
    * wrong place.
    */
   public StatsPanelBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LinearLayoutCompat labelsContainer, @NonNull AppCompatTextView labelItem1,
-      @NonNull AppCompatTextView labelItem2, @NonNull AppCompatTextView labelItem3,
-      @NonNull AppCompatTextView labelItem4) {
+      @NonNull LinearLayoutCompat llSpeed, @NonNull AppCompatTextView firstValue,
+      @NonNull AppCompatTextView tvAddress, @NonNull AppCompatTextView tvSpeed,
+      @NonNull AppCompatTextView tvTime) {
     this.rootView = rootView;
-    this.labelsContainer = labelsContainer;
-    this.labelItem1 = labelItem1;
-    this.labelItem2 = labelItem2;
-    this.labelItem3 = labelItem3;
-    this.labelItem4 = labelItem4;
+    this.llSpeed = llSpeed;
+    this.firstValue = firstValue;
+    this.tvAddress = tvAddress;
+    this.tvSpeed = tvSpeed;
+    this.tvTime = tvTime;
   }
 
   @Override
@@ -75,40 +75,40 @@ public final class StatsPanelBinding implements ViewBinding {
     // The first view not found ends the block, and only its id is reported.
     missingId: {
       id = 2131362653;
-      LinearLayoutCompat labelsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (labelsContainer == null) {
+      LinearLayoutCompat llSpeed = ViewBindings.findChildViewById(rootView, id);
+      if (llSpeed == null) {
         break missingId;
       }
 
       id = 2131362906;
-      AppCompatTextView labelItem1 = ViewBindings.findChildViewById(rootView, id);
-      if (labelItem1 == null) {
+      AppCompatTextView firstValue = ViewBindings.findChildViewById(rootView, id);
+      if (firstValue == null) {
         break missingId;
       }
 
       id = 2131363290;
-      AppCompatTextView labelItem2 = ViewBindings.findChildViewById(rootView, id);
-      if (labelItem2 == null) {
+      AppCompatTextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
         break missingId;
       }
 
       id = 2131363439;
-      AppCompatTextView labelItem3 = ViewBindings.findChildViewById(rootView, id);
-      if (labelItem3 == null) {
+      AppCompatTextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpeed == null) {
         break missingId;
       }
 
       // DetailInfoBinding looks up this same id as Date, there typed MaterialTextView. Here it is
       // read as AppCompatTextView, and each lookup stays within its own rootView.
       id = 2131363459;
-      AppCompatTextView labelItem4 = ViewBindings.findChildViewById(rootView, id);
-      if (labelItem4 == null) {
+      AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayoutCompat.
-      return new StatsPanelBinding((LinearLayoutCompat) rootView, labelsContainer, labelItem1,
-          labelItem2, labelItem3, labelItem4);
+      return new StatsPanelBinding((LinearLayoutCompat) rootView, llSpeed, firstValue,
+          tvAddress, tvSpeed, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

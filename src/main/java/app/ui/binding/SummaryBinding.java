@@ -22,22 +22,22 @@ public final class SummaryBinding implements ViewBinding {
   public final LinearLayoutCompat headerLayout;
 
   @NonNull
-  public final LinearLayoutCompat bodyLayout;
+  public final LinearLayoutCompat llOptionsContainer;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvDesc;
 
   @NonNull
-  public final AppCompatTextView detailText;
+  public final AppCompatTextView tvTitle;
 
   public SummaryBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LinearLayoutCompat headerLayout, @NonNull LinearLayoutCompat bodyLayout,
-      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView detailText) {
+      @NonNull LinearLayoutCompat headerLayout, @NonNull LinearLayoutCompat llOptionsContainer,
+      @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
-    this.bodyLayout = bodyLayout;
-    this.titleText = titleText;
-    this.detailText = detailText;
+    this.llOptionsContainer = llOptionsContainer;
+    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -71,26 +71,26 @@ public final class SummaryBinding implements ViewBinding {
       }
 
       id = 2131362637;
-      LinearLayoutCompat bodyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bodyLayout == null) {
+      LinearLayoutCompat llOptionsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llOptionsContainer == null) {
         break missingId;
       }
 
       id = 2131363336;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
         break missingId;
       }
 
       id = 2131363462;
-      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException unless the root is a LinearLayoutCompat.
-      return new SummaryBinding((LinearLayoutCompat) rootView, headerLayout, bodyLayout, titleText,
-          detailText);
+      return new SummaryBinding((LinearLayoutCompat) rootView, headerLayout, llOptionsContainer, tvDesc,
+          tvTitle);
     }
     // When the block is left early, id is still the one whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

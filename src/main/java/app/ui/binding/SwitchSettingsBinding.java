@@ -22,43 +22,43 @@ public final class SwitchSettingsBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final LinearLayoutCompat layoutA;
+  public final LinearLayoutCompat llBeginTime;
 
   @NonNull
-  public final LinearLayoutCompat layoutB;
+  public final LinearLayoutCompat llBrightness;
 
   @NonNull
-  public final LinearLayoutCompat layoutC;
+  public final LinearLayoutCompat llEndTime;
 
   @NonNull
-  public final SwitchView switchA;
+  public final SwitchView switchFirst;
 
   @NonNull
-  public final SwitchView switchB;
+  public final SwitchView switchSecond;
 
   @NonNull
-  public final AppCompatTextView textA;
+  public final AppCompatTextView labelFirst;
 
   @NonNull
-  public final AppCompatTextView textB;
+  public final AppCompatTextView labelSecond;
 
   @NonNull
-  public final AppCompatTextView textC;
+  public final AppCompatTextView labelThird;
 
   public SwitchSettingsBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LinearLayoutCompat layoutA, @NonNull LinearLayoutCompat layoutB,
-      @NonNull LinearLayoutCompat layoutC, @NonNull SwitchView switchA, @NonNull SwitchView switchB,
-      @NonNull AppCompatTextView textA, @NonNull AppCompatTextView textB,
-      @NonNull AppCompatTextView textC) {
+      @NonNull LinearLayoutCompat llBeginTime, @NonNull LinearLayoutCompat llBrightness,
+      @NonNull LinearLayoutCompat llEndTime, @NonNull SwitchView switchFirst, @NonNull SwitchView switchSecond,
+      @NonNull AppCompatTextView labelFirst, @NonNull AppCompatTextView labelSecond,
+      @NonNull AppCompatTextView labelThird) {
     this.rootView = rootView;
-    this.layoutA = layoutA;
-    this.layoutB = layoutB;
-    this.layoutC = layoutC;
-    this.switchA = switchA;
-    this.switchB = switchB;
-    this.textA = textA;
-    this.textB = textB;
-    this.textC = textC;
+    this.llBeginTime = llBeginTime;
+    this.llBrightness = llBrightness;
+    this.llEndTime = llEndTime;
+    this.switchFirst = switchFirst;
+    this.switchSecond = switchSecond;
+    this.labelFirst = labelFirst;
+    this.labelSecond = labelSecond;
+    this.labelThird = labelThird;
   }
 
   @Override
@@ -87,58 +87,58 @@ public final class SwitchSettingsBinding implements ViewBinding {
       // Eight lookups run in field order, and the first null stops the block, so only the earliest
       // missing view is reported.
       id = 2131362601;
-      LinearLayoutCompat layoutA = ViewBindings.findChildViewById(rootView, id);
-      if (layoutA == null) {
+      LinearLayoutCompat llBeginTime = ViewBindings.findChildViewById(rootView, id);
+      if (llBeginTime == null) {
         break missingId;
       }
 
       id = 2131362603;
-      LinearLayoutCompat layoutB = ViewBindings.findChildViewById(rootView, id);
-      if (layoutB == null) {
+      LinearLayoutCompat llBrightness = ViewBindings.findChildViewById(rootView, id);
+      if (llBrightness == null) {
         break missingId;
       }
 
       id = 2131362616;
-      LinearLayoutCompat layoutC = ViewBindings.findChildViewById(rootView, id);
-      if (layoutC == null) {
+      LinearLayoutCompat llEndTime = ViewBindings.findChildViewById(rootView, id);
+      if (llEndTime == null) {
         break missingId;
       }
 
       id = 2131363161;
       // The lookup result is cast to SwitchView on assignment, so a different view class under
       // this id throws ClassCastException.
-      SwitchView switchA = ViewBindings.findChildViewById(rootView, id);
-      if (switchA == null) {
+      SwitchView switchFirst = ViewBindings.findChildViewById(rootView, id);
+      if (switchFirst == null) {
         break missingId;
       }
 
       id = 2131363164;
-      SwitchView switchB = ViewBindings.findChildViewById(rootView, id);
-      if (switchB == null) {
+      SwitchView switchSecond = ViewBindings.findChildViewById(rootView, id);
+      if (switchSecond == null) {
         break missingId;
       }
 
       id = 2131363299;
-      AppCompatTextView textA = ViewBindings.findChildViewById(rootView, id);
-      if (textA == null) {
+      AppCompatTextView labelFirst = ViewBindings.findChildViewById(rootView, id);
+      if (labelFirst == null) {
         break missingId;
       }
 
       id = 2131363303;
-      AppCompatTextView textB = ViewBindings.findChildViewById(rootView, id);
-      if (textB == null) {
+      AppCompatTextView labelSecond = ViewBindings.findChildViewById(rootView, id);
+      if (labelSecond == null) {
         break missingId;
       }
 
       id = 2131363343;
-      AppCompatTextView textC = ViewBindings.findChildViewById(rootView, id);
-      if (textC == null) {
+      AppCompatTextView labelThird = ViewBindings.findChildViewById(rootView, id);
+      if (labelThird == null) {
         break missingId;
       }
 
       // The root cast happens only once all eight children exist.
-      return new SwitchSettingsBinding((LinearLayoutCompat) rootView, layoutA, layoutB, layoutC,
-          switchA, switchB, textA, textB, textC);
+      return new SwitchSettingsBinding((LinearLayoutCompat) rootView, llBeginTime, llBrightness, llEndTime,
+          switchFirst, switchSecond, labelFirst, labelSecond, labelThird);
     }
     // getResourceName gives the package:type/entry name used in the message.
     String missingId = rootView.getResources().getResourceName(id);

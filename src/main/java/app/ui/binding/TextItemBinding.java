@@ -15,31 +15,31 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds an icon, title and subtitle under a ConstraintLayout root.
+ * Binds an iconImage, tvDesc and descriptionText under a ConstraintLayout root.
  */
 public final class TextItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView iconImage;
 
   @NonNull
-  public final MaterialTextView subtitle;
+  public final MaterialTextView descriptionText;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView tvDesc;
 
   /**
-   * The constructor takes title before subtitle, unlike the field order, so call sites must pass
+   * The constructor takes tvDesc before descriptionText, unlike the field order, so call sites must pass
    * them in this order.
    */
-  public TextItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
-      @NonNull AppCompatTextView title, @NonNull MaterialTextView subtitle) {
+  public TextItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView iconImage,
+      @NonNull AppCompatTextView tvDesc, @NonNull MaterialTextView descriptionText) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.iconImage = iconImage;
+    this.tvDesc = tvDesc;
+    this.descriptionText = descriptionText;
   }
 
   @Override
@@ -65,26 +65,26 @@ public final class TextItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362561;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363336;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
         break missingId;
       }
 
-      // subtitle must be a MaterialTextView. Another class at this id throws ClassCastException on
+      // descriptionText must be a MaterialTextView. Another class at this id throws ClassCastException on
       // assignment.
       id = 2131363462;
-      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      MaterialTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
-      return new TextItemBinding((ConstraintLayout) rootView, icon, title, subtitle);
+      return new TextItemBinding((ConstraintLayout) rootView, iconImage, tvDesc, descriptionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a ConstraintLayout root with two text views and a LinearLayoutCompat panel. All three are
+ * Binds a ConstraintLayout root with two text views and a LinearLayoutCompat llStorageContainer. All three are
  * required.
  */
 public final class TextsWithPanelBinding implements ViewBinding {
@@ -21,7 +21,7 @@ public final class TextsWithPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayoutCompat panel;
+  public final LinearLayoutCompat llStorageContainer;
 
   @NonNull
   public final AppCompatTextView textView1;
@@ -30,14 +30,14 @@ public final class TextsWithPanelBinding implements ViewBinding {
   public final AppCompatTextView textView2;
 
   /**
-   * The constructor takes panel last, after both text views, unlike the field order. Positional
+   * The constructor takes llStorageContainer last, after both text views, unlike the field order. Positional
    * callers must follow the parameter order.
    */
   public TextsWithPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView textView1, @NonNull AppCompatTextView textView2,
-      @NonNull LinearLayoutCompat panel) {
+      @NonNull LinearLayoutCompat llStorageContainer) {
     this.rootView = rootView;
-    this.panel = panel;
+    this.llStorageContainer = llStorageContainer;
     this.textView1 = textView1;
     this.textView2 = textView2;
   }
@@ -74,17 +74,17 @@ public final class TextsWithPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      // panel is looked up last, so when a text view and the panel are both missing, the message
+      // llStorageContainer is looked up last, so when a text view and the llStorageContainer are both missing, the message
       // names the text view.
       id = 2131362654;
-      LinearLayoutCompat panel = ViewBindings.findChildViewById(rootView, id);
-      if (panel == null) {
+      LinearLayoutCompat llStorageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llStorageContainer == null) {
         break missingId;
       }
 
       // The root cast runs after all three lookups. A root of another type throws
       // ClassCastException.
-      return new TextsWithPanelBinding((ConstraintLayout) rootView, textView1, textView2, panel);
+      return new TextsWithPanelBinding((ConstraintLayout) rootView, textView1, textView2, llStorageContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding whose root is a FrameLayout. The frameLayout field is a LinearLayoutCompat inside it,
+ * Binding whose root is a FrameLayout. The contentLayout field is a LinearLayoutCompat inside it,
  * not the root.
  */
 public final class TitleFrameBinding implements ViewBinding {
@@ -21,21 +21,21 @@ public final class TitleFrameBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayoutCompat frameLayout;
+  public final LinearLayoutCompat contentLayout;
 
   @NonNull
-  public final AppCompatTextView tempContent;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final AppCompatTextView tempTitle;
+  public final AppCompatTextView subtitleText;
 
   public TitleFrameBinding(@NonNull FrameLayout rootView,
-      @NonNull LinearLayoutCompat frameLayout, @NonNull AppCompatTextView tempContent,
-      @NonNull AppCompatTextView tempTitle) {
+      @NonNull LinearLayoutCompat contentLayout, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView subtitleText) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
-    this.tempContent = tempContent;
-    this.tempTitle = tempTitle;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -63,26 +63,26 @@ public final class TitleFrameBinding implements ViewBinding {
     // The first view not found stops binding, and its id is the one reported.
     missingId: {
       id = 2131362658;
-      LinearLayoutCompat frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363336;
-      AppCompatTextView tempContent = ViewBindings.findChildViewById(rootView, id);
-      if (tempContent == null) {
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // ItemRowBinding looks up this same id as itemNum. Each search is limited to its own
       // rootView, so the shared id does not clash.
       id = 2131363462;
-      AppCompatTextView tempTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tempTitle == null) {
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
-      return new TitleFrameBinding((FrameLayout) rootView, frameLayout, tempContent, tempTitle);
+      return new TitleFrameBinding((FrameLayout) rootView, contentLayout, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

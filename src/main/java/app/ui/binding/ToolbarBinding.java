@@ -24,13 +24,13 @@ public final class ToolbarBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final LinearLayoutCompat actionsGroup;
+    public final LinearLayoutCompat header;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView icon;
 
     @NonNull
-    public final LinearLayoutCompat titleGroup;
+    public final LinearLayoutCompat actions;
 
     @NonNull
     public final AppCompatTextView titleView;
@@ -39,13 +39,13 @@ public final class ToolbarBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     public ToolbarBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull LinearLayoutCompat actionsGroup, @NonNull AppCompatImageView iconView,
-            @NonNull LinearLayoutCompat titleGroup, @NonNull AppCompatTextView titleView,
+            @NonNull LinearLayoutCompat header, @NonNull AppCompatImageView icon,
+            @NonNull LinearLayoutCompat actions, @NonNull AppCompatTextView titleView,
             @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
-        this.actionsGroup = actionsGroup;
-        this.iconView = iconView;
-        this.titleGroup = titleGroup;
+        this.header = header;
+        this.icon = icon;
+        this.actions = actions;
         this.titleView = titleView;
         this.toolbar = toolbar;
     }
@@ -82,20 +82,20 @@ public final class ToolbarBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362007;
-            LinearLayoutCompat actionsGroup = ViewBindings.findChildViewById(rootView, id);
-            if (actionsGroup == null) {
+            LinearLayoutCompat header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
                 break missingId;
             }
 
             id = 2131362032;
-            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
-            if (iconView == null) {
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
                 break missingId;
             }
 
             id = 2131362107;
-            LinearLayoutCompat titleGroup = ViewBindings.findChildViewById(rootView, id);
-            if (titleGroup == null) {
+            LinearLayoutCompat actions = ViewBindings.findChildViewById(rootView, id);
+            if (actions == null) {
                 break missingId;
             }
 
@@ -114,8 +114,8 @@ public final class ToolbarBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if the root is not a LinearLayoutCompat.
-            return new ToolbarBinding((LinearLayoutCompat) rootView, actionsGroup, iconView,
-                    titleGroup, titleView, toolbar);
+            return new ToolbarBinding((LinearLayoutCompat) rootView, header, icon,
+                    actions, titleView, toolbar);
         }
         // Only reached after a break, and id holds whichever lookup came back null.
         String missingId = rootView.getResources().getResourceName(id);

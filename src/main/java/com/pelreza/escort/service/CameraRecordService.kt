@@ -104,23 +104,20 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             startService(Intent(this, ChargingSelfStartupService::class.java))
         }
         // 报警模块
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             alarmReceiver,
             IntentFilter("broadcast.action.alarm.open.night.mode"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             alarmReceiver,
             IntentFilter("broadcast.action.alarm.stop.night.mode"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             alarmReceiver,
             IntentFilter(ACTION_RELEASE_CAMERA),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         // The media actions carry a file URI in their data, so without the "file" data scheme this
         // filter would match none of them.
@@ -186,7 +183,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
         if (removeWindow) {
             setBackstageWindow(null)
         }
-        cameraEngine?.release2()
+        cameraEngine?.release()
         cameraEngine = null
         cameraPrepared = false
         // Resets the failure counter and the busy flags, so a later setup starts with a clean
@@ -210,7 +207,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
     }
 
     /** 相机就绪后，按配置和充电状态决定是否开始录制，否则启动闲时定时器 **/
-    override fun onCameraPrepared() {
+    override fun onPrepared() {
         logInfo(TAG, "onCameraPrepared")
         cameraInitializing = false
         cameraPrepared = true
@@ -225,7 +222,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             TAG,
             "onCameraPrepared->manualStop[$manualStop] , autoStart:[$autoStartRecord], isCharging:[$isCharing], isEnableChargingSelfStartupConnectStartRecord: [$isEnableChargingSelfStartupConnectStartRecord]"
         )
-        val available = AppSettings.isStorageLocationAvailable()
+        val available = AppSettings.isStorageLocationAvailable
         // A running loop restarts even after a manual stop. If storage is unavailable, the code
         // falls through to the idle timer and does not record.
         if ((!manualStop && CameraConfigLiveData.value!!.isAutoStartRecord)
@@ -380,7 +377,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
     override fun onRecordError(e: Exception) {
         logError(TAG, "record failed", e)
         // Schedules a media check 30000 ms after a failed recording.
-        MediaCheckWorker.enqueue3(this, 30000L)
+        MediaCheckWorker.enqueue(this, 30000L)
         e.message?.let { ToastUtil.showText(it) }
         failedRecordCount++
         CameraRecordLiveData.resetStatus()
@@ -415,12 +412,12 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
      */
     private fun reinitializeCamera() {
         // This also removes the floating window. It is added back below unless
-        // MainOrientationLiveData.isReversePortrait() is true.
+        // MainOrientationLiveData.instance.isReversePortrait() is true.
         releaseCameraResources() // 断开Service和摄像头的关联
         cameraEngine = null
         cameraPrepared = false
         initCameraView()
-        if (!MainOrientationLiveData.isReversePortrait()) {
+        if (!MainOrientationLiveData.instance.isReversePortrait()) {
             setBackstageWindow(BackstageFloatPreviewWindow(this))
         }
         sendBroadcast(Intent("escort.camera.service.reinitialized"))
@@ -452,7 +449,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             // Without enough space, nothing is recorded. The notice goes out as a broadcast when
             // isReversePortrait() is true, otherwise as a toast.
             if (!canAllocateStorage) {
-                if (MainOrientationLiveData.isReversePortrait()) {
+                if (MainOrientationLiveData.instance.isReversePortrait()) {
                     sendBroadcast(Intent("escort.service.camera.under.capacity"))
                 } else {
                     ToastUtil.showResource(R.string.toast_under_capacity)
@@ -572,16 +569,16 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
         cameraEngine = CameraRecordAgent(applicationContext, this).apply {
             setOverlay(overlayView)
             val config = CameraConfigLiveData.value!!
-            setCamera(config.wideCameraConfig?.cameraId)
+            setCameraId(config.wideCameraConfig?.cameraId)
             val encoderSize = config.videoQuality.getEncoderSize(config.recordSize.width)
             setPreviewSize(encoderSize.width, encoderSize.height)
             setZoom(config.nightModeConfig.aePercent)
-            setCameraPos(config.cameraLensFacing)
+            setFacing(config.cameraLensFacing)
             setEnabled(config.enableVideoStability)
             setFocusMode(config.cameraFocusMode)
             // Reapplies the last manual zoom-layout scale factor to the new engine, when one
             // exists.
-            val oldVal = CameraManualZoomLayout.mLastEventScaleFactorRatio
+            val oldVal = CameraManualZoomLayout.getMLastEventScaleFactorRatio()
             oldVal?.let { setExposure(it.toFloat()) }
         }
     }
@@ -603,7 +600,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
                         onPreviewStart()
                     }
                     // 释放摄像头
-                    cameraEngine?.release2()
+                    cameraEngine?.release()
                     cameraEngine = null
                 }
             }
@@ -616,7 +613,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             when (intent?.action) {
                 Intent.ACTION_MEDIA_MOUNTED -> try { //存储卡插入
                     CameraConfigLiveData.refreshStorageInfo()
-                    MediaCheckWorker.enqueue3(AppContextHolder.getAppContext().applicationContext, 0L)
+                    MediaCheckWorker.enqueue(AppContextHolder.getAppContext().applicationContext, 0L)
                 } catch (e: Exception) {
                     logError(TAG, "action[android.intent.action.MEDIA_MOUNTED] fail.", e)
                 }
@@ -632,9 +629,8 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
                     if (CameraRecordLiveData.isRecordingOrProcessing()) { // 当前正在录制
                         onPreviewStart()
                     }
-                    AppSettings.setStorageAvailable(
+                    AppSettings.isStorageLocationAvailable =
                         CameraConfigLiveData.hasCurrentStorage(this@CameraRecordService)
-                    )
                     // 重启APP
                     RestartAppService.startDelayed(AppContextHolder.getAppContext().applicationContext, 1500L)
                 } catch (e: Exception) {
@@ -649,7 +645,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
     }
 
     private fun observeLiveData() {
-        MainOrientationLiveData.observe(this, { onProcess ->
+        MainOrientationLiveData.instance.observe(this, { onProcess ->
             logInfo(TAG, "onProcess State Changed :$onProcess")
             when (onProcess) {
                 5 -> {
@@ -679,7 +675,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             }
         })
         TimerLiveData.observe(this, { timeInMills ->
-            overlayView?.updateData(timeInMills = timeInMills)
+            overlayView?.updateData(millisecond = timeInMills)
             // 是否到达最长录制时长
             val lastRecord = CameraRecordLiveData.value
             // This is the segment rollover. For example, with recordStartTime 10000 and
@@ -706,7 +702,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
                 if (overlayView == null) {
                     val newOverlayView = EscortOverlayView(this)
                     newOverlayView.updateData(
-                        ScreenOrientationLiveData.value,
+                        ScreenOrientationLiveData.instance.value,
                         TimerLiveData.value!!
                     )
                     newOverlayView.updateLocation(LocationLiveData.value, LocationSinkLiveData.value)
@@ -724,8 +720,8 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             // Every config change is pushed to the engine, if one exists. The encoder width also
             // goes to the overlay and to CaptureConfig.
             cameraEngine?.setZoom(config.nightModeConfig.aePercent)
-            cameraEngine?.setCameraPos(config.cameraLensFacing)
-            cameraEngine?.setCamera(config.wideCameraConfig?.cameraId)
+            cameraEngine?.setFacing(config.cameraLensFacing)
+            cameraEngine?.setCameraId(config.wideCameraConfig?.cameraId)
             cameraEngine?.setEnabled(config.enableVideoStability)
             cameraEngine?.setFocusMode(config.cameraFocusMode)
             val encoderSize = config.videoQuality.getEncoderSize(config.recordSize.width)
@@ -736,7 +732,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             // 配置更新后重新开启闲时定时器
             startFreeCameraTimer()
         })
-        ScreenOrientationLiveData.observe(this, { orientation ->
+        ScreenOrientationLiveData.instance.observe(this, { orientation ->
             overlayView?.updateData(orientation)
         })
         

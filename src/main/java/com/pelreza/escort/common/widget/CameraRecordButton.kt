@@ -103,7 +103,7 @@ class CameraRecordButton @JvmOverloads constructor(ctx: Context, attrs: Attribut
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         // The stroke width is recomputed from 10 dp on every draw.
-        mProgressPaint.strokeWidth = ScreenUtil.dpToPixels(context, 10f)
+        mProgressPaint.strokeWidth = ScreenUtil.dpToPixels(context, 10f).toFloat()
         mProgressRectF.set(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
         if (isRecording) {
             // 绘制进度

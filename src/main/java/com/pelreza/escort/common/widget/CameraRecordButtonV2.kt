@@ -16,7 +16,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.pelreza.escort.R
-import range.DateUtils2
 import app.util.ScreenUtil
 
 /**
@@ -163,7 +162,7 @@ class CameraRecordButtonV2 @JvmOverloads constructor(
             MeasureSpec.AT_MOST, MeasureSpec.EXACTLY -> MeasureSpec.getSize(heightMeasureSpec)
             else -> ScreenUtil.dpToPixels(context,40f)
         }
-        val size = DateUtils2.chooseSize(wSize, hSize)
+        val size = minOf(wSize, hSize)
         setMeasuredDimension(size, size)
         // Rects are set here, so onDraw always uses the last measured size.
         mBackgroundRectF.set(

@@ -199,9 +199,9 @@ class EscortOverlayView @JvmOverloads constructor(context: Context, attrs: Attri
     @UiThread
     fun setItemVisibility(showSpeed: Boolean, showRoadName: Boolean, showTimeText: Boolean) {
         synchronized(this) {
-            setVisible(binding.llSpeed, showSpeed)
-            setVisible(binding.tvTime, showTimeText)
-            setVisible(binding.tvAddress, showRoadName)
+            binding.llSpeed.setVisible(showSpeed)
+            binding.tvTime.setVisible(showTimeText)
+            binding.tvAddress.setVisible(showRoadName)
             // Visibility changes the drawn content, so force a re-render.
             setDataIsChanged(true)
         }
@@ -236,7 +236,7 @@ class EscortOverlayView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun updateLocation(locationInfo: YRLocationEntity?, streetName: String?) {
         // 处理速度值
-        val mSpeed = (locationInfo?.formatSpeedInHour ?: 0).toString()
+        val mSpeed = (locationInfo?.getFormatSpeedInHour() ?: 0).toString()
         if (speedStr != mSpeed) {
             synchronized(this) {
                 binding.tvSpeed.text = mSpeed

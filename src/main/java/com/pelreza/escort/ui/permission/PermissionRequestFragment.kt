@@ -20,7 +20,7 @@ import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.BaseFragment
 import app.core.AppSettings
 import app.ui.binding.TitleFrameBinding
-import dialog.MaterialAlertDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import ext.logVerbose
 import permission.PermissionRequester
 import app.util.ScreenUtil
@@ -60,7 +60,7 @@ class PermissionRequestFragment : BaseFragment() {
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            homeFragment?.updatePermissionState(
+            homeFragment?.onPermissionResult(
                 permissionType,
                 isNotificationEnabled(context)
             )
@@ -100,7 +100,7 @@ class PermissionRequestFragment : BaseFragment() {
                 )
                 // Record audio keeps no denied bit, so it is requested every time this screen
                 // opens.
-                homeFragment?.updatePermissionState(permissionType, all)
+                homeFragment?.onPermissionResult(permissionType, all)
             }
     }
 
@@ -120,10 +120,10 @@ class PermissionRequestFragment : BaseFragment() {
                             } else 8
                         )
                     )
-                    homeFragment?.updatePermissionState(permissionType, allGranted)
+                    homeFragment?.onPermissionResult(permissionType, allGranted)
                 }
         } else {
-            homeFragment?.updatePermissionState(permissionType, false)
+            homeFragment?.onPermissionResult(permissionType, false)
         }
     }
 
@@ -143,13 +143,13 @@ class PermissionRequestFragment : BaseFragment() {
                             } else 2
                         )
                     )
-                    homeFragment?.updatePermissionState(permissionType, allGranted)
+                    homeFragment?.onPermissionResult(permissionType, allGranted)
                     if (!allGranted) {
                         markPermissionAsked(1)
                     }
                 }
         } else {
-            homeFragment?.updatePermissionState(permissionType, false)
+            homeFragment?.onPermissionResult(permissionType, false)
         }
     }
 
@@ -172,13 +172,13 @@ class PermissionRequestFragment : BaseFragment() {
                             } else 4
                         )
                     )
-                    homeFragment?.updatePermissionState(permissionType, allGranted)
+                    homeFragment?.onPermissionResult(permissionType, allGranted)
                     if (!allGranted) {
                         markPermissionAsked(2)
                     }
                 }
         } else {
-            homeFragment?.updatePermissionState(permissionType, false)
+            homeFragment?.onPermissionResult(permissionType, false)
         }
     }
 
@@ -187,16 +187,16 @@ class PermissionRequestFragment : BaseFragment() {
         binding.subtitleText.setText("\u901a\u77e5\u6743\u9650")
         binding.titleText.setText("\u63a8\u9001\u6d3b\u52a8\u4fe1\u606f\u53ca\u8f66\u4e3b\u798f\u5229\uff0c\u5411\u60a8\u7533\u8bf7\u901a\u77e5\u6743\u9650")
         // The dialog is shown at most once. Later visits only report the current system setting.
-        if (AppSettings.isNotificationPermissionRequested) {
-            homeFragment?.updatePermissionState(permissionType, isNotificationEnabled(context))
+        if (AppSettings.notificationPermissionRequested) {
+            homeFragment?.onPermissionResult(permissionType, isNotificationEnabled(context))
         } else {
             // A dialog that cannot be cancelled forces a button choice, so exactly one of the two
             // handlers reports a result.
-            MaterialAlertDialog(requireActivity())
+            MaterialDialog(requireActivity())
                 .cancelable(false)
                 .cancelOnTouchOutside(false)
                 .positiveButton(R.string.new_alert_dialog_cancel, click = {
-                    homeFragment?.updatePermissionState(permissionType, false)
+                    homeFragment?.onPermissionResult(permissionType, false)
                     it.dismiss()
                 })
                 .negativeButton(R.string.new_alert_dialog_go,
@@ -233,7 +233,7 @@ class PermissionRequestFragment : BaseFragment() {
                 .show()
             // Set as soon as the dialog is shown, before any choice. If the user leaves without
             // choosing, the dialog is still never offered again.
-            AppSettings.isNotificationPermissionRequested = true
+            AppSettings.notificationPermissionRequested = true
         }
     }
 
@@ -262,13 +262,13 @@ class PermissionRequestFragment : BaseFragment() {
                             } else 6
                         )
                     )
-                    homeFragment?.updatePermissionState(permissionType, allGranted)
+                    homeFragment?.onPermissionResult(permissionType, allGranted)
                     if (!allGranted) {
                         markPermissionAsked(4)
                     }
                 }
         } else {
-            homeFragment?.updatePermissionState(permissionType, false)
+            homeFragment?.onPermissionResult(permissionType, false)
         }
     }
 
@@ -278,7 +278,7 @@ class PermissionRequestFragment : BaseFragment() {
         PermissionRequester(this)
             .createRequestFor(Manifest.permission.READ_PHONE_STATE)
             .request { allGranted, grantedList, deniedList ->
-                homeFragment?.updatePermissionState(permissionType, allGranted)
+                homeFragment?.onPermissionResult(permissionType, allGranted)
             }
     }
 
@@ -301,7 +301,7 @@ class PermissionRequestFragment : BaseFragment() {
         PermissionRequester(this)
             .createRequest(perms)
             .request { allGranted, _, _ ->
-                homeFragment?.updatePermissionState(permissionType, allGranted)
+                homeFragment?.onPermissionResult(permissionType, allGranted)
             }
     }
 

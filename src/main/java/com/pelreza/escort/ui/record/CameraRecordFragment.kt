@@ -53,7 +53,7 @@ import app.ui.binding.CameraBinding
 import ext.setVisible
 import app.camera3.FocusState
 import app.camera3.ManualFocusLiveData
-import immersion.getNotchHeight
+import com.gyf.immersionbar.ktx.notchHeight
 import app.orientation.ScreenOrientationLiveData
 import com.permissionx.guolindev.PermissionX
 import app.state.AccountLiveData
@@ -66,7 +66,7 @@ import kotlin.math.abs
 
 class CameraRecordFragment : BaseFragment(),
     View.OnClickListener,
-    RecordConfigView.Callback,
+    RecordConfigView.RecordConfigListener,
     TextureView.SurfaceTextureListener {
 
     /**
@@ -156,7 +156,7 @@ class CameraRecordFragment : BaseFragment(),
 
     private fun observeViewModels() {
         // 监听屏幕方向变化
-        ScreenOrientationLiveData.observe(viewLifecycleOwner) { orientation ->
+        ScreenOrientationLiveData.instance.observe(viewLifecycleOwner) { orientation ->
             rotateControls(orientation)
         }
 
@@ -171,7 +171,7 @@ class CameraRecordFragment : BaseFragment(),
         }
 
         // 监听RecordSetting
-        recordViewModel.flashLiveData.observe(viewLifecycleOwner) { visibility ->
+        recordViewModel.flashOn.observe(viewLifecycleOwner) { visibility ->
             mBinding.recordSettingView.setVisible(visibility)
         }
 
@@ -270,7 +270,7 @@ class CameraRecordFragment : BaseFragment(),
         mBinding.recordSettingView.setLivecycle(this)
         mBinding.recordSettingView.setClickListener(this)
         mBinding.statusText.setOnClickListener(this)
-        mBinding.frameTwo.setOnClickListener(this)
+        mBinding.btnCloseGpsTips.setOnClickListener(this)
         mBinding.zoomLayout.setOnCameraGestureListener(gestureListener)
     }
 
@@ -349,7 +349,7 @@ class CameraRecordFragment : BaseFragment(),
             val offset = (abs(width - screenHeight) / 2f).toInt()
             CaptureManager.applyPadding(
                 left = offset,
-                navigationBar = getNotchHeight()
+                navigationBar = notchHeight
             )
             // Only one axis holds the offset, and which one depends on the landscape config. This
             // Size later becomes previewSize, not the view size.
@@ -362,7 +362,7 @@ class CameraRecordFragment : BaseFragment(),
             val offset = (abs(height - screenWidth) / 2f).toInt()
             CaptureManager.applyPadding(
                 top = offset,
-                navigationBar = getNotchHeight()
+                navigationBar = notchHeight
             )
             keepOffset = if (isLandscapeConfig) Size(offset, keepOff.height) else Size(keepOff.height, offset)
             params = FrameLayout.LayoutParams(screenHeight, height, Gravity.CENTER)
@@ -404,7 +404,7 @@ class CameraRecordFragment : BaseFragment(),
         }
     }
 
-    override fun onLoginRequested() {
+    override fun onResetRequested() {
         EventDispatcher.postEvent(EventDispatcher.TrackEvent.LoginEvent(1))
         AccountActivity.start(requireActivity(), false)
     }
@@ -426,20 +426,20 @@ class CameraRecordFragment : BaseFragment(),
         recordViewModel.toggleFlash()
     }
 
-    override fun onSettingStateChanged(state: Boolean) {
-        (parentFragment as? RecordHomeFragment)?.onRecordSettingStateChanged(state)
+    override fun onFlagToggled(flag: Boolean) {
+        (parentFragment as? RecordHomeFragment)?.requestRecordInBackground(flag)
     }
 
     override fun onClick(view: View?) {
         // Clicks are ignored unless the host is HomeActivity.
         val activity = activity as? HomeActivity ?: return
         when (view?.id) {
-            R.id.btnMinimize -> {
+            R.id.btn_minimize -> {
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(1))
                 (parentFragment as? RecordHomeFragment)?.leaveToHomeScreen()
             }
 
-            R.id.btnNavi -> {
+            R.id.btn_navi_entrance -> {
                 // 跳转到导航模块
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(12))
 
@@ -457,17 +457,17 @@ class CameraRecordFragment : BaseFragment(),
                 }
             }
 
-            R.id.btnCloseScreen -> {
+            R.id.btn_close_screen -> {
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(11))
                 ScreenRestFragment.show(activity)
             }
 
-            R.id.btnTakePhoto -> {
+            R.id.btn_take_photo -> {
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(4))
-                recordViewModel.takePhoto()
+                recordViewModel.snapshot()
             }
 
-            R.id.btnFileManager -> {
+            R.id.btn_file_manager -> {
                 // 跳转到文件管理器
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(8))
                 AppSettings.NewUserGuideFlags.apply {
@@ -481,14 +481,14 @@ class CameraRecordFragment : BaseFragment(),
                 FileManagerActivity.start(activity)
             }
 
-            R.id.btnRecordSetting -> {
+            R.id.btn_record_setting -> {
                 // 录制设置
-                if (CameraRecordLiveData.isRecordingOrProcessing) {
+                if (CameraRecordLiveData.isRecordingOrProcessing()) {
                     ToastUtil.showText("请先停止录制")
                     return
                 }
                 // The non-null assertion needs flashLiveData to already hold a value.
-                val settingVisible = recordViewModel.flashLiveData.value!!
+                val settingVisible = recordViewModel.flashOn.value!!
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(if (!settingVisible) 6 else 7))
                 AppSettings.NewUserGuideFlags.apply {
                     if (!hasFlag(2)) {
@@ -501,7 +501,7 @@ class CameraRecordFragment : BaseFragment(),
                 recordViewModel.toggleFlash()
             }
 
-            R.id.btnExit -> {
+            R.id.btn_exit -> {
                 ExitConfirmDialog.show(childFragmentManager) { which ->
                     when (which) {
                         1 -> {
@@ -516,11 +516,11 @@ class CameraRecordFragment : BaseFragment(),
                 }
             }
 
-            R.id.btnLockVideo -> {
+            R.id.btn_lock_video -> {
                 // 锁定
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(5))
                 val cameraRecordLiveData = CameraRecordLiveData
-                if (cameraRecordLiveData.isRecordingOrProcessing) {
+                if (cameraRecordLiveData.isRecordingOrProcessing()) {
                     cameraRecordLiveData.setRecordLocked(true)
                     ToastUtil.showText("当前视频已锁定")
                 } else {
@@ -528,9 +528,9 @@ class CameraRecordFragment : BaseFragment(),
                 }
             }
 
-            R.id.btnSwitchCamera -> {
+            R.id.btn_switch_camera -> {
                 // 切换前后置相机
-                if (CameraRecordLiveData.isRecordingOrProcessing) {
+                if (CameraRecordLiveData.isRecordingOrProcessing()) {
                     ToastUtil.showText("请先停止录制")
                     return
                 }
@@ -549,7 +549,7 @@ class CameraRecordFragment : BaseFragment(),
                 lastClickTime = System.currentTimeMillis()
             }
 
-            R.id.statusText -> {
+            R.id.btn_go_gps_setting -> {
                 // 打开GPS设置
                 try {
                     EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(23))
@@ -561,7 +561,7 @@ class CameraRecordFragment : BaseFragment(),
                 }
             }
 
-            R.id.frameTwo -> {
+            R.id.btn_close_gps_tips -> {
                 // 关闭GPS提示
                 EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(22))
                 mBinding.llGpsSwitchContainer.setVisible(false)
@@ -570,12 +570,12 @@ class CameraRecordFragment : BaseFragment(),
                 gpsSwitchDismissed = false
             }
 
-            R.id.btnTripHistory -> {
+            R.id.btn_trip_history -> {
                 // 行程历史
                 this.context?.let {
                     if (AccountLiveData.isLoggedIn()) {
                         EventDispatcher.postEvent(EventDispatcher.TrackEvent.CameraEvent(15))
-                        TripHistoryListActivity.start(it)
+                        TripHistoryListActivity.startActivity(it)
                     } else {
                         EventDispatcher.postEvent(EventDispatcher.TrackEvent.LoginEvent(4))
                         AccountActivity.start(it)
@@ -621,10 +621,10 @@ class CameraRecordFragment : BaseFragment(),
         }
         // The dialog shows only while recording or processing, with the session flag set and the
         // user not having opted out.
-        if (CameraRecordLiveData.isRecordingOrProcessing) {
-            if (AppSettings.isSessionFlag){
+        if (CameraRecordLiveData.isRecordingOrProcessing()) {
+            if (AppSettings.sessionFlag){
                 if (!AppSettings.isNoLongerShowRecordAbnormalDialog){
-                    AbnormalRecordDialog.show8(childFragmentManager)
+                    AbnormalRecordDialog.show(childFragmentManager)
                 }
             }
         }

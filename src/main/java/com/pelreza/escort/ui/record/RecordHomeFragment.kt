@@ -147,8 +147,8 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
         }
     }
 
-    override fun onPermissionDenied(deniedList: List<Int>) {
-        PermissionHomeFragment.hide(childFragmentManager)
+    override fun onPermissionsResult(deniedList: List<Int>) {
+        PermissionHomeFragment.detach(childFragmentManager)
         val attachedActivity = activity ?: return
         // Only for the audio-only request: a grant turns on audio in the camera config, otherwise
         // a toast asks for a manual grant. The outcome is tracked as event 11 or 12.
@@ -172,7 +172,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
             CameraRecordFragment.show(childFragmentManager, mBinding.flContainer.id)
             isPermissionInvestigation = false
             // Remembers whether the latest permission request ended in a denial.
-            AppSettings.setFirstPermissionRequestDenied(false)
+            AppSettings.firstPermissionRequestDenied = false
         } else {
             // 拒绝授权提示
             if (!isFirstGrantedAudioPermission && deniedList.contains(7)) {
@@ -184,10 +184,10 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
                 isPermissionInvestigation = false
                 if (isConfirm) {
                     EventDispatcher.postEvent(EventDispatcher.TrackEvent.PermitEvent(51), page = getToolbarTitle())
-                    PermissionSettingActivity.startToPermissionSetting(attachedActivity, "TYPE_REQUIRED_PERMISSION")
+                    PermissionSettingActivity.start(attachedActivity, "TYPE_REQUIRED_PERMISSION")
                 }
             }
-            AppSettings.setFirstPermissionRequestDenied(true)
+            AppSettings.firstPermissionRequestDenied = true
         }
     }
 
@@ -250,9 +250,9 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
             }
         }.toList().also {
             // Nothing missing, so this goes straight to the start-recording branch of
-            // onPermissionDenied.
+            // onPermissionsResult.
             if (it.isEmpty()) {
-                onPermissionDenied(it)
+                onPermissionsResult(it)
             } else {
                 // On the Huawei flavor, the automatic request from onResume (withTitle false)
                 // shows the restriction toast and stops here. A request from the placeholder tap
@@ -263,14 +263,14 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
                 }
                 // 显示需要授权申请弹框
                 if (isFirstGrantedAudioPermission) {
-                    PermissionHomeFragment.show(childFragmentManager, mBinding.root.id, it)
+                    PermissionHomeFragment.attach(childFragmentManager, mBinding.root.id, it)
                 } else {
                     RecordPermissionDescDialog.show(childFragmentManager) { isServicePermitted ->
                         if (isServicePermitted) {
-                            PermissionHomeFragment.show(childFragmentManager, mBinding.root.id, it)
+                            PermissionHomeFragment.attach(childFragmentManager, mBinding.root.id, it)
                         } else {
                             isPermissionInvestigation = false
-                            AppSettings.setFirstPermissionRequestDenied(true)
+                            AppSettings.firstPermissionRequestDenied = true
                         }
                     }
                 }
@@ -290,10 +290,10 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
      */
     private val permissionSettingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            if (PermissionUtils.canUseBackgroundLocation() && (isServicePermitted || AppSettings.isFirstGrantedBackgroundPermission())) {
+            if (PermissionUtils.canUseBackgroundLocation() && (isServicePermitted || AppSettings.isFirstGrantedBackgroundPermission)) {
                 CameraConfigLiveData.setBackstageWindowEnabled(true)
-                if (AppSettings.isFirstGrantedBackgroundPermission()) {
-                    AppSettings.setAppFirstGrantedBackgroundPermission(false)
+                if (AppSettings.isFirstGrantedBackgroundPermission) {
+                    AppSettings.isFirstGrantedBackgroundPermission = false
                 }
             }
             isServicePermitted = false
@@ -319,6 +319,16 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
         }
     }
 
+    /**
+     * The screen orientation setting changed: the activity takes the new orientation and the
+     * float promotion moves to the margins of that orientation.
+     */
+    fun onScreenOrientationModeChanged() {
+        val orientation = CameraConfigLiveData.value?.screenOrientationMode?.screenOrientationValue ?: return
+        activity?.requestedOrientation = orientation
+        refreshFloatMargins()
+    }
+
     fun leaveToHomeScreen() {
         // Going home leaves recording in the background, so it needs background location;
         // otherwise the user is first sent to the permission settings.
@@ -339,7 +349,7 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
 
     private fun goToHomeScreen() {
         // Releases the current camera before leaving for the launcher.
-        viewModel.getCameraLiveData().value?.release()
+        viewModel.cameraLiveData.value?.release()
         try {
             val home = Intent(Intent.ACTION_MAIN)
             home.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -351,8 +361,8 @@ class RecordHomeFragment : BasePromotionFragment(1), PermissionHomeFragment.Perm
     }
 
     fun showRecordFragment() {
-        hidePromotion()
-        CameraRecordFragment.replace(childFragmentManager, mBinding.flContainer.id)
+        updateFloatView(null)
+        CameraRecordFragment.replace2(childFragmentManager, mBinding.flContainer.id)
     }
 
     /**

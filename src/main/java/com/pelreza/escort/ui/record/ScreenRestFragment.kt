@@ -76,7 +76,7 @@ class ScreenRestFragment : BaseFragment() {
         setScreenBrightness(-1.0f)
         // 重新显示导航栏和状态栏
         showSystemBars()
-        onPageHidden()
+        onInvisible()
         super.onPause()
         (activity as? AppCompatActivity)?.let { remove(it) }
     }

@@ -66,11 +66,11 @@ class TestRecordActivity : AppCompatActivity() {
         // at ten seconds, so it runs about seven seconds.
         binding.root.postDelayed({
             val snapshotPath = File(
-                FileUtil.getCacheDir(), System.currentTimeMillis().toString() + ".jpg"
+                FileUtil.cacheDir, System.currentTimeMillis().toString() + ".jpg"
             ).absolutePath
             camera.snapshot(snapshotPath, 1080, 1920)
             val recordPath = File(
-                FileUtil.getCacheDir(), "${System.currentTimeMillis()}.jpg"
+                FileUtil.cacheDir, "${System.currentTimeMillis()}.jpg"
             ).absolutePath
             camera.startRecord(recordPath, 1080, 1920, true)
         }, 3000)
@@ -121,7 +121,7 @@ class TestRecordActivity : AppCompatActivity() {
             ToastUtil.showText("stop record")
         }
 
-        override fun onError3(e: Exception) {
+        override fun onRecordFailed(e: Exception) {
             ToastUtil.showText("error record")
         }
 

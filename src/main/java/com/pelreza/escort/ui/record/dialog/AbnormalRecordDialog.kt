@@ -39,7 +39,7 @@ class AbnormalRecordDialog : BaseDialog(), View.OnClickListener {
         // left through textOne or textTwo.
         if (view == mBinding.textOne) {
             if (mBinding.textFour.isActivated) {
-                AppSettings.setNoLongerShowRecordAbnormalDialog(true)
+                AppSettings.isNoLongerShowRecordAbnormalDialog = true
             }
             // shouldShow lives in the companion, so it applies to every instance until the process
             // ends.
@@ -48,7 +48,7 @@ class AbnormalRecordDialog : BaseDialog(), View.OnClickListener {
         } else if (view == mBinding.textTwo) {
             PermissionSettingActivity.start(requireActivity(), "TYPE_BACKGROUND_PERMISSION")
             if (mBinding.textFour.isActivated) {
-                AppSettings.setNoLongerShowRecordAbnormalDialog(true)
+                AppSettings.isNoLongerShowRecordAbnormalDialog = true
             }
             shouldShow = false
             dismiss()

@@ -112,7 +112,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
     }
     private val storageLocationListenerLazy: Lazy<RecordCustomStoragePathView.StorageSelectionListener> = lazy {
         object : RecordCustomStoragePathView.StorageSelectionListener {
-            override fun onPathSelected(data: SdCardInfo) {
+            override fun onStorageSelected(data: SdCardInfo) {
                 val old = CameraConfigLiveData.value?.videoStorageLocation
                 // A new location is written only when the card is mounted and its path differs
                 // from the current one. If the write fails, a toast is shown and the panel stays
@@ -171,7 +171,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
                         it.setData(old)
                     }
                 })
-                it.setOnBrightnessTimePickListener(object: RecordConfigBrightnessTimePickerView.BrightnessTimePickListener {
+                it.setOnBrightnessTimePickListener(object: RecordConfigBrightnessTimePickerView.OnBrightnessTimePickListener {
                     override fun onTimePicked(time: String) {
                         CameraConfigLiveData.setNightModeTimer(endTime = time)
                         hidePanel()
@@ -203,7 +203,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
                         it.setData(old)
                     }
                 })
-                it.setOnBrightnessTimePickListener(object: RecordConfigBrightnessTimePickerView.BrightnessTimePickListener {
+                it.setOnBrightnessTimePickListener(object: RecordConfigBrightnessTimePickerView.OnBrightnessTimePickListener {
                     override fun onTimePicked(time: String) {
                         CameraConfigLiveData.setNightModeTimer(beginTime = time)
                         hidePanel()
@@ -240,7 +240,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
                         it.setData(CameraConfigLiveData.value!!.nightModeConfig.brightness)
                     }
                 })
-                it.setOnBrightnessConfigListener(object: RecordConfigBrightnessSlideView.BrightnessConfigListener {
+                it.setOnBrightnessConfigListener(object: RecordConfigBrightnessSlideView.OnBrightnessConfigListener {
                     override fun onBrightnessConfirmed(brightness: Int) {
                         CameraConfigLiveData.setNightMode(brightness = brightness)
                         hidePanel()
@@ -282,10 +282,10 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
         binding = RecordConfigBinding5
             .inflate(LayoutInflater.from(context), this, true)
             .also {
-                it.groupVideo.titleView.bindContainer(it.groupVideo.containerFunctions, this)
-                it.groupStorage.titleView.bindContainer(it.groupStorage.containerFunctions, this)
-                it.groupHome.titleConfig.bindContainer(it.groupHome.containerFunctions, this)
-                it.groupOther.titleView.bindContainer(it.groupOther.containerFunctions, this)
+                it.groupVideo.titleView.bindExpandView(it.groupVideo.containerFunctions, this)
+                it.groupStorage.titleView.bindExpandView(it.groupStorage.containerFunctions, this)
+                it.groupHome.titleConfig.bindExpandView(it.groupHome.containerFunctions, this)
+                it.groupOther.titleView.bindExpandView(it.groupOther.containerFunctions, this)
                 it.cfvCommonFunctions.setCommonFunctionsListener(this)
                 it.controlRowFour.setOnClickListener(this)
                 it.groupVideo.switchFirst.setOnCheckChangeListener(this)
@@ -322,16 +322,16 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
                 // The prompt keeps appearing until the user answers it. Either button sets the
                 // flag, so afterwards it is not shown again. The positive button also dismisses
                 // this view and clicks the storage group title.
-                if (!AppSettings.isStorageLocationAvailable()) {
+                if (!AppSettings.isStorageLocationAvailable) {
                     (context as? AppCompatActivity)?.run {
                         CommonAlertDialog.Companion.Builder(this)
-                            .setTitle(titleRes = R.string.common_confirm_title)
-                            .setNegativeButton(textRes = R.string.common_cancel) {
-                                AppSettings.setStorageLocationAvailable(true)
-                            }.setPositiveButton(textRes = R.string.common_yes) {
+                            .setTitle(res = R.string.common_confirm_title)
+                            .setNegativeButton(res = R.string.common_cancel) {
+                                AppSettings.isStorageLocationAvailable = true
+                            }.setPositiveButton(res = R.string.common_yes) {
                                 clickListener?.onDismissRequested()
                                 binding.groupStorage.titleView.callOnClick()
-                                AppSettings.setStorageLocationAvailable(true)
+                                AppSettings.isStorageLocationAvailable = true
                             }.setCancelable(false).show()
                     }
                 }
@@ -529,7 +529,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
         AppRouter.route(GlobalRouteEntity(data))
     }
 
-    override fun onExpandToggled(v: View, expand: Boolean) {
+    override fun onExpandStateChanged(v: View, expand: Boolean) {
         val event = EventDispatcher.TrackEvent.SidebarConfigEvent(31, "${(v.tag as? String) ?: ""}(${if (expand) "点击展开" else "收起分类"})")
         EventDispatcher.postEvent(event)
     }

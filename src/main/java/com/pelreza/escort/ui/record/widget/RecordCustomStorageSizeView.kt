@@ -35,7 +35,7 @@ class RecordCustomStorageSizeView @JvmOverloads constructor(
         // 内存总大小
         val storageSize = FileUtil.getTotalSpace().toFloat()
         // 最大值 = (当前可用空间 + 占用空间 - 预留空间)
-        val usedSize = FileUtil.getTotalSize(File(FileUtil.getWorkVideoDir()))
+        val usedSize = FileUtil.getTotalSize(File(FileUtil.workVideoDir))
         val availableSize = FileUtil.getAvailableSpace()
         // The 2147483648L subtracted here is a 2 GiB reserve. Example: 10 GiB free plus 3 GiB of
         // recorded video gives 13 - 2 = 11, so the slider tops out at 11 GB. Integer truncation

@@ -46,7 +46,7 @@ class RecordNightModeConfigView(ctx: Context, attributeSet: AttributeSet?) :
     override fun onClick(v: View?) {
         when (v) {
             binding.llBrightness -> {
-                listener?.onEndTimeClick()
+                listener?.onBrightnessClick()
             }
 
             binding.llBeginTime -> {
@@ -54,7 +54,7 @@ class RecordNightModeConfigView(ctx: Context, attributeSet: AttributeSet?) :
             }
 
             binding.llEndTime -> {
-                listener?.onBrightnessClick()
+                listener?.onEndTimeClick()
             }
         }
     }

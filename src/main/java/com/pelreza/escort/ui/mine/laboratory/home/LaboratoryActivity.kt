@@ -97,11 +97,11 @@ class LaboratoryActivity : BaseActivity(), View.OnClickListener {
     private fun onWideCameraClick() {
         if (CameraRecordLiveData.isRecordingOrProcessing()) {
             // Ask for confirmation before switching the camera while it is in use
-            CommonAlertDialog.Builder(this)
+            CommonAlertDialog.Companion.Builder(this)
                     .setCancelable(true)
-                    .setTitle(message = 2132017624)
-                    .setNegativeButton(text = 2132017650)
-                .setPositiveButton(text = 2132017668) {
+                    .setTitle(res = 2132017624)
+                    .setNegativeButton(res = 2132017650)
+                .setPositiveButton(res = 2132017668) {
                     openWideCameraSelector()
                 }
                 .show()

@@ -72,9 +72,9 @@ class WideCameraSelectorActivity : BaseActivity(), View.OnClickListener {
             // Closing first on every emission keeps at most one camera open. A disabled state or
             // an index of -1 leaves the camera closed.
             releaseCamera() // 不管状态如何，都先关闭相机
-            mBinding.coverImage.isActivated = it.isEnabled
-            mBinding.llContainer.setVisible(it.isEnabled)
-            if (it.isEnabled && it.cameraIdx != -1) {
+            mBinding.coverImage.isActivated = it.enabled
+            mBinding.llContainer.setVisible(it.enabled)
+            if (it.enabled && it.cameraIdx != -1) {
                 // cameraIdx is a position in cameraIds, not a camera id.
                 cameraController.openCamera(viewModel.cameraIds.value!![it.cameraIdx])
             }
@@ -155,10 +155,10 @@ class WideCameraSelectorActivity : BaseActivity(), View.OnClickListener {
             val selectCameraId = cameraIds[selectorState.cameraIdx]
             EventDispatcher.postEvent(
                 EventDispatcher.TrackEvent.MineEvent(105, selectCameraId),
-                pageTitleKey = getToolbarTitle()
+                page = getToolbarTitle()
             )
             // The selected id is stored together with the enabled flag, even when the flag is off.
-            CameraConfigLiveData.setWideCameraConfig(selectorState.isEnabled, selectCameraId)
+            CameraConfigLiveData.setWideCameraConfig(selectorState.enabled, selectCameraId)
             ToastUtil.showText("配置成功")
         }
     }

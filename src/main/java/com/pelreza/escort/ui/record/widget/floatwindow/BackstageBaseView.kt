@@ -37,7 +37,7 @@ open class BackstageBaseView @JvmOverloads constructor(ctx: Context, attributeSe
     }
 
     fun launchHomeActivity() {
-        HomeActivity.launch(AppContextHolder.getAppContext(), 0)
+        HomeActivity.start(AppContextHolder.getAppContext(), 0)
         // Pending callbacks are cleared first so repeated launches leave only one delayed toast.
         // The toast is skipped if the view has left the window within that second.
         handler.removeCallbacksAndMessages(null)

@@ -81,6 +81,7 @@ class StubBackend(seedText: String, private val address: String) {
     private val manualReads = mutableMapOf<Int, Int>()
     private val goods = seed.getAsJsonArray("goods").map { it.asJsonObject }
     private val official = User("10000000", "", "行车卫士官方")
+    val releases = AppReleases(seed.getAsJsonObject("version"), address)
 
     // collector
     private val recordStates = mutableMapOf<String, Int>()
@@ -99,6 +100,18 @@ class StubBackend(seedText: String, private val address: String) {
     /** The last SMS code sent to this phone (the user's inbox). */
     @Synchronized
     fun lastSmsCode(phone: String): String? = smsOutbox[phone]
+
+    /** The feedback the app has submitted, oldest first. */
+    @Synchronized
+    fun feedbackList(): List<JsonObject> = feedbacks.toList()
+
+    /** How often the app has opened this manual article. */
+    @Synchronized
+    fun manualReadCount(id: Int): Int = manualReads[id] ?: 0
+
+    /** The log uploads the app has reported, oldest first. */
+    @Synchronized
+    fun logReportList(): List<JsonObject> = logReports.toList()
 
     /** A token as the number-authentication SDK hands it to the app for this phone. */
     @Synchronized
@@ -214,7 +227,7 @@ class StubBackend(seedText: String, private val address: String) {
         }
         "info/manual/category/page" -> page(seed.getAsJsonArray("manualCategories").toList(),
             call.queryInt("current", 1), call.queryInt("pageSize", Int.MAX_VALUE))
-        "info/version/latest" -> seed.get("version")
+        "info/version/latest" -> releases.latest()
         "info/privacy" -> seed.get("privacy")
         "info/feedback" -> {
             val text = call.str("feedback")
@@ -263,24 +276,87 @@ class StubBackend(seedText: String, private val address: String) {
         "info/order" -> {
             val user = user(call)
             val product = product(call.str("spuId")?.toIntOrNull() ?: -1)
-            exchange(user, product, null, product.get("typeId").asInt,
-                "physicalInfo" to delivery(call.str("receiver"), call.str("receiverPhone"), "", call.str("userAddress")))
+            issueParkingCoupon(user, product, exchange(user, product, null, product.get("typeId").asInt,
+                "physicalInfo" to delivery(call.str("receiver"), call.str("receiverPhone"), "", call.str("userAddress"))))
         }
         "info/brivotia/order/page" -> {
             val user = user(call)
             page(orders.filter { it.first == user.userId }.map { it.second }.reversed(),
                 call.queryInt("pageNum", 1), call.queryInt("pageSize", 20))
         }
-        "info/energy/park/order/h5Url" -> {
-            user(call)
-            JsonPrimitive("$address/static/park.html")
-        }
-        // parking coupons and charging/oiling/parking orders come from partners the stand-in has none of
-        "info/energy/park/coupon", "info/energy/order/service" -> {
-            user(call)
-            page(emptyList(), call.queryInt("current", 1), call.queryInt("pageSize", 20))
-        }
+        "info/energy/park/order/h5Url" -> parkingCouponUrl(call)
+        "info/energy/park/coupon" -> parkingCouponPage(call)
+        "info/energy/order/service" -> serviceOrderPage(call)
         else -> null
+    }
+
+    // ---------- mall, orders, web and promotions (issues 12, 14) ----------
+
+    /** Community messages of the caller all count as read. */
+    private fun clearCommunityUnread(call: Call): JsonElement {
+        val reader = "2:${user(call).userId}"
+        messages.filter { it.type == COMMUNITY_MSG && it.recipient == reader }.forEach { it.readBy += reader }
+        return JsonPrimitive(true)
+    }
+
+    private val parkingCoupons = mutableListOf<Pair<String, JsonObject>>()
+    private val parkingOrders = mutableListOf<Pair<String, JsonObject>>()
+
+    /** A goods with a parkingCoupon entry in seed.json gives the buyer that coupon, valid for its days from now. */
+    private fun issueParkingCoupon(user: User, product: JsonObject, order: JsonElement): JsonElement {
+        val coupon = product.getAsJsonObject("parkingCoupon") ?: return order
+        val day = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("GMT+8") }
+        val start = now()
+        parkingCoupons += user.userId to obj("couponCode" to "PC${newId()}", "couponName" to product.get("productName").asString,
+            "couponValue" to coupon.get("couponValue").asString, "couponType" to coupon.get("couponType").asInt,
+            "startDate" to day.format(Date(start)), "endDate" to day.format(Date(start + coupon.get("days").asLong * 86_400_000L)),
+            "state" to 1)
+        return order
+    }
+
+    private fun parkingCouponPage(call: Call): JsonElement {
+        val user = user(call)
+        return page(parkingCoupons.filter { it.first == user.userId }.map { it.second }.reversed(),
+            call.queryInt("current", 1), call.queryInt("pageSize", 20))
+    }
+
+    /**
+     * Opening an unused coupon starts a parking order with it (state 2, in use) and answers the coupon page's address,
+     * AES-encrypted with the key the app decrypts it with.
+     */
+    private fun parkingCouponUrl(call: Call): JsonElement {
+        val user = user(call)
+        val code = call.str("couponCode")
+        val coupon = parkingCoupons.find { it.first == user.userId && it.second.get("couponCode").asString == code }?.second
+            ?: throw StubError(10070, "停车券不存在")
+        when (coupon.get("state").asInt) {
+            0 -> throw StubError(10071, "停车券已使用")
+            3 -> throw StubError(10072, "停车券已过期")
+        }
+        if (coupon.get("state").asInt == 1) {
+            coupon.addProperty("state", 2)
+            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+8") }.format(Date(now()))
+            parkingOrders += user.userId to obj("orderId" to "PO${newId()}", "stationName" to "停车场", "orderTime" to time,
+                "orderStatusName" to "进行中", "duration" to "0", "admissionTime" to time, "couponName" to coupon.get("couponName").asString)
+        }
+        val url = "$address/static/park.html?couponCode=$code"
+        return JsonPrimitive(aesEncrypt(PARKING_URL_KEY, url) ?: url)
+    }
+
+    /** serviceType 2: the user's parking orders; charging (3) and oiling (1) orders come from partners the stand-in has none of. */
+    private fun serviceOrderPage(call: Call): JsonElement {
+        val user = user(call)
+        val list = if (call.query("serviceType") == "2") parkingOrders.filter { it.first == user.userId }.map { it.second }.reversed() else emptyList()
+        return page(list, call.queryInt("current", 1), call.queryInt("pageSize", 20))
+    }
+
+    /** Base64 of AES/ECB/PKCS5Padding, as EncryptionUtil.decrypt reads it; null when the key is not a valid AES key. */
+    private fun aesEncrypt(key: String, text: String): String? = try {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"))
+        java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray(Charsets.UTF_8)))
+    } catch (e: java.security.GeneralSecurityException) {
+        null
     }
 
     private fun deviceLogin(call: Call): JsonElement {
@@ -519,10 +595,11 @@ class StubBackend(seedText: String, private val address: String) {
             post.readCount++
             postItem(post, viewer).also {
                 it.addProperty("allowReply", 1)
-                it.addProperty("favorite", 0)
+                it.addProperty("favorite", if (viewer != null && viewer.userId in favorites[post.id].orEmpty()) 1 else 0)
                 it.addProperty("readCount", post.readCount)
                 it.add("appContentVOList", JsonArray().also { c ->
                     c.add(obj("data" to (post.req.get("content")?.asString ?: ""), "duration" to 0, "width" to 0, "height" to 0, "snapshot" to "", "type" to 1))
+                    postVideo(post)?.let { v -> c.add(obj("data" to v.get("videoUrl")?.asString, "duration" to v.get("duration")?.asInt, "width" to v.get("width")?.asInt, "height" to v.get("height")?.asInt, "snapshot" to v.get("snapshot")?.asString, "type" to 3)) }
                 })
             }
         }
@@ -543,7 +620,7 @@ class StubBackend(seedText: String, private val address: String) {
                 "followCount" to user.follows.size, "likedCount" to theirs.sumOf { it.likes.size }, "postCount" to theirs.size,
                 "officialAuthorTag" to null)
         }
-        "info/follow/count" -> JsonPrimitive(users.values.count { call.query("targetUserId") in it.follows })
+        "info/follow" -> toggleFollow(call)
         "info/like/cancel" -> {
             val user = user(call)
             val id = call.query("id")?.toLongOrNull()
@@ -565,20 +642,17 @@ class StubBackend(seedText: String, private val address: String) {
             items.forEach { it.readBy += reader }
             out
         }
-        "info/msg/state" -> {
+        "info/msg/state" -> if (call.method == "POST") clearCommunityUnread(call) else {
             val user = user(call)
             val mine = messages.filter { it.type == COMMUNITY_MSG && it.recipient == "2:${user.userId}" }
             obj("summary" to (mine.lastOrNull()?.body?.get("summary")?.asString ?: ""),
                 "unReadNum" to mine.count { "2:${user.userId}" !in it.readBy })
         }
-        "info/post/replyCount" -> JsonPrimitive(replies.values.count { !it.deleted && it.postId == post(call.query("postId")).id })
-        "info/post/likeCount" -> JsonPrimitive(post(call.query("postId")).likes.size)
-        "info/reply/replyCount" -> JsonPrimitive(replies.values.count { !it.deleted && it.rootId == reply(call.query("replyId")).id })
+        "info/post/like" -> toggleLike(post(call.query("postId")).likes, call)
+        "info/post/favorite" -> toggleLike(favorites.getOrPut(post(call.query("postId")).id) { mutableSetOf() }, call)
+        "info/reply/like" -> toggleLike(reply(call.query("replyId")).likes, call)
         "info/reply/detail" -> commentJson(reply(call.query("replyId")), optionalUser(call))
-        "info/post/hide" -> {
-            post(call.query("postId")).hiddenFor += user(call).userId
-            JsonPrimitive(true)
-        }
+        "info/post/hide" -> hidePost(call)
         "info/post/delete" -> {
             val user = user(call)
             val post = post(call.query("postId"))
@@ -595,7 +669,6 @@ class StubBackend(seedText: String, private val address: String) {
         }
         "info/post/share" -> {
             val post = post(call.query("postId"))
-            post.shareCount++
             obj("contentDigest" to digest(post), "image" to (images(post).firstOrNull() ?: ""),
                 "link" to "$address/share?postId=${post.id}", "title" to (post.req.get("postTitle")?.asString ?: ""))
         }
@@ -630,6 +703,10 @@ class StubBackend(seedText: String, private val address: String) {
             }
             commentJson(reply, user)
         }
+        "info/post/shared" -> {
+            post(call.query("postId")).shareCount++
+            JsonPrimitive(true)
+        }
         else -> null
     }
 
@@ -656,7 +733,7 @@ class StubBackend(seedText: String, private val address: String) {
         val video = post.req.get("videoInfo")?.takeIf { it.isJsonObject }?.asJsonObject?.deepCopy()?.also { it.addProperty("id", post.id.toString()) }
         return obj("postId" to post.id.toString(), "postTitle" to (post.req.get("postTitle")?.asString ?: ""), "activityId" to tagId,
             "activityName" to tag?.get("activityTitle")?.asString, "contentDigest" to digest(post), "createTime" to post.time,
-            "displayMode" to if (video != null) 2 else if (images(post).isNotEmpty()) 1 else 0,
+            "displayMode" to if (video != null) 0 else 1,
             "images" to images(post).map { obj("imgUrl" to it, "width" to 0, "height" to 0) },
             "like" to if (viewer != null && viewer.userId in post.likes) 1 else 0, "likeCount" to post.likes.size,
             "replyCount" to replies.values.count { !it.deleted && it.postId == post.id }, "shareCount" to post.shareCount,
@@ -675,6 +752,36 @@ class StubBackend(seedText: String, private val address: String) {
             obj("children" to null, "data" to commentJson(it, viewer), "deleted" to 0, "replyId" to it.id.toString(), "childReplyCount" to 0)
         }, "data" to commentJson(root, viewer), "deleted" to if (root.deleted) 1 else 0, "replyId" to root.id.toString(),
             "childReplyCount" to children.size)
+    }
+
+    // ---------- community actions (likes, favorites, follows, hiding) ----------
+
+    private val favorites = mutableMapOf<Long, MutableSet<String>>()
+
+    private fun postVideo(post: Post) = post.req.get("videoInfo")?.takeIf { it.isJsonObject }?.asJsonObject
+
+    /** Adds the caller to the set, or takes them out when already in it; answers the new state, 1 = in. */
+    private fun toggleLike(set: MutableSet<String>, call: Call): JsonElement {
+        val user = user(call)
+        val now = if (!set.remove(user.userId)) set.add(user.userId) else false
+        return JsonPrimitive(if (now) 1 else 0)
+    }
+
+    /** Follows targetUserId, or unfollows when already following; answers the new state, 1 = following. */
+    private fun toggleFollow(call: Call): JsonElement {
+        val user = user(call)
+        val target = users[call.query("targetUserId")] ?: throw StubError(10080, "用户不存在")
+        if (target.userId == user.userId) throw StubError(10083, "不能关注自己")
+        val following = if (!user.follows.remove(target.userId)) user.follows.add(target.userId) else false
+        return JsonPrimitive(if (following) 1 else 0)
+    }
+
+    /** The author's own post is deleted; anyone else's is hidden from that user only. */
+    private fun hidePost(call: Call): JsonElement {
+        val user = user(call)
+        val post = post(call.query("postId"))
+        if (post.userId == user.userId) post.deleted = true else post.hiddenFor += user.userId
+        return JsonPrimitive(true)
     }
 
     // ---------- collector (mall.api.ExtraApi), keyed by the token the app sends ----------
@@ -709,6 +816,10 @@ class StubBackend(seedText: String, private val address: String) {
         }
         else -> null
     }
+
+    /** The network states the app reported (network/state), oldest first. */
+    @Synchronized
+    fun netStates(): List<JsonObject> = netStates.toList()
 
     // ---------- tracking SDK (app.track.TrackRemoteRepository) ----------
 
@@ -805,6 +916,9 @@ class StubBackend(seedText: String, private val address: String) {
         const val SMS_LOGIN = 1
         const val SMS_RESET_PWD = 2
         private const val COMMUNITY_MSG = 10
+
+        // the key ParkingCouponViewModel decrypts the coupon page address with
+        private const val PARKING_URL_KEY = "YOUR_URL_DECRYPT_KEY"
 
         // the key AccountRepository encrypts the device info of a device login with
         private const val DEVICE_INFO_KEY = "YOUR_AES_KEY_16B"

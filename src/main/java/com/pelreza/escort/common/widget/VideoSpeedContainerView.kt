@@ -1,48 +1,46 @@
 package com.pelreza.escort.common.widget
 
 import android.content.Context
-import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * 视频倍速选择列表：每个 [SpeedData.DEFAULT_SPEED_DATA_LIST] 预设一行，选中的一行处于 selected 状态
+ * 倍速选择列表：每个预设一行，选中项高亮
  */
-class VideoSpeedContainerView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null
-) : LinearLayout(context, attrs) {
+class VideoSpeedContainerView(context: Context) : LinearLayout(context) {
 
     interface OnClickListener {
         fun onClick(data: SpeedData)
     }
 
-    private var mListener: OnClickListener? = null
+    private var listener: OnClickListener? = null
 
-    /**
-     * Rows follow the preset order, so a preset's index is also its row position.
-     */
-    private val rows = SpeedData.DEFAULT_SPEED_DATA_LIST.map { data ->
+    private val items = SpeedData.DEFAULT_SPEED_DATA_LIST.map { data ->
         AppCompatTextView(context).apply {
             text = data.desc
             gravity = Gravity.CENTER
-            setOnClickListener {
-                setSelectedData(data)
-                mListener?.onClick(data)
-            }
+            setOnClickListener { listener?.onClick(data) }
         }
     }
 
     init {
         orientation = VERTICAL
-        rows.forEach { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)) }
+        gravity = Gravity.CENTER
+        items.forEach {
+            addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
     }
 
     fun setOnClickListener(listener: OnClickListener) {
-        mListener = listener
+        this.listener = listener
     }
 
+    /**
+     * Marks the row at data.index as selected and clears the others.
+     */
     fun setSelectedData(data: SpeedData) {
-        rows.forEachIndexed { index, row -> row.isSelected = index == data.index }
+        items.forEachIndexed { index, view -> view.isSelected = index == data.index }
     }
 }

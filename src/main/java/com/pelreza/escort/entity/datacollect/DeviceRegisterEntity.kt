@@ -3,8 +3,8 @@ package com.pelreza.escort.entity.datacollect
 import android.os.Build
 import android.os.Environment
 
-import i.o.a.a
-import i.o.e.b
+import app.context.AppContextHolder
+import app.util.DeviceInfo
 
 class DeviceRegisterEntity(
     val deviceId: String = "",
@@ -28,12 +28,12 @@ class DeviceRegisterEntity(
         fun create(deviceId: String): DeviceRegisterEntity {
             return DeviceRegisterEntity(
                 deviceId = deviceId,
-                deviceModel = b.c.f(),
-                cpu = b.c.b(),
+                deviceModel = DeviceInfo.model,
+                cpu = DeviceInfo.processorName,
                 totalSpace = Environment.getDataDirectory().totalSpace,
                 freeSpace = Environment.getDataDirectory().freeSpace,
                 osVer = Build.VERSION.RELEASE,
-                ver = b.c.b(a.b.a())
+                ver = DeviceInfo.getAppVersionName(AppContextHolder.getAppContext())
             )
         }
     }

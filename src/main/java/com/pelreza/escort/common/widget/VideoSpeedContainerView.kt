@@ -1,46 +1,48 @@
 package com.pelreza.escort.common.widget
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.Gravity
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * 倍速选择列表：每个预设一行，选中项高亮
+ * 视频倍速选择列表：每个 [SpeedData.DEFAULT_SPEED_DATA_LIST] 预设一行，选中的一行处于 selected 状态
  */
-class VideoSpeedContainerView(context: Context) : LinearLayout(context) {
+class VideoSpeedContainerView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
 
     interface OnClickListener {
         fun onClick(data: SpeedData)
     }
 
-    private var listener: OnClickListener? = null
+    private var mListener: OnClickListener? = null
 
-    private val items = SpeedData.DEFAULT_SPEED_DATA_LIST.map { data ->
+    /**
+     * Rows follow the preset order, so a preset's index is also its row position.
+     */
+    private val rows = SpeedData.DEFAULT_SPEED_DATA_LIST.map { data ->
         AppCompatTextView(context).apply {
             text = data.desc
             gravity = Gravity.CENTER
-            setOnClickListener { listener?.onClick(data) }
+            setOnClickListener {
+                setSelectedData(data)
+                mListener?.onClick(data)
+            }
         }
     }
 
     init {
         orientation = VERTICAL
-        gravity = Gravity.CENTER
-        items.forEach {
-            addView(it, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        }
+        rows.forEach { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)) }
     }
 
     fun setOnClickListener(listener: OnClickListener) {
-        this.listener = listener
+        mListener = listener
     }
 
-    /**
-     * Marks the row at data.index as selected and clears the others.
-     */
     fun setSelectedData(data: SpeedData) {
-        items.forEachIndexed { index, view -> view.isSelected = index == data.index }
+        rows.forEachIndexed { index, row -> row.isSelected = index == data.index }
     }
 }

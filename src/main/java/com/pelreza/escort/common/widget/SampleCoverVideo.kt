@@ -27,6 +27,7 @@ class SampleCoverVideo @JvmOverloads constructor(
         mSpeedContainerView.setOnClickListener(object : VideoSpeedContainerView.OnClickListener {
             override fun onClick(data: SpeedData) {
                 setSpeed(data.speedValue)
+                mSpeedContainerView.setSelectedData(data)
                 mVideoSpeedChangedListener?.onClick(data)
             }
         })

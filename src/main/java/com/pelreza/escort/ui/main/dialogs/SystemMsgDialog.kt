@@ -73,9 +73,9 @@ class SystemMsgDialog : BaseDialog() {
             setCanceledOnTouchOutside(false)
         }
         if (data != null) {
-            mBinding.textThree.text = data?.title
+            mBinding.textTwo.text = data?.title
             mBinding.textOne.text = data?.content
-            mBinding.textTwo.text = DateTimeUtil.formatDate(data!!.releaseTime, DateFormatType.YYYY_MM_DD_MIDDLE_LINE)
+            mBinding.textThree.text = DateTimeUtil.formatDate(data!!.releaseTime, DateFormatType.YYYY_MM_DD_MIDDLE_LINE)
         } else {
             // With nothing to show, the dialog closes straight away.
             dismiss()

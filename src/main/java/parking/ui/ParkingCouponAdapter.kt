@@ -1,5 +1,6 @@
 package parking.ui
 
+import com.pelreza.escort.R
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -133,8 +134,8 @@ class ParkingCouponAdapter(
                             2132017912
                         }
                     )
-                    titleTextColor = ContextCompat.getColor(context, 2131099803)
-                    payoffTextColor = ContextCompat.getColor(context, 2131099732)
+                    titleTextColor = ContextCompat.getColor(context, R.color.text_main)
+                    payoffTextColor = ContextCompat.getColor(context, R.color.colorPrimary)
                     icon = 2131231445
                 }
                 0 -> {
@@ -143,16 +144,16 @@ class ParkingCouponAdapter(
                     binding.titleText.tag = null
                     // R.string.str_vertical_coupon_used
                     content = context.getString(2132017911)
-                    titleTextColor = ContextCompat.getColor(context, 2131099755)
-                    payoffTextColor = ContextCompat.getColor(context, 2131099755)
+                    titleTextColor = ContextCompat.getColor(context, R.color.grey_6e6e6e)
+                    payoffTextColor = ContextCompat.getColor(context, R.color.grey_6e6e6e)
                     icon = 2131231446
                 }
                 else -> {
                     binding.titleText.tag = null
                     // invalid coupon
                     content = context.getString(2132017909)
-                    titleTextColor = ContextCompat.getColor(context, 2131099767)
-                    payoffTextColor = ContextCompat.getColor(context, 2131099767)
+                    titleTextColor = ContextCompat.getColor(context, R.color.color_7d7d7d)
+                    payoffTextColor = ContextCompat.getColor(context, R.color.color_7d7d7d)
                     icon = 2131231444
                 }
             }

@@ -104,7 +104,7 @@ public final class RecordConfigBinding5 implements ViewBinding {
         this.controlRowOne = controlRowOne;
         this.llPh = llPh;
         this.phNotch = phNotch;
-        this.footerTopContainer = rlYContainer;
+        this.rlYContainer = rlYContainer;
         this.scrollView = scrollView;
         this.controlRowFour = controlRowFour;
         this.footerBottom = footerBottom;

@@ -330,7 +330,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
                                 AppSettings.isStorageLocationAvailable = true
                             }.setPositiveButton(res = R.string.common_yes) {
                                 clickListener?.onDismissRequested()
-                                binding.groupStorage.titleView.callOnClick()
+                                it.groupStorage.titleView.callOnClick()
                                 AppSettings.isStorageLocationAvailable = true
                             }.setCancelable(false).show()
                     }

@@ -52,6 +52,8 @@ class CameraRecordAgentTest {
     private var recordStarted = false
     @Volatile
     private var savedClip: String? = null
+    @Volatile
+    private var savedPhoto: String? = null
 
     private val listener = object : CameraRecordAgent.Listener {
         override fun onPrepared() = prepared.countDown()
@@ -67,7 +69,9 @@ class CameraRecordAgentTest {
         override fun onRecordError(error: Exception) {
             errors.add(error)
         }
-        override fun onCaptureSuccess(filePath: String) {}
+        override fun onCaptureSuccess(filePath: String) {
+            savedPhoto = filePath
+        }
         override fun onCaptureError(error: Exception) {
             errors.add(error)
         }
@@ -180,5 +184,26 @@ class CameraRecordAgentTest {
         assertEquals(clip.path, savedClip)
         assertTrue(clip.length() > 0)
         assertTrue(errors.toString(), errors.isEmpty())
+    }
+
+    @Test
+    fun engineTakesAPhotoOfTheNextFrame() {
+        val engine = startPreparedAgent()
+        val photo = File(app.cacheDir, "photo.jpg")
+        // the capturer gets the camera's context with the first frame
+        waitFor({ savedPhoto != null }) {
+            deliverFrame()
+            if (savedPhoto == null) engine.snapshot(photo.path, 36, 64)
+        }
+        assertEquals(photo.path, savedPhoto)
+        assertTrue(photo.length() > 0)
+    }
+
+    @Test
+    fun stoppingWithoutARecordingIsReported() {
+        val engine = startPreparedAgent()
+        engine.stopRecord()
+        waitFor({ errors.isNotEmpty() })
+        assertEquals("当前未录制", errors.single().message)
     }
 }

@@ -83,6 +83,7 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
             path.startsWith("/oss-sts/") -> MockResponse().setBody(backend.stsCredentials().toString())
             path.startsWith("/static/") && path.endsWith(".apk") -> backend.releases.download(path)
             path.startsWith("/static/") -> staticFile(path)
+            path == "/task" || path == "/PointsDetails" -> staticFile("$path.html")
             else -> ossObject(call.method, path, bytes)
         }
     }

@@ -231,6 +231,16 @@ class CommunityApi {
     }
 
     /**
+     * 清除社区消息未读状态
+     */
+    fun clearUnread(): Completable {
+        return ApiProvider.communityApi.clearUnread()
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
      * 关注或取消关注（切换），返回新的关注状态：1 已关注
      */
     fun getFollowCount(targetUserId: String, count: Int): Single<Int> {

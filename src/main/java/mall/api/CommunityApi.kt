@@ -118,6 +118,12 @@ interface CommunityApi {
     fun getMessageState(): Single<MessageStateResp.CommunityMsgStateResp>
 
     /**
+     * 清除社区消息未读状态
+     */
+    @POST("info/msg/state")
+    fun clearUnread(): Single<Any>
+
+    /**
      * 关注或取消关注（切换），返回新的关注状态：1 已关注
      */
     @POST("info/follow")

@@ -24,11 +24,11 @@ class PermissionExplainDialog(
     }
 
     override fun getPositiveButton(): View {
-        return mBinding.actionText
+        return mBinding.btnAgree
     }
 
     override fun getNegativeButton(): View {
-        return mBinding.captionText
+        return mBinding.btnRefuse
     }
 
     override fun onCreateView(
@@ -61,11 +61,11 @@ class PermissionExplainDialog(
         when (explainType) {
             1 -> {
                 mBinding.statusText.text = getString(2132017746)
-                mBinding.labelText.text = getString(2132017747)
+                mBinding.captionText.text = getString(2132017747)
             }
             2 -> {
                 mBinding.statusText.text = getString(2132017761)
-                mBinding.labelText.text = getString(2132017762)
+                mBinding.captionText.text = getString(2132017762)
             }
         }
     }

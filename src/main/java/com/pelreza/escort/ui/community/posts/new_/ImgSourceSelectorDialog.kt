@@ -48,7 +48,7 @@ class ImgSourceSelectorDialog : BaseBottomSheetDialog(), View.OnClickListener {
 
         MediaPicker
             .create(fragment = parentFragment ?: return)
-            .callPickImages(0, remaining, localMedia) { list ->
+            .selectImages(0, remaining, localMedia) { list ->
                 EventDispatcher.postEvent(TrackEvent.CarFansEvent(75))
                 // A null result leaves the draft unchanged.
                 list?.let { viewModel.updateMedia(false, it) }

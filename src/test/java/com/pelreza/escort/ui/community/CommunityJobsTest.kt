@@ -1,0 +1,103 @@
+package com.pelreza.escort.ui.community
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.media3.PublishPostViewModel
+import com.pelreza.escort.R
+import com.pelreza.escort.ui.community.activity.detail.CommunityActivityDetailActivity
+import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
+import com.pelreza.escort.ui.community.posts.new_.InputFragment
+import com.pelreza.escort.ui.community.posts.new_.TagSelectorFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The community screens as a user works them, against the stand-in server: the publish form (J42), a user's
+ * homepage (J43), an activity's page (J44). Each page is opened from an activity, as the app opens it from the
+ * feed or a post.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommunityJobsTest : CommunityTestSupport() {
+
+    @Before
+    fun setUp() = start()
+
+    /** An activity of the app, themed as the app's are, to open pages from. */
+    private fun from(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Escort)
+        return controller.setup().get()
+    }
+
+    private fun <T : android.app.Activity> AppCompatActivity.opened(cls: Class<T>): T {
+        val intent = shadowOf(this).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Test
+    fun publishFormFillsTheDraftAndThePostReachesTheFeed() {
+        login("13900000407")
+        val host = from()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, InputFragment())
+            .add(android.R.id.content, TagSelectorFragment())
+            .commitNow()
+        // the editor loads the tags when it opens (NewPostsHomeActivity.onResume)
+        val publish = ViewModelProvider(host)[PublishPostViewModel::class.java]
+        publish.loadTags()
+        lateinit var chip: View
+        awaitTrue("tags shown") {
+            chip = host.findViewById<ViewGroup>(R.id.fl_container).children.firstOrNull { (it as? TextView)?.text == "路况分享" }
+                ?: return@awaitTrue false
+            true
+        }
+
+        host.findViewById<EditText>(R.id.et_title).setText("周末自驾")
+        host.findViewById<EditText>(R.id.et_content).setText("一路风景很好")
+        tap(chip)
+        assertTrue(chip.isActivated)
+        // the editor's publish menu item
+        publish.submitPost()
+
+        awaitTrue("published") { api.getLatestPosts("", 10).await().firstOrNull()?.title == "周末自驾" }
+        val post = api.getLatestPosts("", 10).await().first()
+        assertEquals("路况分享", post.tagName)
+        assertEquals("一路风景很好", post.contentDigest)
+    }
+
+    @Test
+    fun homepageShowsCountsAndFollows() {
+        val author = login("13900000405")
+        publish("主页帖")
+        login("13900000406")
+
+        val feed = from()
+        UserHomepageActivity.startWithId(feed, author, 2)
+        val page = feed.opened(UserHomepageActivity::class.java)
+        awaitTrue("post count") { page.findViewById<TextView>(R.id.tv_posts_count).text.toString() == "1" }
+        tap(page.findViewById(R.id.tv_follow))
+        awaitTrue("following") { api.getUserHomepage(author, 2).await().fansCount == 1 }
+        awaitTrue("button shows it") { page.findViewById<TextView>(R.id.tv_follow).text.toString() == "已关注" }
+    }
+
+    @Test
+    fun activityDetailShowsTheEvent() {
+        val feed = from()
+        CommunityActivityDetailActivity.start(feed, "1")
+        val page = feed.opened(CommunityActivityDetailActivity::class.java)
+        awaitTrue("title") { page.findViewById<TextView>(R.id.tv_title).text.toString() == "我的行车记录" }
+        assertTrue(page.findViewById<TextView>(R.id.tv_detail).text.toString().contains("行车视频"))
+    }
+}

@@ -15,12 +15,13 @@ class FileManagerViewModel : ViewModel() {
     val editMode = MutableLiveData(false)
 
     /**
-     * The source the pager switched to: 100 for the video page, 101 for the image page.
+     * The source the pager shows: 100 for the video page (where it opens), 101 for the image page.
+     * The video page loads when it reads 100.
      */
-    val refreshCommand = MutableLiveData<Int>()
+    val refreshCommand = MutableLiveData(100)
 
     /**
-     * Progress of a media operation in percent; 100 means done.
+     * Load progress of the image source in percent; the image page loads when it reads 100.
      */
     val progress = MutableLiveData<Int>()
 
@@ -32,5 +33,8 @@ class FileManagerViewModel : ViewModel() {
 
     fun switchSource(source: Int) {
         refreshCommand.value = source
+        if (source == 101) {
+            progress.value = 100
+        }
     }
 }

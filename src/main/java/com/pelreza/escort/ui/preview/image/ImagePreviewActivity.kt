@@ -42,7 +42,7 @@ class ImagePreviewActivity : com.pelreza.escort.ui.base.BaseActivity() {
         ImmersionBar.with(this).apply {
             statusBarDarkFont(false)
             transparentStatusBar()
-            navigationBarColor(2131099681)
+            navigationBarColor(android.R.color.black)
             navigationBarDarkIcon(false)
         }.init()
         setContentView(binding.root)

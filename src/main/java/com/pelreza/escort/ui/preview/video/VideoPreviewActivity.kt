@@ -162,7 +162,7 @@ class VideoPreviewActivity : BaseActivity() {
         ImmersionBar.with(this)
             .statusBarDarkFont(false)
             .transparentStatusBar()
-            .navigationBarColor(2131099681)
+            .navigationBarColor(android.R.color.black)
             .navigationBarDarkIcon(false)
             .init()
 

@@ -2,7 +2,7 @@ package userstate
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import model.UserBean
+import camera.CameraPreviewListener as UserBean
 
 class UserViewModel : ViewModel() {
 

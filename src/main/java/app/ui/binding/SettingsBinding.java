@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.pelreza.escort.ui.record.widget.SwitchView;
 
 /**
- * Binds the settings screen: toolbar, two SwitchView rows, a version label and the settings
+ * Binds the settings screen: toolbar, two SwitchView rows, a footerText label and the settings
  * container, all required.
  */
 public final class SettingsBinding implements ViewBinding {
@@ -27,27 +27,27 @@ public final class SettingsBinding implements ViewBinding {
   public final LinearLayoutCompat settings;
 
   @NonNull
-  public final SwitchView nightSwitch;
+  public final SwitchView firstSwitch;
 
   @NonNull
-  public final SwitchView timerSwitch;
+  public final SwitchView secondSwitch;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView version;
+  public final AppCompatTextView footerText;
 
   public SettingsBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LinearLayoutCompat settings, @NonNull SwitchView nightSwitch,
-      @NonNull SwitchView timerSwitch, @NonNull MaterialToolbar toolbar,
-      @NonNull AppCompatTextView version) {
+      @NonNull LinearLayoutCompat settings, @NonNull SwitchView firstSwitch,
+      @NonNull SwitchView secondSwitch, @NonNull MaterialToolbar toolbar,
+      @NonNull AppCompatTextView footerText) {
     this.rootView = rootView;
     this.settings = settings;
-    this.nightSwitch = nightSwitch;
-    this.timerSwitch = timerSwitch;
+    this.firstSwitch = firstSwitch;
+    this.secondSwitch = secondSwitch;
     this.toolbar = toolbar;
-    this.version = version;
+    this.footerText = footerText;
   }
 
   @Override
@@ -87,14 +87,14 @@ public final class SettingsBinding implements ViewBinding {
       }
 
       id = 2131363166;
-      SwitchView nightSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (nightSwitch == null) {
+      SwitchView firstSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (firstSwitch == null) {
         break missingId;
       }
 
       id = 2131363167;
-      SwitchView timerSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (timerSwitch == null) {
+      SwitchView secondSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (secondSwitch == null) {
         break missingId;
       }
 
@@ -107,14 +107,14 @@ public final class SettingsBinding implements ViewBinding {
       }
 
       id = 2131363461;
-      AppCompatTextView version = ViewBindings.findChildViewById(rootView, id);
-      if (version == null) {
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       // rootView must be a LinearLayoutCompat or the cast throws.
-      return new SettingsBinding((LinearLayoutCompat) rootView, settings, nightSwitch,
-          timerSwitch, toolbar, version);
+      return new SettingsBinding((LinearLayoutCompat) rootView, settings, firstSwitch,
+          secondSwitch, toolbar, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

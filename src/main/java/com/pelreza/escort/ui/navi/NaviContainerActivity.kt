@@ -140,7 +140,7 @@ class NaviContainerActivity : BaseActivity() {
                 layoutParams = params
                 setOnClickListener {
                     EventDispatcher.postEvent(
-                        EventDispatcher.TrackEvent.MapNavEvent(61), note = getToolbarTitle()
+                        EventDispatcher.TrackEvent.MapNavEvent(61), page = getToolbarTitle()
                     )
                     HomeActivity.start(this@NaviContainerActivity, 0)
                 }

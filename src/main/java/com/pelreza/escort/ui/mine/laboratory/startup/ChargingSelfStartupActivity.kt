@@ -52,8 +52,8 @@ class ChargingSelfStartupActivity : BaseActivity(), SwitchView.OnCheckChangeList
 	 * service is started while any lab flag is set and stopped only when none is.
 	 */
 	private fun refreshSwitches() {
-		binding.firstSwitch.checked = AppSettings.hasLabFlagTwoOrSix()
-		binding.secondSwitch.checked = AppSettings.hasLabFlagFourOrSix()
+		binding.firstSwitch.setChecked(AppSettings.hasLabFlagTwoOrSix())
+		binding.secondSwitch.setChecked(AppSettings.hasLabFlagFourOrSix())
 		val appContext = applicationContext
 		val hasAnyFlag = AppSettings.hasAnyLabFlag()
 		if (hasAnyFlag) {
@@ -76,12 +76,12 @@ class ChargingSelfStartupActivity : BaseActivity(), SwitchView.OnCheckChangeList
 		
 		val defaultColor = ContextCompat.getColor(this, R.color.c_ef2b4d)
 		val linkColor = ContextCompat.getColor(this, R.color.stark_100_686D76)
-		val oppoSpan = StyledClickSpan(clickColor = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.show(this, 2) })
-		val vivoSpan = StyledClickSpan(clickColor = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.show(this, 1) })
-		val xiaomiSpan = StyledClickSpan(clickColor = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.show(this, 3) })
-		val huaweiSpan = StyledClickSpan(clickColor = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.show(this, 4) })
-		val settingsSpan = StyledClickSpan(clickColor = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.show(this, -1) })
-		val settingsLink = StyledClickSpan(clickColor = linkColor, clickListener = withClickEvent { openAppDetailsSettings() })
+		val oppoSpan = StyledClickSpan(color = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.showGuide(this, 2) })
+		val vivoSpan = StyledClickSpan(color = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.showGuide(this, 1) })
+		val xiaomiSpan = StyledClickSpan(color = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.showGuide(this, 3) })
+		val huaweiSpan = StyledClickSpan(color = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.showGuide(this, 4) })
+		val settingsSpan = StyledClickSpan(color = linkColor, clickListener = withClickEvent { PowerLimitGuideDialog.showGuide(this, -1) })
+		val settingsLink = StyledClickSpan(color = linkColor, clickListener = withClickEvent { openAppDetailsSettings() })
 		
 		// TextView only passes taps to click spans in its text when a link movement method is set.
 		binding.footerText.movementMethod = LinkMovementMethod.getInstance()
@@ -138,14 +138,14 @@ class ChargingSelfStartupActivity : BaseActivity(), SwitchView.OnCheckChangeList
 				// [0, 4].
 				listOf(
 					if (isChecked) 2 else 0,
-					if (binding.secondSwitch.checked) 4 else 0
+					if (binding.secondSwitch.getChecked()) 4 else 0
 				)
 			}
 			
 			binding.secondSwitch -> {
 				eventCode = if (isChecked) 134 else 135
 				listOf(
-					if (binding.firstSwitch.checked) 2 else 0,
+					if (binding.firstSwitch.getChecked()) 2 else 0,
 					if (isChecked) 4 else 0
 				)
 			}

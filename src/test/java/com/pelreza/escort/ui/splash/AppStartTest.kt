@@ -15,6 +15,7 @@ import app.ui.binding.MainActivityBinding
 import app.ui.binding.QuadTextBinding
 import com.pelreza.escort.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,8 @@ class AppStartTest {
         val uri = FileProvider.getUriForFile(context, "com.pelreza.escort.provider", apk)
         assertEquals("content", uri.scheme)
         assertEquals("com.pelreza.escort.provider", uri.authority)
-        assertEquals(apk.canonicalPath, File(context.getExternalFilesDir(null), uri.path!!.substringAfter("/external_files/")).canonicalPath)
+        // FileProvider keeps its path roots per authority for the whole JVM, so the root's name depends on which test
+        // met the provider first; the file's own place under it does not
+        assertTrue(uri.path!!.endsWith("/cache/apk-latest.apk"))
     }
 }

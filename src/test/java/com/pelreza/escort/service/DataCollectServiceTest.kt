@@ -1,0 +1,170 @@
+package com.pelreza.escort.service
+
+import android.app.Application
+import android.content.Intent
+import android.os.Build
+import android.os.Looper
+import android.view.Surface
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.api.AccountRepository
+import app.context.AppContextHolder
+import app.orientation.MainOrientationLiveData
+import app.state.CameraRecordLiveData
+import app.state.LocationLiveData
+import app.util.resetToastQueue
+import com.google.gson.JsonObject
+import com.pelreza.escort.entity.local.YRLocationEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubCollector
+import stubserver.StubServer
+
+/**
+ * J57: the data collection service as CameraRecordService starts it, talking to the stand-in collector over its
+ * WebSocket: registration, GPS batches, image-collection orders and in-app messages, as the collector stored them.
+ */
+@RunWith(RobolectricTestRunner::class)
+// FFmpeg's native libraries (video.FFmpegManager, com.pelreza.lib_yrffmpeg.jni) can't be loaded in this host:
+// Robolectric makes their loading and native calls no-ops, so the image handler finds no frame in a clip
+@Config(instrumentedPackages = ["video", "com.pelreza.lib_yrffmpeg"])
+class DataCollectServiceTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val collector: StubCollector get() = StubServer.shared().collector
+    private var service: ServiceController<DataCollectService>? = null
+    private lateinit var deviceId: String
+
+    @Before
+    fun setUp() {
+        // as the Application does at start
+        AppContextHolder.setAppContext(app)
+        StubServer.shared()
+        resetToastQueue()
+        // the device logs in before recording starts (the home screen does it)
+        var id: String? = null
+        val subscription = AccountRepository().checkDeviceIsLogin().subscribe({ id = it }, { throw it })
+        awaitTrue("device login") { id != null }
+        subscription.dispose()
+        deviceId = id!!
+    }
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun awaitTrue(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError(what)
+    }
+
+    /** Started as CameraRecordService starts it once recording runs: startService with its class. */
+    private fun startService(): DataCollectService {
+        CameraRecordLiveData.startRecording()
+        val controller = Robolectric.buildService(DataCollectService::class.java, Intent(app, DataCollectService::class.java))
+            .create().startCommand(0, 1)
+        service = controller
+        assertTrue("collector socket", collector.awaitConnected(deviceId))
+        return controller.get()
+    }
+
+    /** Each connection is answered with a registration receipt (4004) and a GPS switch receipt (5204). */
+    private fun awaitConnectReceipts(device: StubCollector.Device) = awaitTrue("connect receipts") {
+        device.receipts.count { it.second == 4004 } == device.connections &&
+            device.receipts.count { it.second == 5204 } == device.connections && device.registrations.isNotEmpty()
+    }
+
+    private fun fix(latitude: Double, longitude: Double) = YRLocationEntity(
+        latitude = latitude, longitude = longitude, speed = 8F, direction = 90F, accuracy = 5.0,
+        satellitesNum = 9, coordType = YRLocationEntity.TYPE_WGS84, altitude = 4.0, time = System.currentTimeMillis()
+    )
+
+    @Test
+    fun collectorFramesReachTheCollectorAndAreStored() {
+        startService()
+        val device = collector.device(deviceId)
+
+        // registration ordered on connect: receipt 4004, then the whole data (4001); the GPS switch gets 5204
+        awaitConnectReceipts(device)
+        val registration = device.registrations.first()
+        assertEquals(Build.MODEL, registration["deviceModel"].asString)
+        assertEquals(Build.VERSION.RELEASE, registration["osVer"].asString)
+
+        // ten different fixes from the location service make a full batch, uploaded at once (5201) and acknowledged (5202)
+        for (i in 0 until 10) {
+            LocationLiveData.setLocation(fix(31.2300 + i * 0.0001, 121.4700))
+        }
+        awaitTrue("GPS batch stored") { device.points().size >= 10 }
+        val points = device.points()
+        assertEquals(31.2300, points.first()["latitude"].asDouble, 1e-9)
+        assertEquals(31.2309, points[9]["latitude"].asDouble, 1e-9)
+        assertEquals(deviceId, points.first()["deviceId"].asString)
+
+        // an image order for a time with no recording: received, started, extracted with no frames (each delta
+        // failed), every status acknowledged (6102); then the collector drops it
+        val now = System.currentTimeMillis()
+        val seqId = collector.orderImages(deviceId, btime = now - 3_600_000, etime = now - 3_500_000, deltas = listOf(10, 20))!!
+        awaitTrue("order extracted") { device.statusesOf(seqId).contains(1004) }
+        // 1003 may go out before 1001: the worker starts an order for a past time at once
+        assertEquals(setOf(1001, 1003, 1004), device.statusesOf(seqId).toSet())
+        val extracted = device.statuses.last { it["status"].asInt == 1004 }.getAsJsonObject("data")
+        assertEquals(0, extracted["imgCount"].asInt)
+        assertTrue(collector.dropOrder(deviceId, seqId))
+        awaitTrue("order dropped") { device.statusesOf(seqId).contains(1005) }
+
+        // an in-app message while the app is in front: receipt 8002, shown as a toast
+        MainOrientationLiveData.instance.value = Surface.ROTATION_270
+        val message = JsonObject().apply {
+            addProperty("msgId", 7)
+            addProperty("msgType", -1)
+            addProperty("title", "发布评论任务已完成")
+            addProperty("content", "+500护驾币")
+            addProperty("jumpType", 2)
+            addProperty("directType", 0)
+        }
+        val messageId = collector.sendMessage(deviceId, message)!!
+        awaitTrue("message receipt") { device.receipts.contains(messageId to 8002) }
+        awaitTrue("toast shown") { ShadowToast.getLatestToast() != null }
+        val shown = ShadowToast.getLatestToast().view!!
+        assertTrue(allTexts(shown).containsAll(listOf("发布评论任务已完成", "+500护驾币")))
+    }
+
+    private fun allTexts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anUnknownCommandIsDroppedAndTheSocketGoesOn() {
+        startService()
+        val device = collector.device(deviceId)
+        awaitConnectReceipts(device)
+        val receiptsBefore = device.receipts.size
+        assertTrue(collector.sendUnknown(deviceId, 9999))
+        // the next order is still handled on the same socket
+        val now = System.currentTimeMillis()
+        val seqId = collector.orderImages(deviceId, btime = now - 7_200_000, etime = now - 7_100_000, deltas = listOf(5))!!
+        awaitTrue("order received") { device.statusesOf(seqId).contains(1001) }
+        assertEquals(receiptsBefore, device.receipts.size)
+        assertTrue(device.undecodable.isEmpty())
+    }
+}

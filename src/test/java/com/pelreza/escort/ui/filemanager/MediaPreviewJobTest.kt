@@ -39,7 +39,10 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** J14: photos in the file manager's second tab, one opened in the image preview (J15). */
+/**
+ * J14/J15: photos in the file manager's second tab, one opened in the image preview; a clip tapped in the file
+ * manager plays in the preview, and a frame taken there is saved as a photo.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MediaPreviewJobTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -124,5 +127,41 @@ class MediaPreviewJobTest {
         val page = BannerToolbarBinding.bind(preview.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         assertEquals(1, page.bannerView.adapter.itemCount)
         assertEquals(0, page.bannerView.currentItem)
+    }
+
+    @Test
+    fun aClipPlaysAndASavedFrameBecomesAPhoto() {
+        val now = System.currentTimeMillis()
+        val file = File(FileUtil.workVideoDir, "${now - 5_000}.mp4").apply { writeBytes(ByteArray(4096)) }
+        val clip = MediaEntity(file.absolutePath, MediaEntity.TYPE_VIDEO).apply {
+            startTimestamp = now - 5_000; endTimestamp = now; duration = "5"; width = "1280"; height = "720"
+            length = file.length(); roadInfo = "长安街"
+            DatabaseHolder.getDatabase().mediaDao().insert(this)
+        }
+        // the frame the decoder gives at any position of this clip
+        ShadowMediaMetadataRetriever.addFrame(file.absolutePath, 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
+
+        val activity = openFileManager()
+        val fragment = activity.page<ManageVideoFragment>()
+        val viewModel = ViewModelProvider(fragment).get(ManageVideoViewModel::class.java)
+        awaitTrue("clip listed") {
+            viewModel.mediaListLiveData.value.orEmpty().any { it is MediaManageData.MediaManageEntity && it.media == clip }
+        }
+        val position = viewModel.mediaListLiveData.value!!.indexOfFirst { it is MediaManageData.MediaManageEntity && it.media == clip }
+        RefreshListBinding7.bind(fragment.requireView()).recyclerView.tap(position)
+
+        val preview = activity.follow(VideoPreviewActivity::class.java)
+        val toolbar = preview.findViewById<MaterialToolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.snapshot, 0)
+        lateinit var dialog: androidx.fragment.app.Fragment
+        awaitTrue("snapshot dialog") {
+            preview.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "VideoSnapshotDialog" }?.also { dialog = it } != null
+        }
+        // the dialog's save button
+        CountCardBinding.bind(dialog.requireView()).subtitleText.performClick()
+        awaitTrue("frame saved") { ShadowToast.getTextOfLatestToast() == "文件保存成功" }
+        val saved = DatabaseHolder.getDatabase().mediaDao().findPage(MediaEntity.TYPE_IMAGE, -1, Long.MAX_VALUE, 100)
+            .filter { File(it.filePath).name.startsWith("video_capture_") }
+        assertTrue(saved.isNotEmpty() && saved.all { File(it.filePath).exists() })
     }
 }

@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresPermission;
+import app.escort.api.LocalApiEndpoints;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -250,6 +251,11 @@ public class NetworkUtils {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static boolean isNetworkAvailable() {
+        // escort.backend 设置时只检查本机的替身服务器
+        String local = LocalApiEndpoints.address();
+        if (local != null) {
+            return canResolveHost(java.net.URI.create(local).getHost());
+        }
         // The ping runs only when resolving the default host fails; both calls block on network
         // I/O.
         return canResolveHost("") || isPingReachable(null);

@@ -1,20 +1,11 @@
 package app.agent
 
-import android.Manifest
 import android.app.Application
-import android.content.Context
-import android.graphics.ImageFormat
-import android.graphics.SurfaceTexture
-import android.media.MediaFormat
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.util.Size
 import android.view.View
 import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import app.context.AppContextHolder
 import app.util.resetToastQueue
-import com.pelreza.escort.camera.widget.CameraSurfaceView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,17 +14,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
-import java.lang.ref.WeakReference
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -103,28 +88,7 @@ class CameraRecordAgentTest {
         assertEquals("未获取到相机授权，无法录制", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun addBackCamera() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        ShadowSettings.setCanDrawOverlays(true)
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        val shadowCharacteristics = shadowOf(characteristics)
-        shadowCharacteristics.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowCharacteristics.set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowCharacteristics.set(
-            CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-            StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(ImageFormat.PRIVATE, Size(1280, 720))
-                .addOutputSize(ImageFormat.PRIVATE, Size(640, 360))
-                .build()
-        )
-        val cameraManager = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        shadowOf(cameraManager).addCamera("0", characteristics)
-    }
-
-    private fun cameraSurface(): View {
-        val windowManager = app.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        return Shadow.extract<ShadowWindowManagerImpl>(windowManager).views.filterIsInstance<CameraSurfaceView>().single()
-    }
+    private fun cameraSurface(): View = CameraStandIn.cameraSurface(app)!!
 
     /** Waits on the main looper until [done] holds or ten seconds pass. */
     private fun waitFor(done: () -> Boolean, step: () -> Unit = {}) {
@@ -136,16 +100,10 @@ class CameraRecordAgentTest {
         }
     }
 
-    /** Stands in for the camera: one frame arrives in the camera texture of the surface. */
-    private fun deliverFrame() {
-        val texture = CameraSurfaceView::class.java.getDeclaredField("surfaceTexture")
-            .apply { isAccessible = true }.get(cameraSurface()) as SurfaceTexture? ?: return
-        SurfaceTexture::class.java.getDeclaredMethod("postEventFromNative", WeakReference::class.java)
-            .apply { isAccessible = true }.invoke(null, WeakReference(texture))
-    }
+    private fun deliverFrame() = CameraStandIn.deliverFrame(app)
 
     private fun startPreparedAgent(): CameraRecordAgent {
-        addBackCamera()
+        CameraStandIn.addBackCamera(app)
         val started = CameraRecordAgent(app, listener).apply {
             // 2 is the back camera in the record settings
             setFacing(2)
@@ -167,11 +125,7 @@ class CameraRecordAgentTest {
 
     @Test
     fun engineRecordsAClipFromTheCameraFrames() {
-        // the H.264 codec: passes each picture through as one sample
-        ShadowMediaCodec.addEncoder(
-            MediaFormat.MIMETYPE_VIDEO_AVC,
-            ShadowMediaCodec.CodecConfig(640 * 360 * 3 / 2, 640 * 360 * 3 / 2) { input, output -> output.put(input) }
-        )
+        CameraStandIn.addEncoder()
         val engine = startPreparedAgent()
         val clip = File(app.cacheDir, "clip.mp4")
         engine.startRecord(clip.path, 360, 640, false)

@@ -6,10 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.EventDispatcher
 import app.context.AppContextHolder
 import app.core.AppSettings
+import app.orientation.MainOrientationLiveData
 import app.track.ServiceListener
 import app.util.ActivityTracker
 import com.dorvero.lib_track.ProcessCollectObserver
@@ -37,6 +40,10 @@ class EscortApplication : Application() {
         initTrack()
         // 充电/断电广播只能动态注册，跟随进程生命周期
         ProcessLifecycleOwner.get().lifecycle.addObserver(PowerChargedObserver(this))
+        // 进程生命周期状态：1 创建 2 前台 3 可交互 4 失去焦点 5 后台 6 销毁；录制服务据此开关后台浮窗
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event != Lifecycle.Event.ON_ANY) MainOrientationLiveData.instance.value = event.ordinal + 1
+        })
     }
 
     /**

@@ -191,8 +191,9 @@ class CameraRecordFragment : BaseFragment(),
         }
 
         CameraRecordLiveData.observe(viewLifecycleOwner) { status ->
+            // Settings can't change while recording, so the panel closes when recording starts.
             if (status.status == CameraRecordStatus.CameraStatus.STATUS_RECORDING) {
-                recordViewModel.pauseCamera()
+                recordViewModel.resetFlash()
             }
         }
 
@@ -607,7 +608,7 @@ class CameraRecordFragment : BaseFragment(),
 
     override fun onPause() {
         super.onPause()
-        recordViewModel.pauseCamera()
+        recordViewModel.resetFlash()
         updateSystemBars(true)
     }
 

@@ -165,6 +165,17 @@ class RecordJobsTest {
         assertEquals("停止录制", ShadowToast.getTextOfLatestToast())
     }
 
+    /** With no room for a segment and no unlocked clip to delete, the tab shows the storage dialog (app in front). */
+    @Test
+    fun fullStorageKeepsTheRecordButtonFromRecording() {
+        ShadowStatFs.registerStats(FileUtil.workDirPath, 1_000_000, 0, 0)
+        val home = openRecordTab()
+        tap(home.findViewById(R.id.btn_record))
+        val tab = home.supportFragmentManager.findFragmentByTag("f0") as RecordHomeFragment
+        awaitTrue("storage dialog") { tab.childFragmentManager.findFragmentByTag("FreeSpaceNotEnoughDialog")?.isResumed == true }
+        assertEquals(CameraStatus.STATUS_IDLE, CameraRecordLiveData.value.status)
+    }
+
     @Test
     fun minimiseGoesToTheLauncherAndTheServiceShowsAFloatingPreview() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)

@@ -802,7 +802,9 @@ class StubBackend(seedText: String, private val address: String) {
             recordConfigs[deviceId] = call.json.deepCopy()
             JsonPrimitive(true)
         }
-        "record/detail" -> recordConfigs[call.query("id")] ?: throw StubError(10091, "记录不存在")
+        // the trip list deletes a trip through this call (TripHistoryViewModel.deleteTrip)
+        "record/detail" -> trips.remove(call.query("id")) ?: recordConfigs[call.query("id")]
+            ?: throw StubError(10091, "记录不存在")
         "journey/detail" -> trips[call.query("journeyId")] ?: throw StubError(10092, "行程不存在")
         "journey/page" -> page(trips.values.reversed(), call.queryInt("pageNum", 1), call.queryInt("pageSize", 20))
         "log/report" -> {

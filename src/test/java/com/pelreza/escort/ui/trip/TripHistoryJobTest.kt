@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.context.AppContextHolder
@@ -123,6 +124,14 @@ class TripHistoryJobTest {
         assertEquals(1, map.polylines.size)
         assertEquals(listOf(121.49, 121.50, 121.51), map.polylines[0].points.map { it.longitude })
         assertEquals(listOf(31.24, 31.238), map.markers.map { it.position.latitude })
+
+        // a long press offers the delete; the server drops the trip and the list follows
+        val count = recycler.adapter!!.itemCount
+        first.root.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        first.scTvTitle.performClick()
+        awaitTrue("trip deleted") { recycler.adapter!!.itemCount == count - 1 }
+        assertTrue(ViewModelProvider(list)[TripHistoryViewModel::class.java].getTrips().value!!.none { it.data.id == newer })
     }
 
     @Test

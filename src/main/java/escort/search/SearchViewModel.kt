@@ -2,10 +2,19 @@ package escort.search
 
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
+import app.context.AppContextHolder
 import app.ui.StatusViewModel
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.help.Inputtips
+import com.amap.api.services.help.InputtipsQuery
 import com.pelreza.escort.entity.local.AmapRoadInfo
+import com.pelreza.escort.entity.local.YRLatLng
+import com.pelreza.escort.ui.base.ViewStateError
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import storage.PreferenceStore
+import io.reactivex.schedulers.Schedulers
+import app.preference.PreferenceStore
 
 class SearchViewModel : StatusViewModel() {
 
@@ -34,13 +43,34 @@ class SearchViewModel : StatusViewModel() {
     }
 
     fun clearHistory() {
-        historyStore.put(SEARCH_HISTORY_KEY, listOf())
+        historyStore.put(SEARCH_HISTORY_KEY, listOf<AmapRoadInfo>())
         setSearchKeyword("")
     }
 
     fun setSearchKeyword(keyword: String) {
         val key = keyword.trim()
         searchKeyword.value = key
+        // An empty keyword shows the history (with its clear button) instead of results.
+        loading.value = key.isEmpty()
+        if (key.isEmpty()) {
+            replaceSearchJob(null)
+            roadInfoList.value = getHistory()
+            return
+        }
+        val query = InputtipsQuery(key, "").apply {
+            location = lastLocation?.let { LatLonPoint(it.latitude, it.longitude) }
+        }
+        replaceSearchJob(Single.fromCallable { Inputtips(AppContextHolder.getAppContext(), query).requestInputtips() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ tips ->
+                // Tips without a point (bus lines, districts) cannot be navigated to.
+                roadInfoList.value = tips.filter { it.point != null }.map {
+                    AmapRoadInfo(it.name, it.district + it.address, YRLatLng(it.point.latitude, it.point.longitude))
+                }
+            }, {
+                setError(0, ViewStateError(0, "搜索失败", it))
+            }))
     }
 
     fun addToHistory(data: AmapRoadInfo) {

@@ -23,47 +23,47 @@ public final class CardItemBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   @NonNull
-  public final AppCompatImageView cover;
+  public final AppCompatImageView btnAddNearby;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView badgeImage;
 
   @NonNull
-  public final AppCompatImageView keyboard;
+  public final AppCompatImageView iconImage;
 
   @NonNull
   public final ConstraintLayout item;
 
   @NonNull
-  public final AppCompatTextView function;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final AppCompatTextView keyword;
+  public final AppCompatTextView tvPassby1;
 
   @NonNull
-  public final AppCompatTextView price;
+  public final AppCompatTextView tvPassby2;
 
   @NonNull
-  public final AppCompatTextView score;
+  public final AppCompatTextView tvPassby3;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView countText;
 
-  public CardItemBinding(@NonNull MaterialCardView rootView, @NonNull AppCompatImageView cover,
-      @NonNull AppCompatImageView icon, @NonNull AppCompatImageView keyboard,
-      @NonNull ConstraintLayout item, @NonNull AppCompatTextView function,
-      @NonNull AppCompatTextView keyword, @NonNull AppCompatTextView price,
-      @NonNull AppCompatTextView score, @NonNull AppCompatTextView title) {
+  public CardItemBinding(@NonNull MaterialCardView rootView, @NonNull AppCompatImageView btnAddNearby,
+      @NonNull AppCompatImageView badgeImage, @NonNull AppCompatImageView iconImage,
+      @NonNull ConstraintLayout item, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView tvPassby1, @NonNull AppCompatTextView tvPassby2,
+      @NonNull AppCompatTextView tvPassby3, @NonNull AppCompatTextView countText) {
     this.rootView = rootView;
-    this.cover = cover;
-    this.icon = icon;
-    this.keyboard = keyboard;
+    this.btnAddNearby = btnAddNearby;
+    this.badgeImage = badgeImage;
+    this.iconImage = iconImage;
     this.item = item;
-    this.function = function;
-    this.keyword = keyword;
-    this.price = price;
-    this.score = score;
-    this.title = title;
+    this.titleText = titleText;
+    this.tvPassby1 = tvPassby1;
+    this.tvPassby2 = tvPassby2;
+    this.tvPassby3 = tvPassby3;
+    this.countText = countText;
   }
 
   @Override
@@ -92,20 +92,20 @@ public final class CardItemBinding implements ViewBinding {
     missingId: {
       id = 2131361995;
       // Lookups search only below rootView, never rootView itself.
-      AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
-      if (cover == null) {
+      AppCompatImageView btnAddNearby = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddNearby == null) {
         break missingId;
       }
 
       id = 2131362009;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131362036;
-      AppCompatImageView keyboard = ViewBindings.findChildViewById(rootView, id);
-      if (keyboard == null) {
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -116,38 +116,38 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       id = 2131363342;
-      AppCompatTextView function = ViewBindings.findChildViewById(rootView, id);
-      if (function == null) {
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131363392;
-      AppCompatTextView keyword = ViewBindings.findChildViewById(rootView, id);
-      if (keyword == null) {
+      AppCompatTextView tvPassby1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassby1 == null) {
         break missingId;
       }
 
       id = 2131363393;
-      AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
-      if (price == null) {
+      AppCompatTextView tvPassby2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassby2 == null) {
         break missingId;
       }
 
       id = 2131363394;
-      AppCompatTextView score = ViewBindings.findChildViewById(rootView, id);
-      if (score == null) {
+      AppCompatTextView tvPassby3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassby3 == null) {
         break missingId;
       }
 
       id = 2131363446;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
         break missingId;
       }
 
       // Callers must pass a MaterialCardView root or the cast throws ClassCastException.
-      return new CardItemBinding((MaterialCardView) rootView, cover, icon, keyboard, item,
-          function, keyword, price, score, title);
+      return new CardItemBinding((MaterialCardView) rootView, btnAddNearby, badgeImage, iconImage, item,
+          titleText, tvPassby1, tvPassby2, tvPassby3, countText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,16 +26,16 @@ public final class ContentPageBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView btnClearHistory;
 
   @NonNull
   public final AppCompatTextView secondTextView;
 
   @NonNull
-  public final AppCompatEditText editText;
+  public final AppCompatEditText etInput;
 
   @NonNull
-  public final LinearLayoutCompat contentLayout;
+  public final LinearLayoutCompat llToolbar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -44,16 +44,16 @@ public final class ContentPageBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   public ContentPageBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView firstTextView,
-      @NonNull AppCompatTextView secondTextView, @NonNull AppCompatEditText editText,
-      @NonNull LinearLayoutCompat contentLayout, @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView btnClearHistory,
+      @NonNull AppCompatTextView secondTextView, @NonNull AppCompatEditText etInput,
+      @NonNull LinearLayoutCompat llToolbar, @NonNull RecyclerView recyclerView,
       @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.firstTextView = firstTextView;
+    this.btnClearHistory = btnClearHistory;
     this.secondTextView = secondTextView;
-    this.editText = editText;
-    this.contentLayout = contentLayout;
+    this.etInput = etInput;
+    this.llToolbar = llToolbar;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
   }
@@ -92,8 +92,8 @@ public final class ContentPageBinding implements ViewBinding {
       }
 
       id = 2131362010;
-      AppCompatTextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      AppCompatTextView btnClearHistory = ViewBindings.findChildViewById(rootView, id);
+      if (btnClearHistory == null) {
         break missingId;
       }
 
@@ -104,14 +104,14 @@ public final class ContentPageBinding implements ViewBinding {
       }
 
       id = 2131362306;
-      AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      AppCompatEditText etInput = ViewBindings.findChildViewById(rootView, id);
+      if (etInput == null) {
         break missingId;
       }
 
       id = 2131362660;
-      LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayoutCompat llToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (llToolbar == null) {
         break missingId;
       }
 
@@ -128,11 +128,11 @@ public final class ContentPageBinding implements ViewBinding {
       }
 
       // Reached only when all seven lookups succeeded, so every field is non-null.
-      return new ContentPageBinding((LinearLayoutCompat) rootView, imageView, firstTextView,
-          secondTextView, editText, contentLayout, recyclerView, scrollView);
+      return new ContentPageBinding((LinearLayoutCompat) rootView, imageView, btnClearHistory,
+          secondTextView, etInput, llToolbar, recyclerView, scrollView);
     }
     // The message carries the resource name of the failing id. For example, if imageView through
-    // secondTextView exist and editText does not, the editText id is named.
+    // secondTextView exist and etInput does not, the etInput id is named.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -12,38 +12,38 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds three required fragment containers. fragmentView and rootView are the same object.
+ * Binds three required fragment containers. fragmentView and rootContainer are the same object.
  */
 public final class FragmentPagesBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootContainer;
 
   @NonNull
   public final FragmentContainerView fragmentA;
 
   @NonNull
-  public final FragmentContainerView fragmentB;
+  public final FragmentContainerView secondFragment;
 
   @NonNull
-  public final FragmentContainerView fragmentC;
+  public final FragmentContainerView thirdFragment;
 
   @NonNull
   public final ConstraintLayout fragmentView;
 
-  public FragmentPagesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView fragmentA, @NonNull FragmentContainerView fragmentB,
-      @NonNull FragmentContainerView fragmentC, @NonNull ConstraintLayout fragmentView) {
-    this.rootView = rootView;
+  public FragmentPagesBinding(@NonNull ConstraintLayout rootContainer,
+      @NonNull FragmentContainerView fragmentA, @NonNull FragmentContainerView secondFragment,
+      @NonNull FragmentContainerView thirdFragment, @NonNull ConstraintLayout fragmentView) {
+    this.rootContainer = rootContainer;
     this.fragmentA = fragmentA;
-    this.fragmentB = fragmentB;
-    this.fragmentC = fragmentC;
+    this.secondFragment = secondFragment;
+    this.thirdFragment = thirdFragment;
     this.fragmentView = fragmentView;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return rootView;
+    return rootContainer;
   }
 
   @NonNull
@@ -59,37 +59,37 @@ public final class FragmentPagesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentPagesBinding bind(@NonNull View rootView) {
+  public static FragmentPagesBinding bind(@NonNull View rootContainer) {
     // On a missing child view, id holds the id that was not found.
     int id;
     missingId: {
       // Order matters only for which id is reported, because the first null stops the lookups.
       id = 2131362426;
-      FragmentContainerView fragmentA = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentA = ViewBindings.findChildViewById(rootContainer, id);
       if (fragmentA == null) {
         break missingId;
       }
 
       id = 2131362430;
-      FragmentContainerView fragmentB = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentB == null) {
+      FragmentContainerView secondFragment = ViewBindings.findChildViewById(rootContainer, id);
+      if (secondFragment == null) {
         break missingId;
       }
 
       id = 2131362434;
-      FragmentContainerView fragmentC = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentC == null) {
+      FragmentContainerView thirdFragment = ViewBindings.findChildViewById(rootContainer, id);
+      if (thirdFragment == null) {
         break missingId;
       }
 
       // fragmentView is the root itself, not a looked-up child, so it can never be the missing
       // view. A root that is not a ConstraintLayout fails here with ClassCastException.
-      ConstraintLayout fragmentView = (ConstraintLayout) rootView;
+      ConstraintLayout fragmentView = (ConstraintLayout) rootContainer;
 
-      return new FragmentPagesBinding((ConstraintLayout) rootView, fragmentA, fragmentB, fragmentC,
+      return new FragmentPagesBinding((ConstraintLayout) rootContainer, fragmentA, secondFragment, thirdFragment,
           fragmentView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = rootContainer.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

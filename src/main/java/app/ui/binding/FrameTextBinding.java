@@ -12,28 +12,28 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Root and contentFrame are both FrameLayouts, but the root is the view handed to bind, while
- * contentFrame is looked up by id among its children.
+ * Root and flContainer are both FrameLayouts, but the root is the view handed to bind, while
+ * flContainer is looked up by id among its children.
  */
 public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout flContainer;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView phCameraFreed;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvRecordState;
 
-  public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
-      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText) {
+  public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flContainer,
+      @NonNull AppCompatTextView phCameraFreed, @NonNull AppCompatTextView tvRecordState) {
     this.rootView = rootView;
-    this.contentFrame = contentFrame;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.flContainer = flContainer;
+    this.phCameraFreed = phCameraFreed;
+    this.tvRecordState = tvRecordState;
   }
 
   @Override
@@ -66,24 +66,24 @@ public final class FrameTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362396;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flContainer == null) {
         break missingId;
       }
 
       id = 2131362901;
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      AppCompatTextView phCameraFreed = ViewBindings.findChildViewById(rootView, id);
+      if (phCameraFreed == null) {
         break missingId;
       }
 
       id = 2131363417;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView tvRecordState = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecordState == null) {
         break missingId;
       }
 
-      return new FrameTextBinding((FrameLayout) rootView, contentFrame, subtitleText, titleText);
+      return new FrameTextBinding((FrameLayout) rootView, flContainer, phCameraFreed, tvRecordState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

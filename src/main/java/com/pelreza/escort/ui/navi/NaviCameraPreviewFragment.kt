@@ -20,7 +20,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
-import camera.UserPresenter
+import camera.CameraPreviewListener as UserPresenter
 import app.state.CameraRecordLiveData
 import app.ui.binding.FrameTextBinding
 import com.pelreza.escort.R

@@ -12,7 +12,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import com.pelreza.escort.ui.base.BaseFragment
-import constraint.applyConstraints
+import constraint.dsl.ConstraintTarget
+import constraint.dsl.applyConstraints
 import app.ui.binding.FragmentPagesBinding
 import app.orientation.ScreenOrientationLiveData
 import app.util.NotchUtil
@@ -41,20 +42,20 @@ class AmapMapHomeFragment : BaseFragment() {
 
         mBinding.rootContainer.applyConstraints {
             val roadInfoView = mBinding.thirdFragment
-            constrainView(roadInfoView) {
-                resetSides()
+            it.constrainView(roadInfoView) {
+                clearSide(ConstraintTarget.Side.ALL_SIDE)
                 if (isLandscapeMode) {
                     // Keep the road info panel clear of the display cutout
                     val screenView = requireView()
                     val notchHeight = NotchUtil.getNotchHeight(screenView)
                     val edgeMargin = resources.getDimensionPixelSize(2131165465)
-                    width = resources.getDimensionPixelOffset(2131165493)
+                    setWidth(resources.getDimensionPixelOffset(2131165493))
                     wrapHeight()
                     connectLeft(layoutId, notchHeight + edgeMargin)
                     connectTop(layoutId, statusBarHeight + topMargin)
                 } else {
                     val edgeMargin = resources.getDimensionPixelSize(2131165432)
-                    width = resources.getDimensionPixelOffset(2131165549)
+                    setWidth(resources.getDimensionPixelOffset(2131165549))
                     wrapHeight()
                     connectLeft(layoutId, edgeMargin)
                     connectTop(layoutId, statusBarHeight + topMargin)
@@ -80,7 +81,7 @@ class AmapMapHomeFragment : BaseFragment() {
             .rootContainer
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -120,7 +121,7 @@ class AmapMapHomeFragment : BaseFragment() {
         }
         val smallPadding = resources.getDimensionPixelSize(2131165677)
         // Reads the orientation at run time, not the configuration that scheduled the call.
-        val isLandscape = ScreenOrientationLiveData.isLandscape
+        val isLandscape = ScreenOrientationLiveData.instance.isLandscape()
         if (isLandscape) {
             // The left padding clears the road info panel. For example, a panel right edge of 400
             // px plus 16 px padding gives 416 px.

@@ -75,7 +75,7 @@ class AmapNaviWaySelectorFragment : BaseFragment(), View.OnClickListener {
     private fun observeMapType() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so mBinding
         // is never touched afterwards.
-        routeViewModel.getNaviWayLiveData().observe(viewLifecycleOwner) { mapType ->
+        routeViewModel.naviWayLiveData.observe(viewLifecycleOwner) { mapType ->
             updateMapSelection(mapType)
         }
     }
@@ -173,7 +173,7 @@ class AmapNaviWaySelectorFragment : BaseFragment(), View.OnClickListener {
             return
         }
 
-        when (routeViewModel.getNaviWayLiveData().value) {
+        when (routeViewModel.naviWayLiveData.value) {
             1 -> {
                 // When background location is missing, this only shows the dialog and returns.
                 // Navigation is not resumed after the permission is granted, so the user must tap
@@ -228,7 +228,7 @@ class AmapNaviWaySelectorFragment : BaseFragment(), View.OnClickListener {
         }
         // The view model's location is preferred, and LocationLiveData is the fallback. If neither
         // has a fix, this returns null, and planRoute reports the point as empty.
-        if (isMyLocation) {
+        if (isMyLocation()) {
             // 当前位置
             val location = routeViewModel.locationLiveData.value
             if (location != null) {
@@ -265,7 +265,7 @@ class AmapNaviWaySelectorFragment : BaseFragment(), View.OnClickListener {
                     // launched and event 111 is not posted.
                     val context = activity ?: return@show
                     permissionLauncher.launch(
-                        PermissionSettingActivity.newIntent(
+                        PermissionSettingActivity.createIntent(
                             context, "TYPE_BACKGROUND_PERMISSION"
                         )
                     )

@@ -139,11 +139,11 @@ class AmapRoadSearchFragment : BaseFragment(), View.OnClickListener {
         // Types 1 to 3 fill separate via-point slots. Any other type only records history and then
         // closes the page.
         when (type) {
-            0 -> activityViewModel.setRoutePlan(start = info)
-            4 -> activityViewModel.setRoutePlan(end = info)
-            1 -> activityViewModel.setRoutePlan(through = info)
-            2 -> activityViewModel.setRoutePlan(through2 = info)
-            3 -> activityViewModel.setRoutePlan(through3 = info)
+            0 -> activityViewModel.setRoutePlan(startPoint = info)
+            4 -> activityViewModel.setRoutePlan(destination = info)
+            1 -> activityViewModel.setRoutePlan(passby1 = info)
+            2 -> activityViewModel.setRoutePlan(passby2 = info)
+            3 -> activityViewModel.setRoutePlan(passby3 = info)
         }
         findNavController().popBackStack()
     }

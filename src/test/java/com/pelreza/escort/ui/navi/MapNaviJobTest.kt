@@ -10,7 +10,9 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.PowerManager
+import android.view.TextureView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import app.context.AppContextHolder
 import app.util.resetToastQueue
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.CameraSettingConfig.ScreenOrientationMode
+import com.pelreza.escort.ui.main.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,6 +85,8 @@ class MapNaviJobTest {
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("我的位置", screen.text(R.id.tv_start))
+        // the dash-camera preview sits over the map
+        assertTrue(screen.findViewById<ViewGroup>(R.id.fl_container).getChildAt(0) is TextureView)
 
         // the destination: a keyword matches every place that holds it
         screen.tap(R.id.tv_end)
@@ -129,5 +134,9 @@ class MapNaviJobTest {
                 "&dlat=31.2304&dlon=121.4737&dname=%E4%BA%BA%E6%B0%91%E5%B9%BF%E5%9C%BA&dev=0&t=0",
             opened.data.toString()
         )
+
+        // back leaves for the home screen's record tab
+        screen.tap(R.id.iv_back)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

@@ -16,7 +16,10 @@ import app.media2.FileUtil
 import app.ui.binding.BannerToolbarBinding
 import app.ui.binding.CountCardBinding
 import app.ui.binding.CoordinatorListBinding2
+import app.ui.binding.LinearTextsBinding
 import app.ui.binding.RefreshListBinding7
+import app.ui.binding.ToolbarContainerBinding
+import app.ui.binding.TwoTextBinding
 import app.util.resetToastQueue
 import com.google.android.material.appbar.MaterialToolbar
 import com.pelreza.escort.R
@@ -26,7 +29,9 @@ import com.pelreza.escort.ui.filemanager.fragment.ManageImageFragment
 import com.pelreza.escort.ui.filemanager.fragment.ManageVideoFragment
 import com.pelreza.escort.ui.preview.image.ImagePreviewActivity
 import com.pelreza.escort.ui.preview.video.VideoPreviewActivity
+import com.pelreza.escort.ui.videorepair.DamagedVideoDialogActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,7 +46,8 @@ import java.time.Duration
 
 /**
  * J14/J15: photos in the file manager's second tab, one opened in the image preview; a clip tapped in the file
- * manager plays in the preview, and a frame taken there is saved as a photo.
+ * manager plays in the preview, and a frame taken there is saved as a photo. J16: a clip whose recording was cut off
+ * is repaired from the file manager (the FFmpeg stand-in, stubs/native, with Debian's ffmpeg).
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaPreviewJobTest {
@@ -163,5 +169,92 @@ class MediaPreviewJobTest {
         val saved = DatabaseHolder.getDatabase().mediaDao().findPage(MediaEntity.TYPE_IMAGE, -1, Long.MAX_VALUE, 100)
             .filter { File(it.filePath).name.startsWith("video_capture_") }
         assertTrue(saved.isNotEmpty() && saved.all { File(it.filePath).exists() })
+    }
+
+    /** Runs Debian's ffmpeg or ffprobe; what it prints. */
+    private fun run(vararg command: String): String {
+        val process = ProcessBuilder(*command).redirectError(ProcessBuilder.Redirect.DISCARD).start()
+        val out = process.inputStream.bufferedReader().readText()
+        assertEquals(command.joinToString(" "), 0, process.waitFor())
+        return out
+    }
+
+    /** A clip as the recorder makes them (H.264 without B-frames, AAC beside it), [seconds] long. */
+    private fun recordWithFfmpeg(file: File, seconds: Int) = file.also {
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=25", "-f", "lavfi", "-i", "sine",
+            "-t", "$seconds", "-c:v", "libx264", "-profile:v", "baseline", "-bf", "0", "-g", "25", "-pix_fmt", "yuv420p",
+            "-c:a", "aac", it.absolutePath)
+    }
+
+    private fun videoFrames(file: File) = run("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v:0",
+        "-show_entries", "stream=nb_read_frames", "-of", "csv=p=0", file.absolutePath).trim().toInt()
+
+    @Test
+    fun aCutOffClipIsRepairedAfterAnIntactOne() {
+        DatabaseHolder.getDatabase().clearAllTables()
+        val now = System.currentTimeMillis()
+        // the recorder killed mid-clip: the file ends inside its media data, before the index (moov) is written
+        val broken = recordWithFfmpeg(File(FileUtil.workVideoDir, "${now - 10_000}.mp4"), 6)
+        val whole = broken.readBytes()
+        val cut = String(whole, Charsets.ISO_8859_1).indexOf("moov") * 2 / 3
+        broken.writeBytes(whole.copyOf(cut))
+        val framesLeft = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "packet=pos,size",
+            "-of", "csv=p=0", recordWithFfmpeg(File(app.cacheDir, "whole.mp4"), 6).absolutePath)
+            .lines().filter { it.isNotBlank() }.count { line -> line.split(",").let { it[0].toLong() + it[1].toLong() <= cut } }
+        // indexed as the media sync indexes a file the decoder cannot read: a damaged clip
+        val damaged = MediaEntity.create(MediaEntity.CAMERA_MODE_BACK, broken.absolutePath, "长安街")!!
+        assertTrue(damaged.isDamagedVideo())
+        DatabaseHolder.getDatabase().mediaDao().insert(damaged)
+
+        fun repairFromFileManager(): DamagedVideoDialogActivity {
+            val activity = openFileManager()
+            val fragment = activity.page<ManageVideoFragment>()
+            val viewModel = ViewModelProvider(fragment).get(ManageVideoViewModel::class.java)
+            fun position() = viewModel.mediaListLiveData.value.orEmpty()
+                .indexOfFirst { it is MediaManageData.MediaManageEntity && it.media.filePath == broken.absolutePath }
+            awaitTrue("damaged clip listed") { position() >= 0 }
+            RefreshListBinding7.bind(fragment.requireView()).recyclerView.tap(position())
+            val repair = activity.follow(DamagedVideoDialogActivity::class.java)
+            lateinit var dialog: Fragment
+            awaitTrue("damaged dialog") { repair.supportFragmentManager.findFragmentByTag("DamagedVideoDialog")?.also { dialog = it } != null }
+            // 立即修复
+            TwoTextBinding.bind(dialog.requireView()).textView2.performClick()
+            return repair
+        }
+
+        // no intact clip recorded yet: nothing to take the codec settings from
+        val refused = repairFromFileManager()
+        awaitTrue("no sample") { ShadowToast.getTextOfLatestToast() == "未发现可用的完整视频，请先录制一个同配置的视频再试" }
+        assertTrue(refused.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment })
+        refused.finish()
+
+        // an intact clip recorded before it with the same settings
+        val sample = recordWithFfmpeg(File(FileUtil.workVideoDir, "${now - 30_000}.mp4"), 4)
+        DatabaseHolder.getDatabase().mediaDao().insert(MediaEntity(sample.absolutePath, MediaEntity.TYPE_VIDEO).apply {
+            startTimestamp = now - 30_000; endTimestamp = now - 26_000; duration = "4000"; width = "160"; height = "120"
+            length = sample.length(); roadInfo = "长安街"
+        })
+        // the decoder reads the repaired clip (Robolectric's retriever is told; ffprobe checks the file below)
+        val fixed = File(FileUtil.repairVideoDir, "${now - 10_000}_fixed.mp4")
+        ShadowMediaMetadataRetriever.addFrame(fixed.absolutePath, 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
+        val repair = repairFromFileManager()
+        lateinit var preview: Fragment
+        awaitTrue("repaired preview") { repair.supportFragmentManager.findFragmentByTag("RepairedPreviewDialog")?.also { preview = it } != null }
+        assertEquals(fixed.absolutePath, repair.viewModel.filePathLive.value)
+        assertEquals(framesLeft, videoFrames(fixed))
+        assertTrue(framesLeft > 25)
+
+        // 保存修复文件: the repaired clip takes the damaged one's place and goes back to the file manager
+        ToolbarContainerBinding.bind(preview.requireView()).toolbar.menu.performIdentifierAction(R.id.save, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val save = repair.supportFragmentManager.findFragmentByTag("RepairedVideoSaveDialog")!!
+        LinearTextsBinding.bind(save.requireView()).textTwo.performClick()
+        awaitTrue("saved") { repair.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(repair).resultCode)
+        val repaired = shadowOf(repair).resultIntent.getSerializableExtra("key.repaired.media") as MediaEntity
+        assertEquals(broken.absolutePath, repaired.filePath)
+        assertEquals(framesLeft, videoFrames(broken))
+        assertNotNull(DatabaseHolder.getDatabase().mediaDao().findPage(MediaEntity.TYPE_VIDEO, -1, Long.MAX_VALUE, 100)
+            .firstOrNull { it.filePath == broken.absolutePath })
     }
 }

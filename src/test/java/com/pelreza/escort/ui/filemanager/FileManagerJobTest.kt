@@ -1,11 +1,18 @@
 package com.pelreza.escort.ui.filemanager
 
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.os.BatteryManager
+import android.os.Environment
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.context.AppContextHolder
 import app.database.DatabaseHolder
 import app.media.manage.ManageVideoViewModel
@@ -19,6 +26,7 @@ import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.MediaEntity
 import com.pelreza.escort.entity.local.MediaManageData
 import com.pelreza.escort.ui.filemanager.fragment.ManageVideoFragment
+import com.pelreza.escort.worker.MediaCheckWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,12 +36,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
 
-/** J13: recorded clips in the file manager, grouped by day; delete in edit mode, and a locked clip kept. */
+/**
+ * J13: recorded clips in the file manager, grouped by day; delete in edit mode, and a locked clip kept.
+ * J17: the media sync (MediaCheckWorker as the app enqueues it) brings the media table in step with storage.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FileManagerJobTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -55,8 +69,8 @@ class FileManagerJobTest {
     }
 
     /** A clip as the recorder leaves it: the file under the video folder and its row in the media table. */
-    private fun recordClip(startTime: Long, locked: Boolean, road: String): MediaEntity {
-        val file = File(FileUtil.workVideoDir, "$startTime.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+    private fun recordClip(startTime: Long, locked: Boolean, road: String, dir: String = FileUtil.workVideoDir): MediaEntity {
+        val file = File(dir, "$startTime.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val media = MediaEntity(file.absolutePath, MediaEntity.TYPE_VIDEO).apply {
             startTimestamp = startTime
             endTimestamp = startTime + 60_000
@@ -152,5 +166,47 @@ class FileManagerJobTest {
         val rows = DatabaseHolder.getDatabase().mediaDao().findPage(MediaEntity.TYPE_VIDEO, -1, now + 1, 100).map { it.filePath }
         assertFalse(plain.filePath in rows)
         assertTrue(locked.filePath in rows && older.filePath in rows)
+    }
+
+    @Test
+    fun theMediaSyncIndexesNewFilesAndDropsRowsOfGoneOnes() {
+        // the host's part: the app's main process, WorkManager started through androidx.startup, battery not low
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelreza.escort.androidx-startup")
+        }
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        // the app's storage is mounted
+        app.getExternalFilesDirs(null).forEach { ShadowEnvironment.setExternalStorageState(it, Environment.MEDIA_MOUNTED) }
+        // the folders of the mounted storage, where the recorder writes
+        val videoDir = FileUtil.getVideoDirs().first()
+        val imageDir = FileUtil.getWorkImageDirs().first()
+        val now = System.currentTimeMillis()
+        val kept = recordClip(now - 600_000, locked = false, road = "中山路", dir = videoDir)
+        val gone = recordClip(now - 500_000, locked = true, road = "人民路", dir = videoDir)
+        File(gone.filePath).delete()
+        // a clip and a photo on storage that the table does not have, and an empty clip left by a crash
+        val unindexed = File(videoDir, "${now - 400_000}.mp4").apply { writeBytes(ByteArray(2048)) }
+        ShadowMediaMetadataRetriever.addFrame(unindexed.absolutePath, 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
+        ShadowMediaMetadataRetriever.addMetadata(unindexed.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
+        val photo = File(imageDir, "${now - 300_000}.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val empty = File(videoDir, "${now - 200_000}.mp4").apply { createNewFile() }
+
+        // as the recording service enqueues it when a storage card is mounted: at once
+        MediaCheckWorker.enqueue(app, 0L)
+        val dao = DatabaseHolder.getDatabase().mediaDao()
+        fun rows(type: Int) = dao.findPage(type, -1, Long.MAX_VALUE, 1000).associateBy { it.filePath }
+        awaitTrue("synced") { gone.filePath !in rows(MediaEntity.TYPE_VIDEO) && photo.absolutePath in rows(MediaEntity.TYPE_IMAGE) }
+        val videos = rows(MediaEntity.TYPE_VIDEO)
+        assertEquals(now - 400_000, videos[unindexed.absolutePath]!!.startTimestamp)
+        assertEquals("60000", videos[unindexed.absolutePath]!!.duration)
+        assertTrue(kept.filePath in videos)
+        assertFalse(empty.exists() || empty.absolutePath in videos)
+        assertEquals("64", rows(MediaEntity.TYPE_IMAGE)[photo.absolutePath]!!.width)
     }
 }

@@ -34,7 +34,7 @@ class StubCollector {
         val registrations = mutableListOf<JsonObject>()
         val receipts = mutableListOf<Pair<String, Int>>()
         val batches = linkedMapOf<String, JsonArray>()
-        val statuses = mutableListOf<JsonObject>()
+        val statuses: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
         val uploads = mutableMapOf<String, JsonObject>()
         val undecodable = mutableListOf<ByteString>()
 

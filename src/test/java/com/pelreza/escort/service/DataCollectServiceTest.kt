@@ -8,12 +8,15 @@ import android.view.Surface
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.api.AccountRepository
+import app.database.DatabaseHolder
+import app.media2.FileUtil
 import app.context.AppContextHolder
 import app.orientation.MainOrientationLiveData
 import app.state.CameraRecordLiveData
 import app.state.LocationLiveData
 import app.util.resetToastQueue
 import com.google.gson.JsonObject
+import com.pelreza.escort.entity.local.MediaEntity
 import com.pelreza.escort.entity.local.YRLocationEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,19 +28,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubCollector
 import stubserver.StubServer
+import java.io.File
 
 /**
  * J57: the data collection service as CameraRecordService starts it, talking to the stand-in collector over its
  * WebSocket: registration, GPS batches, image-collection orders and in-app messages, as the collector stored them.
  */
 @RunWith(RobolectricTestRunner::class)
-// FFmpeg's native libraries (video.FFmpegManager, com.pelreza.lib_yrffmpeg.jni) can't be loaded in this host:
-// Robolectric makes their loading and native calls no-ops, so the image handler finds no frame in a clip
-@Config(instrumentedPackages = ["video", "com.pelreza.lib_yrffmpeg"])
 class DataCollectServiceTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val collector: StubCollector get() = StubServer.shared().collector
@@ -118,15 +118,27 @@ class DataCollectServiceTest {
         assertEquals(31.2309, points[9]["latitude"].asDouble, 1e-9)
         assertEquals(deviceId, points.first()["deviceId"].asString)
 
-        // an image order for a time with no recording: received, started, extracted with no frames (each delta
-        // failed), every status acknowledged (6102); then the collector drops it
+        // an image order over a recorded clip (frames grabbed by the FFmpeg stand-in) and a time with no recording:
+        // received, started, extracted with one frame (the other delta failed), every status acknowledged (6102);
+        // then the collector drops it
         val now = System.currentTimeMillis()
-        val seqId = collector.orderImages(deviceId, btime = now - 3_600_000, etime = now - 3_500_000, deltas = listOf(10, 20))!!
+        val clip = File(FileUtil.workVideoDir, "${now - 3_600_000}.mp4")
+        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=25",
+            "-t", "4", "-pix_fmt", "yuv420p", clip.absolutePath).start().waitFor())
+        DatabaseHolder.getDatabase().mediaDao().insert(MediaEntity(clip.absolutePath, MediaEntity.TYPE_VIDEO).apply {
+            startTimestamp = now - 3_600_000; endTimestamp = now - 3_596_000; duration = "4000"; width = "160"; height = "120"
+        })
+        val seqId = collector.orderImages(deviceId, btime = now - 3_600_000, etime = now - 3_500_000, deltas = listOf(1500, 9000))!!
         awaitTrue("order extracted") { device.statusesOf(seqId).contains(1004) }
         // 1003 may go out before 1001: the worker starts an order for a past time at once
-        assertEquals(setOf(1001, 1003, 1004), device.statusesOf(seqId).toSet())
+        assertTrue(device.statusesOf(seqId).containsAll(listOf(1001, 1003)))
         val extracted = device.statuses.last { it["status"].asInt == 1004 }.getAsJsonObject("data")
-        assertEquals(0, extracted["imgCount"].asInt)
+        assertEquals(1, extracted["imgCount"].asInt)
+        assertEquals(listOf(9000), extracted["failedGpsTimeList"].asJsonArray.map { it.asInt })
+        // the collector asks for the frame (6103): uploaded to the OSS stand-in, the result (1007) stored
+        awaitTrue("frame uploaded") { device.uploads[seqId] != null }
+        val frame = device.uploads[seqId]!!["data"].asJsonArray.single { it.asJsonObject["timestamp"].asLong == now - 3_598_500 }
+        assertTrue(frame.asJsonObject["resource"].asString.isNotEmpty() && frame.asJsonObject["dataSize"].asLong > 0)
         assertTrue(collector.dropOrder(deviceId, seqId))
         awaitTrue("order dropped") { device.statusesOf(seqId).contains(1005) }
 

@@ -106,8 +106,8 @@ JNIEXPORT jint JNICALL Java_com_pelreza_lib_1yrffmpeg_jni_FFmpegJni_extraPic(JNI
     return ret;
 }
 
-static unsigned long be(const unsigned char *p, int n) {
-    unsigned long v = 0;
+static unsigned long long be(const unsigned char *p, int n) {
+    unsigned long long v = 0;
     for (int i = 0; i < n; i++) v = v << 8 | p[i];
     return v;
 }
@@ -166,7 +166,7 @@ static int salvage(const unsigned char *sample, size_t sample_size, const unsign
     /* top-level boxes up to mdat; a cut-off recording leaves its size unset or past the end of the file */
     size_t off = 0, data = 0, data_end = 0;
     while (off + 8 <= broken_size) {
-        unsigned long size = be(broken + off, 4);
+        unsigned long long size = be(broken + off, 4);
         size_t head = 8;
         if (size == 1 && off + 16 <= broken_size) {
             size = be(broken + off + 8, 8);

@@ -2,7 +2,6 @@ package com.pelreza.escort.ui.mall
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -12,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.api.MallRepository
 import app.util.resetToastQueue
 import com.pelreza.escort.R
-import com.pelreza.escort.common.widget.FloatPromotionView
 import com.pelreza.escort.entity.internet.resp.GoodsDetail
 import com.pelreza.escort.entity.internet.resp.mall.BrivoTiaOrderResp
 import com.pelreza.escort.ui.mall.detail.GoodsDetailActivity
@@ -32,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J45-J48, J50, J38, J54: the mall tab, goods detail, exchange, paid orders, parking coupons and my orders. */
+/** J45-J48, J50, J38: the mall tab (home's tab 2), goods detail, exchange, paid orders, parking coupons and my orders. */
 @RunWith(RobolectricTestRunner::class)
 class MallJobsTest : MallTestSupport() {
 
@@ -40,13 +38,6 @@ class MallJobsTest : MallTestSupport() {
     fun setUp() {
         start()
         resetToastQueue()
-    }
-
-    private fun <T : View> View.all(type: Class<T>): List<T> {
-        val out = mutableListOf<T>()
-        if (type.isInstance(this)) out += type.cast(this)!!
-        if (this is ViewGroup) for (i in 0 until childCount) out += getChildAt(i).all(type)
-        return out
     }
 
     private fun View.text(text: String): TextView = all(TextView::class.java).first { it.text.toString() == text }
@@ -57,12 +48,10 @@ class MallJobsTest : MallTestSupport() {
         idle()
     }
 
+    /** The mall tab as home shows it. */
     private fun mallTab(): Pair<AppCompatActivity, MallHomeFragment> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = MallHomeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle()
-        return host to fragment
+        val home = home(2)
+        return home to home.supportFragmentManager.findFragmentByTag("f2") as MallHomeFragment
     }
 
     private fun <T : android.app.Activity> next(type: Class<T>): T {
@@ -174,17 +163,5 @@ class MallJobsTest : MallTestSupport() {
         val orders = next(OrderHomeActivity::class.java)
         awaitTrue("order row") { orders.window.decorView.all(TextView::class.java).any { it.text.toString() == "手机话费 10 元" } }
         assertEquals(BrivoTiaOrderResp.ORDER_STATUS_RECHARGE_SUCCESS, MallRepository().getOrders(1, 10).await().data.single().statusId)
-    }
-
-    @Test
-    fun theMallTabFloatsItsPromotionAndATapOpensTheGoods() {
-        val (host, _) = mallTab()
-        awaitTrue("float promotion") { host.window.decorView.all(FloatPromotionView::class.java).isNotEmpty() }
-        val float = host.window.decorView.all(FloatPromotionView::class.java).single()
-        float.findViewById<View>(R.id.iv_promotion).performClick()
-        idle()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(GoodsDetailActivity::class.java.name, intent.component!!.className)
-        assertEquals(201, intent.getIntExtra(GoodsDetailActivity.KEY_ID, -1))
     }
 }

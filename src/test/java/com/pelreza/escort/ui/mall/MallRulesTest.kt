@@ -16,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import parking.ui.ParkingCouponViewModel
 
-/** J38, J47, J48, J50 rules: a card exchange (shipped goods: brivotia.ExchangeViewModelTest), parking coupons and service orders. */
+/**
+ * J38, J47, J48, J50 rules: a card exchange (shipped goods: brivotia.ExchangeViewModelTest), what an exchange refuses,
+ * parking coupons and service orders.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MallRulesTest : MallTestSupport() {
 
@@ -77,5 +80,19 @@ class MallRulesTest : MallTestSupport() {
         val parking = orders.orders.value!!.single() as ServiceOrderResp.ParkingOrder
         assertEquals(ServiceOrderResp.ParkingOrder.STATE_UNDER_WAY, parking.state)
         assertEquals("停车券 2 小时", parking.couponName)
+    }
+
+    @Test
+    fun tooFewCreditsOrAnIncompleteFormAreRefusedAndTakeNothing() {
+        val user = login("13900000106")
+        val card = ExchangeViewModel()
+        card.updateRechargeForm { it.copy(account = "13900000106", accountConfirm = "13900000106") }
+        assertEquals("积分不足", (exchange(card, 102) as LoadState.Failure).error!!.message)
+        val shipped = ExchangeViewModel()
+        shipped.updateShippingForm { it.copy(name = "张三", phone = "13900000106", region = "上海市") }
+        assertEquals("请填写详细地址", (exchange(shipped, 201) as LoadState.Failure).error!!.message)
+
+        assertEquals(200L, backend.availablePoints(user))
+        assertTrue(repository.getOrders(1, 10).await().data.isEmpty())
     }
 }

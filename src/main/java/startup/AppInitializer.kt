@@ -15,8 +15,14 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer
+import com.umeng.message.PushAgent
+import com.umeng.message.UmengMessageHandler
+import com.umeng.message.UmengNotificationClickHandler
+import com.umeng.message.entity.UMessage
 import com.umeng.umcrash.UMCrash
+import app.push.PushMessageHandler
 import com.pelreza.escort.service.ChargingSelfStartupService
+import com.pelreza.escort.ui.splash.SplashActivity
 import com.pelreza.escort.worker.DeviceMonitorWorker
 import com.pelreza.escort.worker.MediaCheckWorker
 import ext.logInfo
@@ -51,6 +57,7 @@ object AppInitializer {
         initBugly(ctx)
         initX5()
         initApplicationModule(ctx)
+        initPush(ctx)
         ThreadUtil.isMainThread()
 
         // 媒体检测
@@ -82,6 +89,41 @@ object AppInitializer {
         QbSdk.setDownloadWithoutWifi(true)
         QbSdk.initTbsSettings(mapOf("use_speedy_classloader" to true, "use_dexloader_service" to true))
         QbSdk.initX5Environment(context, X5InitCallback())
+    }
+
+    /**
+     * Umeng push hands its messages and notification clicks to PushMessageHandler; a click on a
+     * custom action opens the splash with the message, which routes it once home is open.
+     */
+    private fun initPush(ctx: Context) {
+        val agent = PushAgent.getInstance(ctx)
+        agent.messageHandler = object : UmengMessageHandler() {
+            override fun dealWithCustomMessage(context: Context, msg: UMessage) =
+                PushMessageHandler.onCustomReceived(context, msg)
+
+            override fun dealWithNotificationMessage(context: Context, msg: UMessage) {
+                if (!PushMessageHandler.onNotificationReceived(context, msg)) super.dealWithNotificationMessage(context, msg)
+            }
+        }
+        agent.notificationClickHandler = object : UmengNotificationClickHandler() {
+            override fun dismissNotification(context: Context, msg: UMessage) {
+                super.dismissNotification(context, msg)
+                PushMessageHandler.onDismissNotification(context, msg)
+            }
+
+            override fun launchApp(context: Context, msg: UMessage) {
+                super.launchApp(context, msg)
+                PushMessageHandler.onLaunchApp(context, msg)
+            }
+
+            override fun openActivity(context: Context, msg: UMessage) {
+                super.openActivity(context, msg)
+                PushMessageHandler.onOpenActivity(context, msg)
+            }
+
+            override fun dealWithCustomAction(context: Context, msg: UMessage) =
+                SplashActivity.start(context, msg.raw?.toString())
+        }
     }
 
     fun initApplicationModule(context: Context) {

@@ -9,9 +9,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.AppSettings
 import app.util.resetToastQueue
 import com.pelreza.escort.ui.main.HomeActivity
+import com.umeng.message.PushAgent
+import com.umeng.message.entity.UMessage
 import com.pelreza.escort.ui.splash.SplashActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +27,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * A push notification's custom action, as the push SDK hands it to SplashActivity.start: the splash goes home, then
+ * A push notification's custom action, from the push SDK's handlers to SplashActivity.start: the splash goes home, then
  * PushMessageHandler routes the action through AppRouter (the app's own links, WeChat's mini program and customer
  * service; WeChat is not installed here, so the SDK refuses those requests itself).
  */
@@ -43,7 +46,7 @@ class PushRouteTest {
 
     @Test
     fun pushWithTheAppsOwnLinkOpensThatPageAfterHome() {
-        openFromPush(-1, "escort://com.pelreza.escort?page=reward")
+        openFromPush(-1, "escort://com.pelreza.escort?page=reward", throughSdk = true)
 
         val started = drainStarted()
         assertTrue(started.any { it.component?.className == HomeActivity::class.java.name && it.data == null })
@@ -77,25 +80,47 @@ class PushRouteTest {
         assertEquals(emptyList<Intent>(), drainStarted().filter { it.component?.className != HomeActivity::class.java.name })
     }
 
-    /** The push SDK's click on a notification whose action is custom: the app is started with the message. */
-    private fun openFromPush(type: Int, data: String) {
+    /** A notification whose action is custom, as the push SDK delivers it. */
+    private fun message(type: Int, data: String): UMessage {
         val custom = JSONObject().put("type", type).put("data", data).toString()
-        val message = JSONObject()
+        return UMessage(JSONObject()
             .put("msg_id", "uu0001")
             .put("display_type", "notification")
             .put("body", JSONObject().put("title", "行车卫士").put("text", "点击查看").put("ticker", "行车卫士")
                 .put("after_open", "go_custom").put("custom", custom))
-            .put("extra", JSONObject())
-        // the push SDK's notification-click activity hands the message on
-        val clicked = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SplashActivity.start(clicked, message.toString())
-        val splash = shadowOf(clicked).nextStartedActivity
+            .put("extra", JSONObject()))
+    }
+
+    /**
+     * The running app (its SDKs set up after consent) gets the notification at the push SDK's message handler; the
+     * user taps it and the click handler hands it on to the splash. [throughSdk] false: the click activity of a
+     * vendor channel hands it on.
+     */
+    private fun openFromPush(type: Int, data: String, throughSdk: Boolean = false) {
+        val message = message(type, data)
+        if (throughSdk) {
+            Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            val push = PushAgent.getInstance(app)
+            assertFalse(AppSettings.hasReceivedPushMsg)
+            push.messageHandler.handleMessage(app, message)
+            assertTrue(AppSettings.hasReceivedPushMsg)
+            message.clickOrDismiss = true
+            push.notificationClickHandler.handleMessage(app, message)
+        } else {
+            SplashActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get(), message.raw.toString())
+        }
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         Robolectric.buildActivity(SplashActivity::class.java, splash).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
-        idle()
+        idleFor(2500)
     }
 
     private fun drainStarted(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleFor(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        idle()
+    }
 }

@@ -101,6 +101,8 @@ class SplashActivity : BaseActivity() {
          */
         fun start(context: Context, pushData: String?) {
             context.startActivity(Intent(context, SplashActivity::class.java).apply {
+                // the push SDK's click handler starts it from the application context
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 putExtra(KEY_UPUSH_DATA, pushData)
             })
         }

@@ -1,19 +1,20 @@
 package com.pelreza.escort.ui.webview
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.context.AppContextHolder
 import app.util.resetToastQueue
 import app.escort.api.LocalApiEndpoints
 import app.ui.binding.ActivityNativeWebViewBinding
+import app.ui.binding.ToolbarListBinding
 import com.pelreza.escort.R
+import com.pelreza.escort.ui.mine.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import java.time.Duration
 import com.google.android.material.appbar.MaterialToolbar
 import android.webkit.WebView
 
-/** J53: agreement and privacy pages open in the system WebView viewer, started through its Launcher. */
+/** J53: the agreement and privacy pages open in the system WebView viewer, from the settings rows that link them. */
 @RunWith(RobolectricTestRunner::class)
 class NativeWebViewActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -38,31 +39,32 @@ class NativeWebViewActivityTest {
         resetToastQueue()
     }
 
-    private fun launch(title: String, url: String): NativeWebViewActivity {
-        NativeWebViewActivity.start(app, title, url)
-        val intent: Intent = shadowOf(app).nextStartedActivity
-        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
-        return Robolectric.buildActivity(NativeWebViewActivity::class.java, intent).setup().get()
-    }
-
     @Test
-    fun agreementAndPrivacyPagesLoadFromTheStandIn() {
+    fun settingsRowsOpenTheStaticPagesFromTheStandIn() {
         // the endpoints the app builds for escort.backend, at the stand-in's address
         val endpoints = LocalApiEndpoints(StubServer.shared().address)
-        listOf("用户协议" to endpoints.getAgreementUrl(), "隐私政策" to endpoints.getPrivacyUrl()).forEach { (title, url) ->
-            val activity = launch(title, url)
-            val toolbar = activity.findViewById<MaterialToolbar>(R.id.toolbar)
-            assertEquals(View.VISIBLE, toolbar.visibility)
-            assertEquals(title, toolbar.title)
+        // as the mine tab opens it
+        SettingActivity.start(Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rows = ToolbarListBinding.bind(settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        listOf(rows.itemContainer2 to ("用户协议" to endpoints.getAgreementUrl()),
+            rows.itemContainer6 to ("隐私政策" to endpoints.getPrivacyUrl()),
+            rows.itemContainer7 to ("用户协议与隐私政策" to endpoints.getSummaryUrl()),
+            rows.itemContainer9 to (app.getString(R.string.title_user_info_list) to endpoints.getListUrl())
+        ).forEach { (row, page) ->
+            row.performClick()
+            val activity = Robolectric.buildActivity(NativeWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            assertEquals(page.first, activity.findViewById<MaterialToolbar>(R.id.toolbar).title)
             val webView = activity.findViewById<WebView>(R.id.web_view)
-            assertEquals(url, shadowOf(webView).lastLoadedUrl)
+            assertEquals(page.second, shadowOf(webView).lastLoadedUrl)
             assertFalse(webView.settings.javaScriptEnabled)
         }
     }
 
     @Test
     fun blankLinkLoadsNothingAndToasts() {
-        val activity = launch("", " ")
+        NativeWebViewActivity.start(app, "", " ")
+        val activity = Robolectric.buildActivity(NativeWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val binding = ActivityNativeWebViewBinding.bind(activity.findViewById<View>(R.id.toolbar).parent as View)
         assertEquals(View.GONE, binding.toolbar.visibility)
         assertNull(shadowOf(binding.webView).lastLoadedUrl)

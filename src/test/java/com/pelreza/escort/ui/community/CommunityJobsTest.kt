@@ -7,8 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.pelreza.escort.common.widget.PostsCommentView
+import com.pelreza.escort.ui.community.posts.detail.PostsDetailActivity
+import com.pelreza.escort.ui.community.posts.detail.comment.PostsCommentFragment
+import com.pelreza.escort.ui.community.posts.detail.comment.detail.CommentsDetailActivity
 import app.media3.PublishPostViewModel
 import com.pelreza.escort.R
+import com.pelreza.escort.entity.internet.req.community.NewCommentsReq
 import com.pelreza.escort.ui.community.activity.detail.CommunityActivityDetailActivity
 import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
 import com.pelreza.escort.ui.community.posts.new_.InputFragment
@@ -23,9 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The community screens as a user works them, against the stand-in server: the publish form (J42), a user's
- * homepage (J43), an activity's page (J44). Each page is opened from an activity, as the app opens it from the
- * feed or a post.
+ * The community screens as a user works them, against the stand-in server: a post's page (J40), a comment thread
+ * (J41), the publish form (J42), a user's homepage (J43), an activity's page (J44). Each page is opened from an
+ * activity, as the app opens it from the feed or a post.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobsTest : CommunityTestSupport() {
@@ -44,6 +50,67 @@ class CommunityJobsTest : CommunityTestSupport() {
         val intent = shadowOf(this).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { i ->
+        val row = getChildAt(i)
+        if (row is ViewGroup) row.all() else listOf(row)
+    }.mapNotNull { (it as? TextView)?.text?.toString() }
+
+    private fun ViewGroup.all(): List<View> = children.flatMap { if (it is ViewGroup) it.all() + it else listOf(it) }.toList()
+
+    @Test
+    fun postPageLikesCollectsFollowsAndShowsTheNewComment() {
+        login("13900000410")
+        val post = publish("详情帖")
+        login("13900000411")
+
+        val feed = from()
+        PostsDetailActivity.start(feed, post, 2)
+        val page = feed.opened(PostsDetailActivity::class.java)
+        awaitTrue("detail") { page.findViewById<TextView>(R.id.tv_like_count).text.toString() == "0" }
+        tap(page.findViewById(R.id.iv_like))
+        awaitTrue("liked") { page.findViewById<TextView>(R.id.tv_like_count).text.toString() == "1" }
+        tap(page.findViewById(R.id.btn_collect))
+        awaitTrue("collected") { page.findViewById<View>(R.id.btn_collect).isActivated }
+        tap(page.findViewById(R.id.btn_follow))
+        awaitTrue("following") { page.findViewById<TextView>(R.id.btn_follow).text == page.getString(R.string.text_posts_followed) }
+
+        tap(page.findViewById(R.id.tv_create_comment))
+        page.findViewById<EditText>(R.id.ed_input).setText("前方施工慢行")
+        tap(page.findViewById(R.id.btn_send_comment))
+        val comments = page.supportFragmentManager.fragments.filterIsInstance<PostsCommentFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        awaitTrue("comment shown") { "前方施工慢行" in comments.texts() }
+        val stored = api.getPostDetail(post.id).await()
+        assertTrue(stored.isLike && stored.isCollected && stored.user.isFollow)
+        assertEquals(1L, stored.replyCount)
+    }
+
+    @Test
+    fun aCommentOpensItsThreadAndAReplyIsListed() {
+        login("13900000412")
+        val post = publish("评论帖")
+        api.submitComment(NewCommentsReq("第一条评论", "", post.id, "")).await()
+        login("13900000413")
+
+        val feed = from()
+        PostsDetailActivity.start(feed, post, 2)
+        val page = feed.opened(PostsDetailActivity::class.java)
+        lateinit var root: PostsCommentView
+        awaitTrue("comment listed") {
+            root = page.findViewById(R.id.comment_view) ?: return@awaitTrue false
+            true
+        }
+        tap(root.findViewById(R.id.tv_content))
+        val thread = page.opened(CommentsDetailActivity::class.java)
+        awaitTrue("root shown") { "第一条评论" in thread.findViewById<ViewGroup>(R.id.pcv_root_comment).all().mapNotNull { (it as? TextView)?.text?.toString() } }
+
+        tap(thread.findViewById<ViewGroup>(R.id.pcv_root_comment).findViewById(R.id.tv_content))
+        thread.findViewById<EditText>(R.id.ed_input).setText("同意")
+        tap(thread.findViewById(R.id.btn_send_comment))
+        awaitTrue("reply listed") { thread.findViewById<RecyclerView>(R.id.recycler_view).texts().any { it.endsWith(":同意") } }
+        assertEquals(listOf("同意"), api.getChildComments(post.id, "", 10).await().single().children!!.map { it.data.content })
     }
 
     @Test

@@ -153,9 +153,9 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
     }
 
     private fun onRefreshingChanged(refreshing: Boolean) {
-        // The same hasMore value switches load-more and auto load-more.
+        // The same hasMore value is passed to both E and D.
+        mBinding.refreshView.setEnableRefresh(refreshing)
         mBinding.refreshView.setEnableLoadMore(refreshing)
-        mBinding.refreshView.setEnableAutoLoadMore(refreshing)
     }
 
     private fun onListChanged(list: List<PostsListItemEntity>) {

@@ -85,14 +85,14 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
     }
 
     private fun onRefreshingChanged(state: Boolean) {
+        binding.refreshLayout.setEnableRefresh(state)
         binding.refreshLayout.setEnableLoadMore(state)
-        binding.refreshLayout.setEnableAutoLoadMore(state)
     }
 
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner, ::onLoadStateChanged)
         viewModel.posts.observe(viewLifecycleOwner, ::onListChanged)
-        // Load-more follows the current hasMore value.
+        // E and D receive the current hasMore value.
         viewModel.hasMore.observe(viewLifecycleOwner, ::onRefreshingChanged)
     }
 

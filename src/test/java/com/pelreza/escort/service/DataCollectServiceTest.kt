@@ -50,6 +50,7 @@ class DataCollectServiceTest {
         AppContextHolder.setAppContext(app)
         StubServer.shared()
         resetToastQueue()
+        LocationLiveData.setLocation(null) // no fix left from an earlier test
         // the device logs in before recording starts (the home screen does it)
         var id: String? = null
         val subscription = AccountRepository().checkDeviceIsLogin().subscribe({ id = it }, { throw it })

@@ -60,8 +60,9 @@ class DeepLinkTest : CommunityTestSupport() {
             .awaitText("路况分享")
         val homepage = open("/user/homepage?id=$author&type=2", com.pelreza.escort.ui.community.homepage.UserHomepageActivity::class.java)
         awaitTrue("post count") { homepage.findViewById<TextView>(R.id.tv_posts_count).text.toString() == "1" }
+        val reads = backend.manualReadCount(2) // the stand-in server lives as long as the test JVM
         open("/manual/detail?id=2", com.pelreza.escort.ui.mine.manual.detail.ManualDetailActivity::class.java)
-        awaitTrue("manual read") { backend.manualReadCount(2) == 1 }
+        awaitTrue("manual read") { backend.manualReadCount(2) == reads + 1 }
         val list = open("/manual/list?id=1&title=录像", com.pelreza.escort.ui.mine.manual.list.ManualListActivity::class.java)
         assertEquals("录像", list.findViewById<Toolbar>(R.id.toolbar).title)
         awaitTrue("the category's article") { list.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 1 }

@@ -586,8 +586,10 @@ class StubBackend(seedText: String, private val address: String) {
             }
         }
         "info/post/page" -> {
-            val viewer = optionalUser(call)
-            page(visiblePosts(viewer).map { postItem(it, viewer) }, call.queryInt("current", 1), call.queryInt("pageSize", 10))
+            // the viewer's collection (CollectionListActivity)
+            val viewer = user(call)
+            page(visiblePosts(viewer).filter { viewer.userId in favorites[it.id].orEmpty() }.map { postItem(it, viewer) },
+                call.queryInt("current", 1), call.queryInt("pageSize", 10))
         }
         "info/post/detail" -> {
             val viewer = optionalUser(call)
@@ -604,11 +606,10 @@ class StubBackend(seedText: String, private val address: String) {
             }
         }
         "info/author/page", "info/author/recommend" -> {
-            val viewer = optionalUser(call)
-            var authors = users.values.filter { u -> posts.values.any { !it.deleted && it.userId == u.userId } }
-            if (path.endsWith("recommend")) {
-                authors = authors.sortedByDescending { u -> posts.values.filter { it.userId == u.userId }.sumOf { it.likes.size } }
-            }
+            // page: the authors the viewer follows (FollowerListActivity); recommend: the viewer's fans (FansListActivity)
+            val viewer = user(call)
+            val authors = if (path.endsWith("recommend")) users.values.filter { viewer.userId in it.follows }
+            else viewer.follows.mapNotNull { users[it] }
             page(authors.map { author(it, viewer) }, call.queryInt("current", 1), call.queryInt("pageSize", 10))
         }
         "info/user/homepage" -> {

@@ -26,6 +26,7 @@ internal class AuthorListViewModel: StatusViewModel() {
         repository.getAuthors(nextPage, pageSize)
             .doOnSubscribe { setProgress(itemId) }
             .doOnSuccess { pageList ->
+                page = nextPage
                 val comments = mutableListOf<AuthorEntity>()
                 if (refresh) {
                     authors.value?.let { comments.addAll(it) }

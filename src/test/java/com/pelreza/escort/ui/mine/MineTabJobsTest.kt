@@ -1,0 +1,98 @@
+package com.pelreza.escort.ui.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CollapsingToolbarBinding
+import app.ui.binding.ItemRowBinding
+import app.ui.binding.NotificationToolbarBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelreza.escort.R
+import com.pelreza.escort.ui.community.CommunityTestSupport
+import com.pelreza.escort.ui.main.HomeActivity
+import com.pelreza.escort.ui.msg.detail.SystemMsgDetailActivity
+import com.pelreza.escort.ui.msg.home.MsgCenterActivity
+import com.pelreza.escort.ui.msg.list.MsgListActivity
+import com.pelreza.escort.ui.webview.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+
+/** J29, J31, J37: the mine tab of a signed-in user and the screens its entries open, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabJobsTest : CommunityTestSupport() {
+
+    @Before
+    fun setUp() = start()
+
+    private fun mineTab(): Pair<HomeActivity, CollapsingToolbarBinding> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        tap(home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).findViewById(R.id.navigation_mine))
+        return home to CollapsingToolbarBinding.bind(home.supportFragmentManager.findFragmentByTag("f4")!!.requireView())
+    }
+
+    private inline fun <reified T : Activity> Activity.opened(): ActivityController<T> {
+        val intent = shadowOf(this).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup()
+    }
+
+    private fun RecyclerView.row(position: Int) = also { measure(0, 0); layout(0, 0, 1080, 1920) }
+        .findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun mineTabShowsTheUsersCountsAndItsCreditsOpenThePointsPage() {
+        val author = login("13900000501")
+        login("13900000503")
+        val me = login("13900000502")
+        api.getFollowCount(author, 2).await()
+        login("13900000503")
+        api.getFollowCount(me, 2).await()
+        login("13900000502")
+
+        val (home, tab) = mineTab()
+        val nickname = api.getUserHomepage(me, 2).await().nickname
+        awaitTrue("name shown") { tab.captionText.text.toString() == nickname }
+        awaitTrue("counts shown") { tab.statusText.text.toString() == "1" && tab.remarkText.text.toString() == "1" }
+        assertEquals(backend.availablePoints(me).toString(), tab.noteText.text.toString())
+
+        tap(tab.noteText)
+        val credits = shadowOf(home).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, credits.component?.className)
+        assertEquals("${StubServer.shared().address}/PointsDetails", credits.getStringExtra("key.url"))
+    }
+
+    @Test
+    fun bellOpensTheMessageCentreAndAReadSystemMessageLeavesTheUnreadCount() {
+        login("13900000504")
+        val (home, tab) = mineTab()
+        tab.toolbar.menu.performIdentifierAction(R.id.menu_message, 0)
+        val opened = home.opened<MsgCenterActivity>()
+        val center = opened.get()
+        val rows = NotificationToolbarBinding.bind(center.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val system = ItemRowBinding.bind(rows.titleView4.getChildAt(0))
+        awaitTrue("unread system message") { system.tvUnreadCount.text.toString() == "1" }
+        assertEquals("欢迎使用", system.mainText.text.toString())
+
+        tap(rows.titleView4)
+        val list = center.opened<MsgListActivity>().get()
+        val messages = list.findViewById<RecyclerView>(R.id.rv_list)
+        awaitTrue("system message listed") { messages.adapter?.itemCount == 1 }
+        tap(messages.row(0))
+        val detail = list.opened<SystemMsgDetailActivity>().get()
+        assertEquals("欢迎使用", detail.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // back in the centre, the row reloads without the count
+        opened.pause().resume()
+        awaitTrue("read on the server") { system.tvUnreadCount.visibility == View.GONE }
+    }
+}

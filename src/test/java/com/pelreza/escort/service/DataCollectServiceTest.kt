@@ -50,7 +50,6 @@ class DataCollectServiceTest {
         AppContextHolder.setAppContext(app)
         StubServer.shared()
         resetToastQueue()
-        LocationLiveData.setLocation(null) // no fix left from an earlier test
         // the device logs in before recording starts (the home screen does it)
         var id: String? = null
         val subscription = AccountRepository().checkDeviceIsLogin().subscribe({ id = it }, { throw it })
@@ -110,11 +109,12 @@ class DataCollectServiceTest {
         assertEquals(Build.VERSION.RELEASE, registration["osVer"].asString)
 
         // ten different fixes from the location service make a full batch, uploaded at once (5201) and acknowledged (5202)
+        val earlier = device.points().size // the stand-in collector lives as long as the test JVM
         for (i in 0 until 10) {
             LocationLiveData.setLocation(fix(31.2300 + i * 0.0001, 121.4700))
         }
-        awaitTrue("GPS batch stored") { device.points().size >= 10 }
-        val points = device.points()
+        awaitTrue("GPS batch stored") { device.points().size >= earlier + 10 }
+        val points = device.points().drop(earlier)
         assertEquals(31.2300, points.first()["latitude"].asDouble, 1e-9)
         assertEquals(31.2309, points[9]["latitude"].asDouble, 1e-9)
         assertEquals(deviceId, points.first()["deviceId"].asString)

@@ -109,12 +109,13 @@ class DataCollectServiceTest {
         assertEquals(Build.VERSION.RELEASE, registration["osVer"].asString)
 
         // ten different fixes from the location service make a full batch, uploaded at once (5201) and acknowledged (5202)
-        val earlier = device.points().size // the stand-in collector lives as long as the test JVM
         for (i in 0 until 10) {
             LocationLiveData.setLocation(fix(31.2300 + i * 0.0001, 121.4700))
         }
-        awaitTrue("GPS batch stored") { device.points().size >= earlier + 10 }
-        val points = device.points().drop(earlier)
+        // an unacknowledged batch of an earlier collector connection is sent again with this one
+        fun points() = device.points().filter { it["deviceId"].asString == deviceId }
+        awaitTrue("GPS batch stored") { points().size >= 10 }
+        val points = points()
         assertEquals(31.2300, points.first()["latitude"].asDouble, 1e-9)
         assertEquals(31.2309, points[9]["latitude"].asDouble, 1e-9)
         assertEquals(deviceId, points.first()["deviceId"].asString)

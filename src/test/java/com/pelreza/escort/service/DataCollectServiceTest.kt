@@ -112,8 +112,8 @@ class DataCollectServiceTest {
         for (i in 0 until 10) {
             LocationLiveData.setLocation(fix(31.2300 + i * 0.0001, 121.4700))
         }
-        // an unacknowledged batch of an earlier collector connection is sent again with this one
-        fun points() = device.points().filter { it["deviceId"].asString == deviceId }
+        // batches of an earlier test's collector that were never acknowledged are sent again with this one
+        fun points() = device.points().filter { it["longitude"].asDouble == 121.4700 }
         awaitTrue("GPS batch stored") { points().size >= 10 }
         val points = points()
         assertEquals(31.2300, points.first()["latitude"].asDouble, 1e-9)

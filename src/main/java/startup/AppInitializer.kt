@@ -81,6 +81,8 @@ object AppInitializer {
     }
 
     fun initX5() {
+        // escort.backend 设置时没有可下载的X5内核（它来自腾讯的服务器）：页面用系统WebView
+        if (app.escort.api.LocalApiEndpoints.address() != null) return
         val context = AppContextHolder.getAppContext()
         val settingsBundle = Bundle().apply {
             putString("serial", DeviceInfo.getAndroidId(context))

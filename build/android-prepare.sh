@@ -73,15 +73,16 @@ includes=(-I "$FW")
 
 # --- 3. aapt (v1) -------------------------------------------------------------------------------
 rm -rf "$GEN"; mkdir -p "$GEN"
+# assets go into the resource apk too: Robolectric's binary resource mode reads them from there
+ASSETS=$BASE/src/main/assets; [ -d "$ASSETS" ] || { ASSETS=$T/assets; mkdir -p "$ASSETS"; }
 aapt package -f -m --auto-add-overlay --no-crunch \
-  -M "$BASE/src/main/AndroidManifest.xml" "${resargs[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" "${resargs[@]}" -A "$ASSETS" \
   "${includes[@]}" -J "$GEN" -F "$T/resources.ap_" --output-text-symbols "$AARDIR" 2> >(grep -vE 'ResourceType W .*(entry count inconsistent|is beyond type entryCount|is larger than entry count)|^warning: Package not found for resource #0101' >&2)
 
 # library R classes (package.R for each AAR with resources) from each AAR's R.txt + the app's final R.txt
 java "$BASE/build/RGen.java" "$AARDIR/R.txt" "$GEN" "${pkgs[@]}"
 
 # --- 4. Robolectric binary-resources config -----------------------------------------------------
-ASSETS=$BASE/src/main/assets; [ -d "$ASSETS" ] || { ASSETS=$T/assets; mkdir -p "$ASSETS"; }
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml

@@ -20,12 +20,12 @@ public final class AnimationBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView animationView;
 
   public AnimationBinding(@NonNull FrameLayout rootView,
       @NonNull LottieAnimationView animation) {
     this.rootView = rootView;
-    this.animation = animation;
+    this.animationView = animation;
   }
 
   @Override

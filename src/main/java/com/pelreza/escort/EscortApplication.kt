@@ -20,7 +20,9 @@ import com.dorvero.lib_track.TrackManager
 import com.dorvero.lib_track.TrackPreferences
 import com.dorvero.lib_track.server.HeartbeatService
 import com.dorvero.lib_track.server.ReportService
+import com.pelreza.escort.common.widget.EscortRefreshHeader
 import com.pelreza.escort.startup.observer.PowerChargedObserver
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import startup.AppInitializer
 
 class EscortApplication : Application() {
@@ -38,6 +40,8 @@ class EscortApplication : Application() {
             AppInitializer.initSdks(this)
         }
         initTrack()
+        // 所有下拉刷新使用应用自己的刷新头
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> EscortRefreshHeader(context) }
         // 充电/断电广播只能动态注册，跟随进程生命周期
         ProcessLifecycleOwner.get().lifecycle.addObserver(PowerChargedObserver(this))
         // 进程生命周期状态：1 创建 2 前台 3 可交互 4 失去焦点 5 后台 6 销毁；录制服务据此开关后台浮窗

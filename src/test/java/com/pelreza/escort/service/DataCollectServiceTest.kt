@@ -66,8 +66,8 @@ class DataCollectServiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun awaitTrue(what: String, timeoutMillis: Long = 15_000, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
             idle()
             if (check()) return
@@ -112,9 +112,10 @@ class DataCollectServiceTest {
         for (i in 0 until 10) {
             LocationLiveData.setLocation(fix(31.2300 + i * 0.0001, 121.4700))
         }
-        // batches of an earlier test's collector that were never acknowledged are sent again with this one
+        // batches of an earlier test's collector that were never acknowledged are sent again with this one; points an
+        // earlier service left pending fill the batch first, and the rest of ours go out on the 15 s timer
         fun points() = device.points().filter { it["longitude"].asDouble == 121.4700 }
-        awaitTrue("GPS batch stored") { points().size >= 10 }
+        awaitTrue("GPS batch stored", timeoutMillis = 25_000) { points().size >= 10 }
         val points = points()
         assertEquals(31.2300, points.first()["latitude"].asDouble, 1e-9)
         assertEquals(31.2309, points[9]["latitude"].asDouble, 1e-9)

@@ -154,7 +154,7 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
 
     private fun onRefreshingChanged(refreshing: Boolean) {
         // The same hasMore value is passed to both E and D.
-        mBinding.refreshView.setEnableRefresh(refreshing)
+        mBinding.refreshView.setEnableAutoLoadMore(refreshing)
         mBinding.refreshView.setEnableLoadMore(refreshing)
     }
 

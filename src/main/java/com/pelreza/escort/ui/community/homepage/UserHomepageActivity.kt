@@ -292,7 +292,7 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateRefreshState(more: Boolean) {
-        mBinding.refreshLayout.setEnableRefresh(more)
+        mBinding.refreshLayout.setEnableAutoLoadMore(more)
         mBinding.refreshLayout.setEnableLoadMore(more)
     }
 

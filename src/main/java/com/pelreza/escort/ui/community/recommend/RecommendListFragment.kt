@@ -85,7 +85,7 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
     }
 
     private fun onRefreshingChanged(state: Boolean) {
-        binding.refreshLayout.setEnableRefresh(state)
+        binding.refreshLayout.setEnableAutoLoadMore(state)
         binding.refreshLayout.setEnableLoadMore(state)
     }
 

@@ -237,7 +237,7 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	}
 
 	fun onRefreshStateChanged(it: Boolean) {
-		mBinding.refreshLayout.setEnableRefresh(it)
+		mBinding.refreshLayout.setEnableAutoLoadMore(it)
 		mBinding.refreshLayout.setEnableLoadMore(it)
 	}
 

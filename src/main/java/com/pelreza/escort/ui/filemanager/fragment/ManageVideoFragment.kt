@@ -308,7 +308,7 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     }
 
     private fun onRefreshStateChanged(hasMore: Boolean) {
-        mBinding.refreshLayout.setEnableRefresh(hasMore)
+        mBinding.refreshLayout.setEnableAutoLoadMore(hasMore)
         mBinding.refreshLayout.setEnableLoadMore(hasMore)
     }
 

@@ -85,7 +85,7 @@ class GoodsListFragment : BaseFragment() {
     }
 
     private fun onRefreshStateChanged(hasMore: Boolean) {
-        mBinding.refreshLayout.setEnableRefresh(hasMore)
+        mBinding.refreshLayout.setEnableAutoLoadMore(hasMore)
         mBinding.refreshLayout.setEnableLoadMore(hasMore)
     }
 

@@ -101,7 +101,7 @@ class CollectionListActivity : BaseActivity() {
     private fun onRefreshFinished(finished: Boolean) {
         // The hasMore value is passed unchanged to both D and E.
         binding.refreshLayout.setEnableLoadMore(finished)
-        binding.refreshLayout.setEnableRefresh(finished)
+        binding.refreshLayout.setEnableAutoLoadMore(finished)
     }
 
     private fun onNavigateBack(view: View) {

@@ -55,7 +55,7 @@ class CreditHistoryActivity : BaseActivity() {
     }
 
     private fun handleRefreshing(refreshing: Boolean) {
-        binding.refreshLayout.setEnableRefresh(refreshing)
+        binding.refreshLayout.setEnableAutoLoadMore(refreshing)
         binding.refreshLayout.setEnableLoadMore(refreshing)
     }
 

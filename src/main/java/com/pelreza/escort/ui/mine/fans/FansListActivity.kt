@@ -72,7 +72,7 @@ class FansListActivity : BaseActivity() {
 
     private fun handleRefreshing(refreshing: Boolean) {
         mBinding.refreshLayout.setEnableLoadMore(refreshing)
-        mBinding.refreshLayout.setEnableRefresh(refreshing)
+        mBinding.refreshLayout.setEnableAutoLoadMore(refreshing)
     }
 
     private fun onBackClick(view: View) {

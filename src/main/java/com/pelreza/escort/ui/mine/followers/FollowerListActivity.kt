@@ -131,7 +131,7 @@ class FollowerListActivity : BaseActivity() {
     private fun handleRefreshing(it: Boolean) {
         mBinding.refreshLayout.apply {
             setEnableLoadMore(it)
-            setEnableRefresh(it)
+            setEnableAutoLoadMore(it)
         }
     }
 

@@ -104,7 +104,7 @@ class ActivityListFragment : BaseFragment() {
 
     // 是否还有更多数据
     private fun onLoadingChanged(loading: Boolean) {
-        mBinding.refreshLayoutRef.setEnableRefresh(loading)
+        mBinding.refreshLayoutRef.setEnableAutoLoadMore(loading)
         mBinding.refreshLayoutRef.setEnableLoadMore(loading)
         mBinding.refreshLayoutRef.setNoMoreData(!loading)
     }

@@ -38,7 +38,7 @@ class MallOrderListFragment: BaseFragment() {
     private fun observeViewModel() {
         viewModel.hasMore.observe(viewLifecycleOwner) {
             mBinding.layout.setEnableLoadMore(it)
-            mBinding.layout.setEnableRefresh(it)
+            mBinding.layout.setEnableAutoLoadMore(it)
         }
         viewModel.state.observe(viewLifecycleOwner) {
             when {

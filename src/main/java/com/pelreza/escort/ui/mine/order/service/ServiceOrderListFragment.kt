@@ -82,7 +82,7 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onLoadEnabledChanged(enabled: Boolean) {
-        mBinding.refreshLayout.setEnableRefresh(enabled)
+        mBinding.refreshLayout.setEnableAutoLoadMore(enabled)
         mBinding.refreshLayout.setEnableLoadMore(enabled)
     }
 

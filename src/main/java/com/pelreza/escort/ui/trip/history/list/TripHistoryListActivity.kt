@@ -139,7 +139,7 @@ class TripHistoryListActivity : BaseActivity() {
         }
         viewModel.getHasMore().observe(this) { hasMore ->
             binding.refreshLayout.setEnableLoadMore(hasMore)
-            binding.refreshLayout.setEnableRefresh(hasMore)
+            binding.refreshLayout.setEnableAutoLoadMore(hasMore)
             binding.refreshLayout.setNoMoreData(!hasMore)
         }
         viewModel.getLoading().observe(this) { isSatellite ->

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AccountRepository
+import app.ui.binding.TextGridBinding
 import app.util.resetToastQueue
 import com.google.android.material.appbar.MaterialToolbar
 import com.pelreza.escort.R
@@ -75,7 +77,7 @@ class MineJobsTest : AccountTestSupport() {
     }
 
     @Test
-    fun genderChosenOnTheProfileIsSaved() {
+    fun genderAndUseSceneChosenOnTheProfileAreSaved() {
         login("13800000302")
         val profile = Robolectric.buildActivity(UserInfoActivity::class.java, UserInfoActivity.createIntent(app)).setup().get()
         awaitTrue("profile shown") { profile.text(R.id.tv_sex) == "女" }
@@ -88,6 +90,15 @@ class MineJobsTest : AccountTestSupport() {
 
         awaitTrue("saved on the server") { AccountRepository().getUserInfo().await().sex == "1" }
         awaitTrue("profile shows it") { profile.text(R.id.tv_sex) == "男" }
+
+        // the use scene: the dialog lists the server's scenes as tags; the tapped one is saved and shown
+        tap(profile.findViewById(R.id.ll_use_scene))
+        val scenes = profile.supportFragmentManager.findFragmentByTag("UseSceneSelectorDialog")!!.requireView()
+        val grid = TextGridBinding.bind(scenes).gridContainer
+        awaitTrue("scenes listed") { grid.childCount > 1 }
+        tap(grid.children.first { (it as TextView).text == "网约车" })
+        awaitTrue("scene saved") { AccountRepository().getUserInfo().await().useScene == 2 }
+        awaitTrue("profile shows the scene") { profile.text(R.id.tv_use_scene) == "网约车" }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelreza.escort.ui.mine
 
 import android.app.Activity
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,10 @@ import app.ui.binding.NotificationToolbarBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelreza.escort.R
 import com.pelreza.escort.ui.community.CommunityTestSupport
+import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
+import com.pelreza.escort.ui.mine.collections.CollectionListActivity
+import com.pelreza.escort.ui.mine.fans.FansListActivity
+import com.pelreza.escort.ui.mine.followers.FollowerListActivity
 import com.pelreza.escort.ui.main.HomeActivity
 import com.pelreza.escort.ui.msg.detail.SystemMsgDetailActivity
 import com.pelreza.escort.ui.msg.home.MsgCenterActivity
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import java.time.Duration
 
 /** J29, J31, J37: the mine tab of a signed-in user and the screens its entries open, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +54,50 @@ class MineTabJobsTest : CommunityTestSupport() {
 
     private fun RecyclerView.row(position: Int) = also { measure(0, 0); layout(0, 0, 1080, 1920) }
         .findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The texts of a list's rows once its pull-to-refresh has loaded it (the refresh runs on the animation clock). */
+    private fun Activity.listed(vararg texts: String): RecyclerView {
+        val list = findViewById<ViewGroup>(android.R.id.content).allViews().filterIsInstance<RecyclerView>().first()
+        fun shown() = (0 until (list.adapter?.itemCount ?: 0)).flatMap { list.row(it).allViews() }
+            .filterIsInstance<TextView>().map { it.text.toString() }
+        val end = System.nanoTime() + 15_000_000_000L
+        while (!shown().containsAll(texts.toList())) {
+            if (System.nanoTime() > end) throw AssertionError("${texts.toList()} listed: ${shown()}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        return list
+    }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).allViews() } } ?: emptyList())
+
+    @Test
+    fun followsFansAndCollectionsListWhatTheUserKeeps() {
+        val author = login("13900000511")
+        val post = publish("收藏的帖子")
+        val me = login("13900000512")
+        api.getFollowCount(author, 2).await()
+        api.getPostLikeCount(post.id).await()
+        val fan = login("13900000513")
+        api.getFollowCount(me, 2).await()
+        login("13900000512")
+
+        val (home, tab) = mineTab()
+        awaitTrue("counts shown") { tab.statusText.text.toString() == "1" }
+        tap(tab.statusText)
+        val follows = home.opened<FollowerListActivity>().get()
+        val authors = follows.listed(api.getUserHomepage(author, 2).await().nickname)
+        tap(authors.row(0))
+        val homepage = shadowOf(follows).nextStartedActivity
+        assertEquals(UserHomepageActivity::class.java.name, homepage.component?.className)
+        assertEquals(author, homepage.getStringExtra("KEY_USER_ID"))
+
+        tap(tab.remarkText)
+        home.opened<FansListActivity>().get().listed(api.getUserHomepage(fan, 2).await().nickname)
+        tap(tab.titleText)
+        home.opened<CollectionListActivity>().get().listed("收藏的帖子")
+    }
 
     @Test
     fun mineTabShowsTheUsersCountsAndItsCreditsOpenThePointsPage() {

@@ -661,11 +661,10 @@ class StubBackend(seedText: String, private val address: String) {
             post.deleted = true
             JsonPrimitive(true)
         }
-        "info/reply/delete" -> {
-            val user = user(call)
-            val reply = reply(call.query("replyId"))
-            if (reply.userId != user.userId) throw StubError(10082, "无权操作")
-            reply.deleted = true
+        "info/msg/read" -> {
+            val reader = "2:${user(call).userId}"
+            messages.filter { it.type == COMMUNITY_MSG && it.recipient == reader && it.id == call.query("msgId")?.toLongOrNull() }
+                .forEach { it.readBy += reader }
             JsonPrimitive(true)
         }
         "info/post/share" -> {

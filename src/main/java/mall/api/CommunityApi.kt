@@ -163,10 +163,10 @@ interface CommunityApi {
     fun hidePost(@Query("postId") postId: String): Single<Any>
 
     /**
-     * 删除评论
+     * 社区消息标为已读（唯一的调用方是消息列表的 markAsRead）
      */
-    @POST("info/reply/delete")
-    fun removeComment(@Query("replyId") replyId: String): Single<Any>
+    @POST("info/msg/read")
+    fun removeComment(@Query("msgId") msgId: String): Single<Any>
 
     /**
      * 帖子已分享（分享完成或取消后上报）

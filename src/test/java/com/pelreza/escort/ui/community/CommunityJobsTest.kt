@@ -1,5 +1,7 @@
 package com.pelreza.escort.ui.community
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -8,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelreza.escort.common.widget.PostsCommentView
 import com.pelreza.escort.ui.community.posts.detail.PostsDetailActivity
 import com.pelreza.escort.ui.community.posts.detail.comment.PostsCommentFragment
@@ -16,9 +20,11 @@ import app.media3.PublishPostViewModel
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.internet.req.community.NewCommentsReq
 import com.pelreza.escort.ui.community.activity.detail.CommunityActivityDetailActivity
+import com.pelreza.escort.ui.community.forum.ForumListFragment
 import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
 import com.pelreza.escort.ui.community.posts.new_.InputFragment
 import com.pelreza.escort.ui.community.posts.new_.TagSelectorFragment
+import com.pelreza.escort.ui.main.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,9 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * The community screens as a user works them, against the stand-in server: a post's page (J40), a comment thread
+ * The community screens as a user works them, against the stand-in server: the community tab's square (J39), a post's page (J40), a comment thread
  * (J41), the publish form (J42), a user's homepage (J43), an activity's page (J44). Each page is opened from an
  * activity, as the app opens it from the feed or a post.
  */
@@ -58,6 +65,33 @@ class CommunityJobsTest : CommunityTestSupport() {
     }.mapNotNull { (it as? TextView)?.text?.toString() }
 
     private fun ViewGroup.all(): List<View> = children.flatMap { if (it is ViewGroup) it.all() + it else listOf(it) }.toList()
+
+    @Test
+    fun squareTabListsThePostsAndALikeFromTheListIsStored() {
+        login("13900000414")
+        val post = publish("广场帖一")
+        publish("广场帖二")
+        login("13900000415")
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        tap(home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).findViewById(R.id.navigation_community))
+        val community = home.supportFragmentManager.findFragmentByTag("f1")!!
+        community.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        val list = community.childFragmentManager.fragments.filterIsInstance<ForumListFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // the list loads through the refresh header's animation: let the clock run
+        val clock = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        awaitTrue("posts listed") { clock(); list.texts().containsAll(listOf("广场帖一", "广场帖二")) }
+
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_title).text == "广场帖一" }
+        val like = row.findViewById<View>(R.id.oc_like)
+        tap(like)
+        val count = like.findViewById<TextView>(R.id.tv_count)
+        awaitTrue("like shown") { clock(); count.isActivated && count.text.toString() == "1" }
+        val stored = api.getPostDetail(post.id).await()
+        assertTrue(stored.isLike)
+        assertEquals(1L, stored.likeCount)
+    }
 
     @Test
     fun postPageLikesCollectsFollowsAndShowsTheNewComment() {

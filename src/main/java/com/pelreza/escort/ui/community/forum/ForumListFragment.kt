@@ -154,8 +154,8 @@ class ForumListFragment : BaseFragment(), PostsItemListener, PostsListAdapter.Po
 
     private fun onRefreshingChanged(refreshing: Boolean) {
         // The same hasMore value is passed to both E and D.
-        mBinding.refreshView.setEnableAutoLoadMore(refreshing)
         mBinding.refreshView.setEnableLoadMore(refreshing)
+        mBinding.refreshView.setEnableAutoLoadMore(refreshing)
     }
 
     private fun onListChanged(list: List<PostsListItemEntity>) {

@@ -292,8 +292,8 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateRefreshState(more: Boolean) {
-        mBinding.refreshLayout.setEnableAutoLoadMore(more)
         mBinding.refreshLayout.setEnableLoadMore(more)
+        mBinding.refreshLayout.setEnableAutoLoadMore(more)
     }
 
     private fun onAccountChanged(it: AccountEntity?) {

@@ -85,8 +85,8 @@ class RecommendListFragment : BaseFragment(), PostsItemListener, PostsListAdapte
     }
 
     private fun onRefreshingChanged(state: Boolean) {
-        binding.refreshLayout.setEnableAutoLoadMore(state)
         binding.refreshLayout.setEnableLoadMore(state)
+        binding.refreshLayout.setEnableAutoLoadMore(state)
     }
 
     private fun observeViewModel() {

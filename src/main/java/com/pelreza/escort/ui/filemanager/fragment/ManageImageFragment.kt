@@ -237,8 +237,8 @@ class ManageImageFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
 	}
 
 	fun onRefreshStateChanged(it: Boolean) {
-		mBinding.refreshLayout.setEnableAutoLoadMore(it)
 		mBinding.refreshLayout.setEnableLoadMore(it)
+		mBinding.refreshLayout.setEnableAutoLoadMore(it)
 	}
 
 	override fun onLockToggle(locked: Boolean) {

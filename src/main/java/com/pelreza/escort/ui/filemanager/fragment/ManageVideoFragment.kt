@@ -308,8 +308,8 @@ class ManageVideoFragment : BaseFragment(), MediaManageBottomControlFragment.Lis
     }
 
     private fun onRefreshStateChanged(hasMore: Boolean) {
-        mBinding.refreshLayout.setEnableAutoLoadMore(hasMore)
         mBinding.refreshLayout.setEnableLoadMore(hasMore)
+        mBinding.refreshLayout.setEnableAutoLoadMore(hasMore)
     }
 
     private fun onFilterOneClick(view: View) {

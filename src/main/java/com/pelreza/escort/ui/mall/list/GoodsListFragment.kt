@@ -85,8 +85,8 @@ class GoodsListFragment : BaseFragment() {
     }
 
     private fun onRefreshStateChanged(hasMore: Boolean) {
-        mBinding.refreshLayout.setEnableAutoLoadMore(hasMore)
         mBinding.refreshLayout.setEnableLoadMore(hasMore)
+        mBinding.refreshLayout.setEnableAutoLoadMore(hasMore)
     }
 
     override fun onResume() {

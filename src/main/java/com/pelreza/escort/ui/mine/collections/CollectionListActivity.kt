@@ -100,8 +100,8 @@ class CollectionListActivity : BaseActivity() {
 
     private fun onRefreshFinished(finished: Boolean) {
         // The hasMore value is passed unchanged to both D and E.
-        binding.refreshLayout.setEnableLoadMore(finished)
         binding.refreshLayout.setEnableAutoLoadMore(finished)
+        binding.refreshLayout.setEnableLoadMore(finished)
     }
 
     private fun onNavigateBack(view: View) {

@@ -55,8 +55,8 @@ class CreditHistoryActivity : BaseActivity() {
     }
 
     private fun handleRefreshing(refreshing: Boolean) {
-        binding.refreshLayout.setEnableAutoLoadMore(refreshing)
         binding.refreshLayout.setEnableLoadMore(refreshing)
+        binding.refreshLayout.setEnableAutoLoadMore(refreshing)
     }
 
     private fun showAvailableCredit(resp: CreditInfoResp?) {

@@ -71,8 +71,8 @@ class FansListActivity : BaseActivity() {
     }
 
     private fun handleRefreshing(refreshing: Boolean) {
-        mBinding.refreshLayout.setEnableLoadMore(refreshing)
         mBinding.refreshLayout.setEnableAutoLoadMore(refreshing)
+        mBinding.refreshLayout.setEnableLoadMore(refreshing)
     }
 
     private fun onBackClick(view: View) {

@@ -130,8 +130,8 @@ class FollowerListActivity : BaseActivity() {
 
     private fun handleRefreshing(it: Boolean) {
         mBinding.refreshLayout.apply {
-            setEnableLoadMore(it)
             setEnableAutoLoadMore(it)
+            setEnableLoadMore(it)
         }
     }
 

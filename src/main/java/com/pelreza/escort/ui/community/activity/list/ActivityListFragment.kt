@@ -104,8 +104,8 @@ class ActivityListFragment : BaseFragment() {
 
     // 是否还有更多数据
     private fun onLoadingChanged(loading: Boolean) {
-        mBinding.refreshLayoutRef.setEnableAutoLoadMore(loading)
         mBinding.refreshLayoutRef.setEnableLoadMore(loading)
+        mBinding.refreshLayoutRef.setEnableAutoLoadMore(loading)
         mBinding.refreshLayoutRef.setNoMoreData(!loading)
     }
 

@@ -114,8 +114,8 @@ class ManualListActivity : BaseActivity() {
 
     private fun onRefreshEnabledChanged(enabled: Boolean) {
         // Both calls receive the same flag, so they are always enabled or disabled together.
-        binding.refreshLayout.setEnableAutoLoadMore(enabled)
         binding.refreshLayout.setEnableLoadMore(enabled)
+        binding.refreshLayout.setEnableAutoLoadMore(enabled)
     }
 
     // endregion

@@ -37,8 +37,8 @@ class MallOrderListFragment: BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.hasMore.observe(viewLifecycleOwner) {
-            mBinding.layout.setEnableLoadMore(it)
             mBinding.layout.setEnableAutoLoadMore(it)
+            mBinding.layout.setEnableLoadMore(it)
         }
         viewModel.state.observe(viewLifecycleOwner) {
             when {

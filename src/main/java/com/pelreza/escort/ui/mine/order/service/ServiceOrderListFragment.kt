@@ -82,8 +82,8 @@ class ServiceOrderListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onLoadEnabledChanged(enabled: Boolean) {
-        mBinding.refreshLayout.setEnableAutoLoadMore(enabled)
         mBinding.refreshLayout.setEnableLoadMore(enabled)
+        mBinding.refreshLayout.setEnableAutoLoadMore(enabled)
     }
 
     private fun onOrderListChanged(orders: List<ServiceOrderResp>) {

@@ -138,8 +138,8 @@ class TripHistoryListActivity : BaseActivity() {
             }
         }
         viewModel.getHasMore().observe(this) { hasMore ->
-            binding.refreshLayout.setEnableLoadMore(hasMore)
             binding.refreshLayout.setEnableAutoLoadMore(hasMore)
+            binding.refreshLayout.setEnableLoadMore(hasMore)
             binding.refreshLayout.setNoMoreData(!hasMore)
         }
         viewModel.getLoading().observe(this) { isSatellite ->

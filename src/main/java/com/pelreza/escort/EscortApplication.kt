@@ -22,6 +22,7 @@ import com.dorvero.lib_track.server.HeartbeatService
 import com.dorvero.lib_track.server.ReportService
 import com.pelreza.escort.common.widget.EscortRefreshHeader
 import com.pelreza.escort.startup.observer.PowerChargedObserver
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import startup.AppInitializer
 
@@ -40,8 +41,9 @@ class EscortApplication : Application() {
             AppInitializer.initSdks(this)
         }
         initTrack()
-        // 所有下拉刷新使用应用自己的刷新头
+        // 所有下拉刷新使用应用自己的刷新头；上拉加载更多使用库的经典底部
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> EscortRefreshHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         // 充电/断电广播只能动态注册，跟随进程生命周期
         ProcessLifecycleOwner.get().lifecycle.addObserver(PowerChargedObserver(this))
         // 进程生命周期状态：1 创建 2 前台 3 可交互 4 失去焦点 5 后台 6 销毁；录制服务据此开关后台浮窗

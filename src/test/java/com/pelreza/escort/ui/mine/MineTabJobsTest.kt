@@ -22,7 +22,11 @@ import com.pelreza.escort.ui.msg.detail.SystemMsgDetailActivity
 import com.pelreza.escort.ui.msg.home.MsgCenterActivity
 import com.pelreza.escort.ui.msg.list.MsgListActivity
 import com.pelreza.escort.ui.webview.WebViewActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,16 +59,22 @@ class MineTabJobsTest : CommunityTestSupport() {
     private fun RecyclerView.row(position: Int) = also { measure(0, 0); layout(0, 0, 1080, 1920) }
         .findViewHolderForAdapterPosition(position)!!.itemView
 
-    /** The texts of a list's rows once its pull-to-refresh has loaded it (the refresh runs on the animation clock). */
-    private fun Activity.listed(vararg texts: String): RecyclerView {
-        val list = findViewById<ViewGroup>(android.R.id.content).allViews().filterIsInstance<RecyclerView>().first()
-        fun shown() = (0 until (list.adapter?.itemCount ?: 0)).flatMap { list.row(it).allViews() }
-            .filterIsInstance<TextView>().map { it.text.toString() }
+    /** Waits on the animation clock, which runs the lists' pull-to-refresh and load-more. */
+    private fun awaitOnClock(what: String, check: () -> Boolean) {
         val end = System.nanoTime() + 15_000_000_000L
-        while (!shown().containsAll(texts.toList())) {
-            if (System.nanoTime() > end) throw AssertionError("${texts.toList()} listed: ${shown()}")
+        while (!check()) {
+            if (System.nanoTime() > end) throw AssertionError(what)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
+        }
+    }
+
+    /** The screen's list once its rows show [texts]. */
+    private fun Activity.listed(vararg texts: String): RecyclerView {
+        val list = findViewById<ViewGroup>(android.R.id.content).allViews().filterIsInstance<RecyclerView>().first()
+        awaitOnClock("${texts.toList()} listed") {
+            (0 until (list.adapter?.itemCount ?: 0)).flatMap { list.row(it).allViews() }
+                .filterIsInstance<TextView>().map { it.text.toString() }.containsAll(texts.toList())
         }
         return list
     }
@@ -97,6 +107,22 @@ class MineTabJobsTest : CommunityTestSupport() {
         home.opened<FansListActivity>().get().listed(api.getUserHomepage(fan, 2).await().nickname)
         tap(tab.titleText)
         home.opened<CollectionListActivity>().get().listed("收藏的帖子")
+    }
+
+    @Test
+    fun followedAuthorsComeTenAPageAndTheLastPageEndsLoadMore() {
+        val authors = (0 until 11).map { login("139000005%02d".format(20 + it)) }
+        login("13900000519")
+        authors.forEach { api.getFollowCount(it, 2).await() }
+        val follows = Robolectric.buildActivity(FollowerListActivity::class.java).setup().get()
+        val list = follows.listed()
+        val refresh = follows.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        awaitOnClock("first page") { list.adapter?.itemCount == 10 && refresh.state == RefreshState.None }
+        // the user scrolls to the end: the footer loads the next page
+        assertTrue(refresh.autoLoadMore())
+        follows.listed(*authors.map { api.getUserHomepage(it, 2).await().nickname }.toTypedArray())
+        assertEquals(11, list.adapter?.itemCount)
+        assertFalse(refresh.autoLoadMore())
     }
 
     @Test

@@ -54,12 +54,6 @@ class MallJobsTest : MallTestSupport() {
         return home to home.supportFragmentManager.findFragmentByTag("f2") as MallHomeFragment
     }
 
-    private fun <T : android.app.Activity> next(type: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
-    }
-
     @Test
     fun mallTabListsEachCategorysGoodsAndOpensTheTappedOne() {
         val (host, fragment) = mallTab()

@@ -33,6 +33,13 @@ open class MallTestSupport : AccountTestSupport() {
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { idle() }
     }
 
+    /** The activity the app started last, checked to be of [type], as Android would create it. */
+    protected fun <T : android.app.Activity> next(type: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        org.junit.Assert.assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
     protected fun <T : View> View.all(type: Class<T>): List<T> {
         val out = mutableListOf<T>()
         if (type.isInstance(this)) out += type.cast(this)!!

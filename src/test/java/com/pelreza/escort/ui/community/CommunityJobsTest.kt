@@ -1,5 +1,21 @@
 package com.pelreza.escort.ui.community
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.os.Environment
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import app.api.ApiProvider
+import app.media2.FileUtil
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.entity.LocalMedia
+import com.pelreza.escort.ui.community.posts.new_.ImageSelectorFragment
+import com.pelreza.escort.ui.community.posts.new_.NewPostsHomeActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.shadows.ShadowEnvironment
+import stubserver.StubServer
+import java.io.File
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,7 +24,6 @@ import androidx.core.view.children
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -16,14 +31,11 @@ import com.pelreza.escort.common.widget.PostsCommentView
 import com.pelreza.escort.ui.community.posts.detail.PostsDetailActivity
 import com.pelreza.escort.ui.community.posts.detail.comment.PostsCommentFragment
 import com.pelreza.escort.ui.community.posts.detail.comment.detail.CommentsDetailActivity
-import app.media3.PublishPostViewModel
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.internet.req.community.NewCommentsReq
 import com.pelreza.escort.ui.community.activity.detail.CommunityActivityDetailActivity
 import com.pelreza.escort.ui.community.forum.ForumListFragment
 import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
-import com.pelreza.escort.ui.community.posts.new_.InputFragment
-import com.pelreza.escort.ui.community.posts.new_.TagSelectorFragment
 import com.pelreza.escort.ui.main.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -148,34 +160,56 @@ class CommunityJobsTest : CommunityTestSupport() {
     }
 
     @Test
-    fun publishFormFillsTheDraftAndThePostReachesTheFeed() {
+    fun publishButtonOpensTheEditorAndThePostWithAnAppPhotoReachesTheFeed() {
         login("13900000407")
-        val host = from()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, InputFragment())
-            .add(android.R.id.content, TagSelectorFragment())
-            .commitNow()
-        // the editor loads the tags when it opens (NewPostsHomeActivity.onResume)
-        val publish = ViewModelProvider(host)[PublishPostViewModel::class.java]
-        publish.loadTags()
-        lateinit var chip: View
-        awaitTrue("tags shown") {
-            chip = host.findViewById<ViewGroup>(R.id.fl_container).children.firstOrNull { (it as? TextView)?.text == "路况分享" }
-                ?: return@awaitTrue false
+        // a photo the recorder took, in its image folder on the mounted storage (the in-app source lists that folder)
+        app.getExternalFilesDirs(null).forEach { ShadowEnvironment.setExternalStorageState(it, Environment.MEDIA_MOUNTED) }
+        val photo = File(FileUtil.getWorkImageDirs().first(), "IMG_0407.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        tap(home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).findViewById(R.id.navigation_community))
+        tap(home.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById(R.id.btn_new_post))
+        val editor = home.opened(NewPostsHomeActivity::class.java)
+        val tags = editor.findViewById<View>(R.id.fcv_tag_selector).findViewById<ViewGroup>(R.id.fl_container)
+        awaitTrue("tags shown") { tags.children.any { (it as? TextView)?.text == "路况分享" } }
+        editor.findViewById<EditText>(R.id.et_title).setText("周末自驾")
+        editor.findViewById<EditText>(R.id.et_content).setText("一路风景很好")
+        tap(tags.children.first { (it as TextView).text == "路况分享" })
+
+        // the add tile -> the storage permission -> the source dialog -> the recorder's own photos
+        val images = editor.findViewById<RecyclerView>(R.id.rv_img)
+        awaitTrue("add tile") { images.childCount == 1 }
+        tap(images.getChildAt(0))
+        val selector = editor.supportFragmentManager.fragments.filterIsInstance<ImageSelectorFragment>().single()
+        lateinit var source: View
+        awaitTrue("source dialog") {
+            source = (selector.childFragmentManager.findFragmentByTag("NewPostsImageSourceSelectorDialog") as? DialogFragment)
+                ?.dialog?.findViewById(R.id.btn_img_in_app) ?: return@awaitTrue false
             true
         }
+        tap(source)
+        val picker = shadowOf(editor).nextStartedActivity
+        val gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, picker).setup().get()
+        lateinit var grid: RecyclerView
+        awaitTrue("photo listed") {
+            grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler) ?: return@awaitTrue false
+            grid.childCount == 1
+        }
+        tap(grid.getChildAt(0).findViewById(com.luck.picture.lib.R.id.btnCheck))
+        tap(gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select))
+        awaitTrue("photo shown") { images.childCount == 2 && (images.getChildAt(0).tag as? LocalMedia)?.realPath == photo.absolutePath }
 
-        host.findViewById<EditText>(R.id.et_title).setText("周末自驾")
-        host.findViewById<EditText>(R.id.et_content).setText("一路风景很好")
-        tap(chip)
-        assertTrue(chip.isActivated)
-        // the editor's publish menu item
-        publish.submitPost()
-
-        awaitTrue("published") { api.getLatestPosts("", 10).await().firstOrNull()?.title == "周末自驾" }
+        // the toolbar's publish item
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.submit, 0)
+        awaitTrue("published") { editor.isFinishing }
         val post = api.getLatestPosts("", 10).await().first()
-        assertEquals("路况分享", post.tagName)
-        assertEquals("一路风景很好", post.contentDigest)
+        assertEquals(listOf("周末自驾", "路况分享", "一路风景很好"), listOf(post.title, post.tagName, post.contentDigest))
+        val key = post.images!!.single().imgUrl.substringAfter("/community/")
+        val stored = OkHttpClient().newCall(Request.Builder().url("${StubServer.shared().address}/${ApiProvider.dataSource.getProjectName()}/community/$key").build()).execute()
+        assertEquals(200, stored.code)
     }
 
     @Test

@@ -11,6 +11,12 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelreza.escort.ui.community.posts.new_.ImageSelectorFragment
 import com.pelreza.escort.ui.community.posts.new_.NewPostsHomeActivity
+import com.pelreza.escort.ui.community.posts.new_.VideoSelectorFragment
+import com.pelreza.escort.ui.community.posts.new_.VideoTrimmerActivity
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.shadows.ShadowEnvironment
@@ -210,6 +216,68 @@ class CommunityJobsTest : CommunityTestSupport() {
         val key = post.images!!.single().imgUrl.substringAfter("/community/")
         val stored = OkHttpClient().newCall(Request.Builder().url("${StubServer.shared().address}/${ApiProvider.dataSource.getProjectName()}/community/$key").build()).execute()
         assertEquals(200, stored.code)
+    }
+
+    @Test
+    fun aRecordedClipIsTrimmedAndThePostCarriesTheVideo() {
+        login("13900000408")
+        // a 5 s clip as the recorder makes them (H.264 without B-frames), in its video folder on the mounted storage (the picker lists that folder)
+        app.getExternalFilesDirs(null).forEach { ShadowEnvironment.setExternalStorageState(it, Environment.MEDIA_MOUNTED) }
+        val clip = File(FileUtil.getVideoDirs().first(), "VID_0408.mp4")
+        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=25",
+            "-t", "5", "-pix_fmt", "yuv420p", "-bf", "0", clip.absolutePath).start().waitFor())
+        // Robolectric's retriever decodes nothing: it is told the length (the picker and the trimmer read it) and, below, the cut's
+        val fiveSeconds = { source: DataSource -> ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000") }
+        fiveSeconds(DataSource.toDataSource(clip.absolutePath))
+        fiveSeconds(DataSource.toDataSource(app, Uri.fromFile(clip)))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        tap(home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).findViewById(R.id.navigation_community))
+        tap(home.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById(R.id.btn_new_post))
+        val editor = home.opened(NewPostsHomeActivity::class.java)
+        editor.findViewById<EditText>(R.id.et_title).setText("试驾视频")
+        // the video tab -> its add tile -> the storage permission -> the recorder's clips
+        tap(editor.findViewById(R.id.rb_video))
+        lateinit var selector: VideoSelectorFragment
+        awaitTrue("video tab") {
+            selector = editor.supportFragmentManager.fragments.filterIsInstance<VideoSelectorFragment>().singleOrNull() ?: return@awaitTrue false
+            selector.view != null
+        }
+        tap(selector.requireView().findViewById(R.id.iv_add_new))
+        lateinit var picker: Intent
+        awaitTrue("picker") { picker = shadowOf(editor).nextStartedActivity ?: return@awaitTrue false; true }
+        val gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, picker).setup().get()
+        lateinit var grid: RecyclerView
+        awaitTrue("clip listed") {
+            grid = gallery.findViewById(com.luck.picture.lib.R.id.recycler) ?: return@awaitTrue false
+            grid.childCount == 1
+        }
+        tap(grid.getChildAt(0)) // one pick returns at once
+
+        // the trimmer cuts the first 5 s with the FFmpeg stand-in and hands the cut back
+        lateinit var forTrim: org.robolectric.shadows.ShadowActivity.IntentForResult
+        awaitTrue("trimmer") { forTrim = shadowOf(editor).nextStartedActivityForResult ?: return@awaitTrue false; true }
+        assertEquals(VideoTrimmerActivity::class.java.name, forTrim.intent.component!!.className)
+        val trimmer = Robolectric.buildActivity(VideoTrimmerActivity::class.java, forTrim.intent).setup().get()
+        trimmer.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.trim, 0)
+        awaitTrue("trimmed") { trimmer.isFinishing }
+        val cut = File(shadowOf(trimmer).resultIntent.getStringExtra("RESULT_KEY_OUTPUT_FILE_PATH")!!)
+        val cutBytes = cut.readBytes()
+        assertTrue(cutBytes.size > 10_000)
+        fiveSeconds(DataSource.toDataSource(cut.absolutePath))
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(cut.absolutePath), 0, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888))
+        shadowOf(editor).receiveResult(forTrim.intent, shadowOf(trimmer).resultCode, shadowOf(trimmer).resultIntent)
+        awaitTrue("clip shown") { selector.requireView().findViewById<View>(R.id.btn_delete).visibility == View.VISIBLE }
+
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.submit, 0)
+        awaitTrue("published") { editor.isFinishing }
+        val post = api.getLatestPosts("", 10).await().first()
+        assertEquals("试驾视频", post.title)
+        val key = post.video!!.videoUrl.substringAfter("/community/")
+        val stored = OkHttpClient().newCall(Request.Builder().url("${StubServer.shared().address}/${ApiProvider.dataSource.getProjectName()}/community/$key").build()).execute()
+        assertEquals(200, stored.code)
+        assertTrue(cutBytes.contentEquals(stored.body!!.bytes()))
     }
 
     @Test

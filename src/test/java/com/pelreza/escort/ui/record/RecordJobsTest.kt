@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.PowerManager
@@ -26,6 +27,7 @@ import app.state.CameraRecordLiveData
 import app.util.resetToastQueue
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.CameraRecordStatus.CameraStatus
+import com.pelreza.escort.entity.local.CameraSettingConfig.VideoDuration
 import com.pelreza.escort.entity.local.MediaEntity
 import com.pelreza.escort.service.CameraRecordService
 import com.pelreza.escort.service.ChargingSelfStartupService
@@ -36,6 +38,7 @@ import com.pelreza.escort.ui.mine.setting.permission.PermissionSettingActivity
 import com.pelreza.escort.ui.record.widget.floatwindow.BackstageFloatPreviewWindow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,6 +79,8 @@ class RecordJobsTest {
         resetToastQueue()
         CameraRecordLiveData.resetStatus()
         CameraConfigLiveData.setBackstageWindowEnabled(false)
+        CameraConfigLiveData.setRecordDuration(0)
+        CameraConfigLiveData.setRecordAudio(false)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelreza.escort.androidx-startup")
         freshProcessLifecycle()
         CameraStandIn.addBackCamera(app)
@@ -163,6 +168,33 @@ class RecordJobsTest {
         assertEquals("1200", savedClip(path).duration)
         assertEquals(CameraStatus.STATUS_IDLE, CameraRecordLiveData.value.status)
         assertEquals("停止录制", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** J07: clip length and sound chosen in the settings sidebar are stored and used by the next recording. */
+    @Test
+    fun settingsSidebarSetsClipLengthAndSoundOfTheNextRecording() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
+        val home = openRecordTab()
+        val sidebar = home.findViewById<View>(R.id.record_setting_view)
+        tap(home.findViewById(R.id.btn_record_setting))
+        assertTrue(sidebar.isShown)
+        val threeMinutes = sidebar.findViewById<View>(R.id.rc_video_duration).findViewWithTag<View>(1)
+        tap(threeMinutes)
+        tap(sidebar.findViewById<View>(R.id.sv_audio).findViewById(R.id.iv_switch))
+        assertTrue(threeMinutes.isActivated)
+        assertTrue(sidebar.findViewById<View>(R.id.sv_audio).findViewById<View>(R.id.iv_switch).isActivated)
+        val config = CameraConfigLiveData.value!!
+        assertEquals(VideoDuration.MINUTES_3, config.recordDuration)
+        assertTrue(config.isRecordAudio)
+
+        // recording closes the sidebar; the segment runs for three minutes, with sound
+        tap(home.findViewById(R.id.btn_record))
+        val path = recordFor(1200)
+        assertFalse(sidebar.isShown)
+        assertEquals(180_000L, CameraRecordLiveData.value.totalDuration)
+        tap(home.findViewById(R.id.btn_record))
+        savedClip(path)
     }
 
     /** With no room for a segment and no unlocked clip to delete, the tab shows the storage dialog (app in front). */

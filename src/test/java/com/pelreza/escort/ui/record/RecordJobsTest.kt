@@ -26,6 +26,7 @@ import app.state.CameraRecordLiveData
 import app.util.resetToastQueue
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.CameraRecordStatus.CameraStatus
+import com.pelreza.escort.entity.local.CameraSettingConfig.ConvenientMenuConfig
 import com.pelreza.escort.entity.local.MediaEntity
 import com.pelreza.escort.service.CameraRecordService
 import com.pelreza.escort.service.ChargingSelfStartupService
@@ -279,5 +280,29 @@ class RecordJobsTest {
         idleFor(510)
         view.performClick()
         idle()
+    }
+
+    /** J06 from the record tab, its photo and lock buttons put in the convenient menu: a photo while recording, the clip kept locked. */
+    @Test
+    fun photoAndLockButtonsSaveAPhotoAndALockedClip() {
+        CameraConfigLiveData.setConvenientMenuFlags(ConvenientMenuConfig.DEFAULT or ConvenientMenuConfig.MENU_VIDEO_LOCKED or ConvenientMenuConfig.MENU_TAKE_PHOTO)
+        val home = openRecordTab()
+        tap(home.findViewById(R.id.btn_record))
+        val path = recordFor(600)
+        val dao = DatabaseHolder.getDatabase().mediaDao()
+        val taken = System.currentTimeMillis() / 1000 * 1000
+        tap(home.findViewById<View>(R.id.btn_take_photo).also { assertTrue(it.isShown) })
+        var photo: MediaEntity? = null
+        awaitTrue("photo saved") {
+            photo = dao.findPage(MediaEntity.TYPE_IMAGE, 0, Long.MAX_VALUE, 1).firstOrNull { it.startTimestamp >= taken }
+            photo != null
+        }
+        assertEquals("照片已保存", ShadowToast.getTextOfLatestToast())
+        assertTrue(photo!!.filePath.startsWith(FileUtil.workImageDir) && File(photo!!.filePath).length() > 0)
+
+        tap(home.findViewById<View>(R.id.btn_lock_video).also { assertTrue(it.isShown) })
+        assertEquals("当前视频已锁定", ShadowToast.getTextOfLatestToast())
+        tap(home.findViewById(R.id.btn_record))
+        awaitTrue("locked clip saved") { dao.findPage(MediaEntity.TYPE_VIDEO, MediaEntity.TYPE_LOCKED, Long.MAX_VALUE, 10).any { it.filePath == path } }
     }
 }

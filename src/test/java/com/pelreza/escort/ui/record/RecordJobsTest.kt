@@ -6,10 +6,15 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -17,6 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.view.MotionEventBuilder
 import app.agent.CameraStandIn
 import app.core.AppSettings
 import app.database.DatabaseHolder
@@ -282,11 +288,27 @@ class RecordJobsTest {
         idle()
     }
 
-    /** J06 from the record tab, its photo and lock buttons put in the convenient menu: a photo while recording, the clip kept locked. */
+    /** J06 from the record tab, its photo and lock buttons put in the convenient menu: a pinch zooms the camera, a photo while recording, the clip kept locked. */
     @Test
     fun photoAndLockButtonsSaveAPhotoAndALockedClip() {
         CameraConfigLiveData.setConvenientMenuFlags(ConvenientMenuConfig.DEFAULT or ConvenientMenuConfig.MENU_VIDEO_LOCKED or ConvenientMenuConfig.MENU_TAKE_PHOTO)
         val home = openRecordTab()
+        // a pinch on the preview, two fingers from 300 px apart to 675: the camera is given a crop of its sensor
+        val camera = (app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).getCameraCharacteristics("0")
+        shadowOf(camera).set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 4000, 3000))
+        val preview = home.findViewById<View>(R.id.fl_media_container)
+        fun touch(action: Int, vararg x: Float) = preview.dispatchTouchEvent(
+            MotionEventBuilder.newBuilder().setAction(action).setActionIndex(x.size - 1).apply { x.forEach { setPointer(it, 500f) } }.build()
+        )
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        touch(MotionEvent.ACTION_POINTER_DOWN, 100f, 400f)
+        touch(MotionEvent.ACTION_MOVE, 50f, 500f)
+        touch(MotionEvent.ACTION_MOVE, 0f, 675f)
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)!!
+        val request = field(field(field(service.get(), "cameraEngine"), "recorder"), "captureRequestBuilder") as CaptureRequest.Builder
+        assertEquals(Rect(495, 371, 3505, 2629), request.get(CaptureRequest.SCALER_CROP_REGION))
+
         tap(home.findViewById(R.id.btn_record))
         val path = recordFor(600)
         val dao = DatabaseHolder.getDatabase().mediaDao()

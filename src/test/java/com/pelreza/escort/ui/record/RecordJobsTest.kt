@@ -7,10 +7,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaFormat
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -18,6 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.view.MotionEventBuilder
 import app.agent.CameraStandIn
 import app.core.AppSettings
 import app.database.DatabaseHolder
@@ -28,6 +34,7 @@ import app.util.resetToastQueue
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.CameraRecordStatus.CameraStatus
 import com.pelreza.escort.entity.local.CameraSettingConfig.VideoDuration
+import com.pelreza.escort.entity.local.CameraSettingConfig.ConvenientMenuConfig
 import com.pelreza.escort.entity.local.MediaEntity
 import com.pelreza.escort.service.CameraRecordService
 import com.pelreza.escort.service.ChargingSelfStartupService
@@ -81,6 +88,7 @@ class RecordJobsTest {
         CameraConfigLiveData.setBackstageWindowEnabled(false)
         CameraConfigLiveData.setRecordDuration(0)
         CameraConfigLiveData.setRecordAudio(false)
+        CameraConfigLiveData.setConvenientMenuFlags(ConvenientMenuConfig.DEFAULT)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelreza.escort.androidx-startup")
         freshProcessLifecycle()
         CameraStandIn.addBackCamera(app)
@@ -101,6 +109,10 @@ class RecordJobsTest {
         idle()
         ShadowSettings.setCanDrawOverlays(false)
         ShadowMediaCodec.clearCodecs()
+        // the camera settings outlive the test: the next test class finds the defaults
+        CameraConfigLiveData.setRecordDuration(0)
+        CameraConfigLiveData.setRecordAudio(false)
+        CameraConfigLiveData.setConvenientMenuFlags(ConvenientMenuConfig.DEFAULT)
     }
 
     /**
@@ -311,5 +323,45 @@ class RecordJobsTest {
         idleFor(510)
         view.performClick()
         idle()
+    }
+
+    /** J06 from the record tab, its photo and lock buttons put in the convenient menu: a pinch zooms the camera, a photo while recording, the clip kept locked. */
+    @Test
+    fun photoAndLockButtonsSaveAPhotoAndALockedClip() {
+        CameraConfigLiveData.setConvenientMenuFlags(ConvenientMenuConfig.DEFAULT or ConvenientMenuConfig.MENU_VIDEO_LOCKED or ConvenientMenuConfig.MENU_TAKE_PHOTO)
+        val home = openRecordTab()
+        // a pinch on the preview, two fingers from 300 px apart to 675: the camera is given a crop of its sensor
+        val camera = (app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).getCameraCharacteristics("0")
+        shadowOf(camera).set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 4000, 3000))
+        val preview = home.findViewById<View>(R.id.fl_media_container)
+        fun touch(action: Int, vararg x: Float) = preview.dispatchTouchEvent(
+            MotionEventBuilder.newBuilder().setAction(action).setActionIndex(x.size - 1).apply { x.forEach { setPointer(it, 500f) } }.build()
+        )
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        touch(MotionEvent.ACTION_POINTER_DOWN, 100f, 400f)
+        touch(MotionEvent.ACTION_MOVE, 50f, 500f)
+        touch(MotionEvent.ACTION_MOVE, 0f, 675f)
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)!!
+        val request = field(field(field(service.get(), "cameraEngine"), "recorder"), "captureRequestBuilder") as CaptureRequest.Builder
+        assertEquals(Rect(495, 371, 3505, 2629), request.get(CaptureRequest.SCALER_CROP_REGION))
+
+        tap(home.findViewById(R.id.btn_record))
+        val path = recordFor(600)
+        val dao = DatabaseHolder.getDatabase().mediaDao()
+        val taken = System.currentTimeMillis() / 1000 * 1000
+        tap(home.findViewById<View>(R.id.btn_take_photo).also { assertTrue(it.isShown) })
+        var photo: MediaEntity? = null
+        awaitTrue("photo saved") {
+            photo = dao.findPage(MediaEntity.TYPE_IMAGE, 0, Long.MAX_VALUE, 1).firstOrNull { it.startTimestamp >= taken }
+            photo != null
+        }
+        assertEquals("照片已保存", ShadowToast.getTextOfLatestToast())
+        assertTrue(photo!!.filePath.startsWith(FileUtil.workImageDir) && File(photo!!.filePath).length() > 0)
+
+        tap(home.findViewById<View>(R.id.btn_lock_video).also { assertTrue(it.isShown) })
+        assertEquals("当前视频已锁定", ShadowToast.getTextOfLatestToast())
+        tap(home.findViewById(R.id.btn_record))
+        awaitTrue("locked clip saved") { dao.findPage(MediaEntity.TYPE_VIDEO, MediaEntity.TYPE_LOCKED, Long.MAX_VALUE, 10).any { it.filePath == path } }
     }
 }

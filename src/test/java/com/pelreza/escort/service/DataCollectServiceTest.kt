@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.api.AccountRepository
 import app.database.DatabaseHolder
+import app.datacollect.AMapUploadHandler
 import app.media2.FileUtil
 import app.context.AppContextHolder
 import app.orientation.MainOrientationLiveData
@@ -66,8 +67,8 @@ class DataCollectServiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun awaitTrue(what: String, timeoutMillis: Long = 15_000, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
+    private fun awaitTrue(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
             idle()
             if (check()) return
@@ -108,14 +109,15 @@ class DataCollectServiceTest {
         assertEquals(Build.MODEL, registration["deviceModel"].asString)
         assertEquals(Build.VERSION.RELEASE, registration["osVer"].asString)
 
-        // ten different fixes from the location service make a full batch, uploaded at once (5201) and acknowledged (5202)
+        // ten different fixes from the location service make a full batch, uploaded at once (5201) and acknowledged (5202);
+        // points that earlier fixes left pending go out first, as the handler's 15 s timer sends them
+        AMapUploadHandler.flushOnTimer()
         for (i in 0 until 10) {
             LocationLiveData.setLocation(fix(31.2300 + i * 0.0001, 121.4700))
         }
-        // batches of an earlier test's collector that were never acknowledged are sent again with this one; points an
-        // earlier service left pending fill the batch first, and the rest of ours go out on the 15 s timer
+        // batches of an earlier test's collector that were never acknowledged are sent again with this one
         fun points() = device.points().filter { it["longitude"].asDouble == 121.4700 }
-        awaitTrue("GPS batch stored", timeoutMillis = 25_000) { points().size >= 10 }
+        awaitTrue("GPS batch stored") { points().size >= 10 }
         val points = points()
         assertEquals(31.2300, points.first()["latitude"].asDouble, 1e-9)
         assertEquals(31.2309, points[9]["latitude"].asDouble, 1e-9)

@@ -1,6 +1,8 @@
 package com.pelreza.escort.ui.mine
 
 import android.app.Activity
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubBackend
@@ -99,6 +102,35 @@ class MineJobsTest : AccountTestSupport() {
         tap(grid.children.first { (it as TextView).text == "网约车" })
         awaitTrue("scene saved") { AccountRepository().getUserInfo().await().useScene == 2 }
         awaitTrue("profile shows the scene") { profile.text(R.id.tv_use_scene) == "网约车" }
+    }
+
+    /** A wheel turned by the user: the value changes and the wheel's listener hears of it. */
+    private fun NumberPicker.turnTo(index: Int) {
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(this, index, true)
+        idle()
+    }
+
+    @Test
+    fun regionPickedOnTheProfileIsSaved() {
+        login("13800000303")
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, UserInfoActivity.createIntent(app)).setup().get()
+        awaitTrue("profile shown") { profile.text(R.id.tv_sex) == "女" }
+
+        // the picker lists area.json's provinces, their cities and districts on three linked wheels
+        tap(profile.findViewById(R.id.ll_city))
+        val picker = ShadowDialog.getLatestDialog()
+        val (province, city, district) = picker.findViewById<ViewGroup>(R.id.optionspicker).children.filterIsInstance<NumberPicker>().toList()
+        assertEquals(listOf("广东省", "浙江省", "江苏省"), province.displayedValues.toList())
+        province.turnTo(1)
+        assertEquals(listOf("杭州市", "宁波市"), city.displayedValues.toList())
+        assertEquals("滨江区", district.displayedValues[2])
+        district.turnTo(2)
+        tap(picker.findViewById(R.id.tv_confirm))
+        assertFalse(picker.isShowing)
+
+        awaitTrue("saved on the server") { AccountRepository().getUserInfo().await().cityCode == "浙江省杭州市滨江区" }
+        awaitTrue("profile shows it") { profile.text(R.id.tv_city) == "浙江省杭州市滨江区" }
     }
 
     @Test

@@ -24,7 +24,7 @@ import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-class StubBackend(seedText: String, private val address: String) {
+class StubBackend(private val seedText: String, private val address: String, private val collector: StubCollector) {
 
     private val gson = Gson()
     private val seed = JsonParser.parseString(seedText).asJsonObject
@@ -86,13 +86,15 @@ class StubBackend(seedText: String, private val address: String) {
     // collector
     private val recordStates = mutableMapOf<String, Int>()
     private val recordConfigs = mutableMapOf<String, JsonObject>()
-    private val trips = linkedMapOf<String, JsonObject>()
+    private val deletedTrips = mutableSetOf<String>()
     private val logReports = mutableListOf<JsonObject>()
     private val netStates = mutableListOf<JsonObject>()
 
     init {
         users[official.userId] = official
         seed.getAsJsonArray("systemMessages").forEach { addMessage(1, null, it.asJsonObject.deepCopy()) }
+        // the official account's posts (plate 1 lists the community's Hot tab)
+        seed.getAsJsonArray("posts").forEach { newId().let { id -> posts[id] = Post(id, official.userId, it.asJsonObject.deepCopy(), now()) } }
     }
 
     // ---------- what a test reads or feeds in place of the phone and the other SDKs ----------
@@ -123,11 +125,9 @@ class StubBackend(seedText: String, private val address: String) {
         sessions[token]?.expiresAt = 0
     }
 
-    /** A trip as the collector assembles it from uploaded GPS points. */
+    /** Whether the stand-in hands out this image address (seed.json, the goods images). */
     @Synchronized
-    fun addTrip(trip: JsonObject) {
-        trips[trip.get("journeyId").asString] = trip
-    }
+    fun namesImage(path: String): Boolean = "$address$path".let { url -> seedText.contains(url) || goods.any { goodsImage(it) == url } }
 
     @Synchronized
     fun availablePoints(userId: String): Long = credits.filter { it.userId == userId }.sumOf { it.points }
@@ -462,7 +462,8 @@ class StubBackend(seedText: String, private val address: String) {
 
     private fun messageJson(m: Message, reader: String) = m.body.deepCopy().also {
         it.addProperty("id", m.id.toString())
-        it.addProperty("msgType", m.type)
+        // a community message names its own kind (2, a comment)
+        if (!it.has("msgType")) it.addProperty("msgType", m.type)
         it.addProperty("readState", if (reader in m.readBy) 1 else 0)
     }
 
@@ -697,7 +698,7 @@ class StubBackend(seedText: String, private val address: String) {
             credits += Credit(user.userId, "发表评论", rule("commentPoints"), now())
             val toUser = parent?.userId ?: post.userId
             if (toUser != user.userId) {
-                addMessage(COMMUNITY_MSG, "2:$toUser", obj("jumpType" to "post", "summary" to "${user.nickname}评论了你：$content",
+                addMessage(COMMUNITY_MSG, "2:$toUser", obj("jumpType" to "3002", "msgType" to 2, "summary" to "${user.nickname}评论了你：$content",
                     "content" to obj("postId" to post.id.toString(), "replyId" to reply.id.toString(), "content" to content, "img" to images(post).firstOrNull()),
                     "releaseUser" to author(user, null)))
             }
@@ -802,11 +803,13 @@ class StubBackend(seedText: String, private val address: String) {
             recordConfigs[deviceId] = call.json.deepCopy()
             JsonPrimitive(true)
         }
-        // the trip list deletes a trip through this call (TripHistoryViewModel.deleteTrip)
-        "record/detail" -> trips.remove(call.query("id")) ?: recordConfigs[call.query("id")]
-            ?: throw StubError(10091, "记录不存在")
-        "journey/detail" -> trips[call.query("journeyId")] ?: throw StubError(10092, "行程不存在")
-        "journey/page" -> page(trips.values.reversed(), call.queryInt("pageNum", 1), call.queryInt("pageSize", 20))
+        // the trips of the calling device, from the GPS batches it uploaded to the collector (StubCollector.trips)
+        "journey/delete" -> {
+            deletedTrips += trip(call).get("journeyId").asString
+            JsonPrimitive(true)
+        }
+        "journey/detail" -> trip(call)
+        "journey/page" -> page(trips(call), call.queryInt("pageNum", 1), call.queryInt("pageSize", 20))
         "log/report" -> {
             if (call.str("logUrl").isNullOrBlank()) throw StubError(10093, "缺少日志地址")
             logReports += call.json.deepCopy()
@@ -818,6 +821,11 @@ class StubBackend(seedText: String, private val address: String) {
         }
         else -> null
     }
+
+    private fun trips(call: Call) = collector.trips(call.deviceId).filter { it.get("journeyId").asString !in deletedTrips }
+
+    private fun trip(call: Call) = trips(call).find { it.get("journeyId").asString == call.query("journeyId") }
+        ?: throw StubError(10092, "行程不存在")
 
     /** The network states the app reported (network/state), oldest first. */
     @Synchronized

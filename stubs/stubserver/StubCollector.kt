@@ -6,7 +6,7 @@ package stubserver
  * (permessage-deflate without context takeover, the 00 00 ff ff ending left off). What the collector does:
  * on connect it orders the device's registration (4003: the whole data the first time, the changing part after)
  * and sends the GPS upload switch (5203); it stores registrations (4001), acknowledges GPS batches (5201 -> 5202)
- * and stores their points once per batch, acknowledges every image-order status (6101 -> 6102), orders the upload
+ * and stores their points once per batch (the device's trips are made of them, see trips), acknowledges every image-order status (6101 -> 6102), orders the upload
  * (6103) once frames are extracted, and stores the upload result; image orders (6100), drops (6104) and in-app
  * messages (8001) are pushed when a test, as the collector's operator, hands them over. Kept per device id.
  */
@@ -182,6 +182,54 @@ class StubCollector {
 
     private fun send(socket: WebSocket, packet: ImMessage): Boolean = socket.send(deflate(packet.toByteArray()).toByteString())
 
+    /**
+     * The device's trips, newest first, as the collector assembles them from its stored GPS points: a pause of more
+     * than ten minutes between two points ends a trip, and a trip needs two points. Distance in km along the points,
+     * duration in seconds, average speed in km/h; the collector looks up no addresses.
+     */
+    fun trips(deviceId: String): List<JsonObject> {
+        val points = synchronized(lock) { devices[deviceId]?.points().orEmpty() }.sortedBy { it.get("time").asLong }
+        val runs = mutableListOf<MutableList<JsonObject>>()
+        for (point in points) {
+            val last = runs.lastOrNull()?.last()
+            if (last == null || point.get("time").asLong - last.get("time").asLong > TRIP_GAP_MS) runs += mutableListOf(point) else runs.last() += point
+        }
+        return runs.filter { it.size >= 2 }.map { trip(deviceId, it) }.reversed()
+    }
+
+    private fun trip(deviceId: String, points: List<JsonObject>): JsonObject {
+        val gps = JsonArray()
+        points.forEach { point ->
+            gps.add(JsonObject().apply {
+                add("gpsTime", point.get("time"))
+                add("lat", point.get("latitude"))
+                add("lon", point.get("longitude"))
+            })
+        }
+        val km = points.zipWithNext { a, b -> distanceKm(a, b) }.sum()
+        val start = points.first().get("time").asLong
+        val seconds = (points.last().get("time").asLong - start) / 1000
+        return JsonObject().apply {
+            addProperty("journeyId", "$deviceId-$start")
+            addProperty("distance", Math.round(km * 10) / 10.0)
+            addProperty("duration", seconds)
+            addProperty("speed", if (seconds > 0) Math.round(km * 3600 / seconds) else 0)
+            addProperty("startTime", start)
+            add("startLocation", gps.first())
+            add("endLocation", gps.last())
+            add("gpsList", gps)
+        }
+    }
+
+    /** Great-circle distance between two points, in km. */
+    private fun distanceKm(a: JsonObject, b: JsonObject): Double {
+        val lat1 = Math.toRadians(a.get("latitude").asDouble)
+        val lat2 = Math.toRadians(b.get("latitude").asDouble)
+        val dLon = Math.toRadians(b.get("longitude").asDouble - a.get("longitude").asDouble)
+        val h = Math.pow(Math.sin((lat2 - lat1) / 2), 2.0) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2.0)
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h))
+    }
+
     /** Waits until the device has an open socket here (the app connects on its own threads). */
     fun awaitConnected(deviceId: String, timeoutMs: Long = 10_000): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMs
@@ -193,6 +241,7 @@ class StubCollector {
     }
 
     companion object {
+        private const val TRIP_GAP_MS = 10 * 60_000L
         private val TRAILER = byteArrayOf(0, 0, -1, -1)
 
         /** Raw deflate with a sync flush, its 00 00 ff ff ending left off. */

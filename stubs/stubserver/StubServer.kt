@@ -25,8 +25,8 @@ import okhttp3.mockwebserver.RecordedRequest
 /** An error the app reads from the envelope: code (non zero) and msg. */
 class StubError(val code: Int, msg: String) : RuntimeException(msg)
 
-/** What a route reads from a request. */
-class Call(val method: String, val url: HttpUrl, val body: String, val token: String) {
+/** What a route reads from a request; deviceId is the last part of the build header (HeaderInterceptor). */
+class Call(val method: String, val url: HttpUrl, val body: String, val token: String, val deviceId: String) {
 
     fun query(name: String): String? = url.queryParameter(name)
 
@@ -59,7 +59,7 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
     fun start(port: Int = 0): StubServer {
         server.dispatcher = this
         server.start(InetAddress.getByName("127.0.0.1"), port)
-        backend = StubBackend(seedText.replace("\${base}", address), address)
+        backend = StubBackend(seedText.replace("\${base}", address), address, collector)
         return this
     }
 
@@ -69,7 +69,8 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath
         val bytes = request.body.readByteArray()
-        val call = Call(request.method ?: "GET", url, String(bytes, Charsets.UTF_8), request.getHeader("token") ?: "")
+        val call = Call(request.method ?: "GET", url, String(bytes, Charsets.UTF_8), request.getHeader("token") ?: "",
+            request.getHeader("build")?.substringAfterLast('.') ?: "")
         return when {
             path == "/escort/collect/ws" -> MockResponse().withWebSocketUpgrade(collector.listener(request.getHeader("deviceId") ?: ""))
             path.startsWith("/escort/collect/") ->
@@ -83,7 +84,7 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
             path.startsWith("/oss-sts/") -> MockResponse().setBody(backend.stsCredentials().toString())
             path.startsWith("/static/") && path.endsWith(".apk") -> backend.releases.download(path)
             path.startsWith("/static/") -> staticFile(path)
-            path == "/task" || path == "/PointsDetails" -> staticFile("$path.html")
+            path == "/task" || path == "/PointsDetails" || path == "/share" -> staticFile(path)
             else -> ossObject(call.method, path, bytes)
         }
     }
@@ -116,17 +117,32 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
         return MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8").setBody(gson.toJson(out))
     }
 
+    /** The pages the app names (ApiEndpoints, the parking coupon address) and the images the stand-in hands out; 404 for the rest. */
     private fun staticFile(path: String): MockResponse {
-        val name = path.substringAfterLast('/')
+        val page = PAGES[path]
         return when {
-            name.endsWith(".html") -> MockResponse().setHeader("Content-Type", "text/html; charset=UTF-8")
-                .setBody("<html><head><meta charset=\"utf-8\"><title>$name</title></head><body><h1>${name.removeSuffix(".html")}</h1></body></html>")
-            name.endsWith(".png") -> MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PNG_1X1))
+            page != null -> MockResponse().setHeader("Content-Type", "text/html; charset=UTF-8")
+                .setBody("<html><head><meta charset=\"utf-8\"><title>${page.first}</title></head><body><h1>${page.first}</h1><p>${page.second}</p></body></html>")
+            path.startsWith("/static/img/") && backend.namesImage(path) ->
+                MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PNG_1X1))
             else -> MockResponse().setResponseCode(404)
         }
     }
 
     companion object {
+        // path -> title and text of each page
+        private val PAGES = mapOf(
+            "/static/agreement.html" to ("用户协议" to "使用本应用即表示同意本协议。"),
+            "/static/privacy.html" to ("隐私政策" to "我们如何收集、使用和保护你的个人信息。"),
+            "/static/summary.html" to ("隐私政策摘要" to "隐私政策的要点。"),
+            "/static/list.html" to ("个人信息收集清单" to "本应用收集的个人信息及其用途。"),
+            "/static/integralRule.html" to ("积分规则" to "注册、发帖和评论可获得积分，积分可在商城兑换。"),
+            "/static/park.html" to ("停车券" to "出示停车券完成停车缴费。"),
+            "/task" to ("任务中心" to "完成任务领取积分。"),
+            "/PointsDetails" to ("积分明细" to "积分的获得与使用记录。"),
+            "/share" to ("邀请好友" to "邀请好友注册，双方各得积分。"),
+        )
+
         // a 1x1 transparent PNG
         private val PNG_1X1 = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="

@@ -24,10 +24,10 @@ interface ExtraApi {
     fun updateRecordState(@Query("state") state: Int): Single<Any>
 
     /**
-     * 按 id 取一条采集记录
+     * 删除一条行程（唯一的调用方是行程列表的 deleteTrip）
      */
-    @GET("record/detail")
-    fun getRecordById(@Query("id") id: String): Single<Any>
+    @POST("journey/delete")
+    fun getRecordById(@Query("journeyId") id: String): Single<Any>
 
     /**
      * 行程详情

@@ -31,12 +31,15 @@ class LocalBackendTest {
         addresses.forEach { assertTrue(it, it.startsWith(server.address + "/") || it == server.address) }
         assertEquals(server.address.replaceFirst("http", "ws") + "/escort/collect/ws", endpoints.getWebSocketUrl())
 
-        // the static pages and the STS address answer from here
+        // the static pages and the STS address answer from here; an address the app does not name is not found
         val client = OkHttpClient()
         client.newCall(Request.Builder().url(endpoints.getPrivacyUrl()).build()).execute().use {
             assertEquals(200, it.code)
-            assertTrue(it.body!!.string().contains("privacy"))
+            assertTrue(it.body!!.string().contains("隐私政策"))
         }
+        with(endpoints) { listOf(getPointsDetailsPath(), getIntegralRuleUrl(), getSummaryUrl(), getListUrl(), getSharePath(), getTaskPath(), getAgreementUrl()) }
+            .forEach { url -> client.newCall(Request.Builder().url(url).build()).execute().use { assertEquals(url, 200, it.code) } }
+        client.newCall(Request.Builder().url(server.address + "/static/unknown.html").build()).execute().use { assertEquals(404, it.code) }
         client.newCall(Request.Builder().url(endpoints.getOssStsUrl()).build()).execute().use {
             val sts = JSONObject(it.body!!.string())
             assertEquals(200, sts.getInt("StatusCode"))

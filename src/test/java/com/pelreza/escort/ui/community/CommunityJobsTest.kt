@@ -47,6 +47,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.ui.binding.RefreshListBinding3
+import com.pelreza.escort.ui.community.recommend.RecommendListFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -85,7 +87,7 @@ class CommunityJobsTest : CommunityTestSupport() {
     private fun ViewGroup.all(): List<View> = children.flatMap { if (it is ViewGroup) it.all() + it else listOf(it) }.toList()
 
     @Test
-    fun squareTabListsThePostsAndALikeFromTheListIsStored() {
+    fun hotTabListsTheSeededPostsSquareTabTheNewOnesAndALikeFromTheListIsStored() {
         login("13900000414")
         val post = publish("广场帖一")
         publish("广场帖二")
@@ -94,11 +96,21 @@ class CommunityJobsTest : CommunityTestSupport() {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
         tap(home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).findViewById(R.id.navigation_community))
         val community = home.supportFragmentManager.findFragmentByTag("f1")!!
+        // the lists load through the refresh header's animation: let the clock run
+        val clock = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        // the Hot tab comes first: the posts on plate 1 (seed.json)
+        val hot = RefreshListBinding3.bind(community.childFragmentManager.fragments.filterIsInstance<RecommendListFragment>().single()
+            .requireView()).recyclerView
+        awaitTrue("hot posts listed") {
+            clock()
+            // room for every row
+            hot.measure(0, 0)
+            hot.layout(0, 0, 1080, 10_000)
+            hot.texts().containsAll(listOf("雨天行车注意事项", "行车记录仪安装指南"))
+        }
         community.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
         val list = community.childFragmentManager.fragments.filterIsInstance<ForumListFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        // the list loads through the refresh header's animation: let the clock run
-        val clock = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
         awaitTrue("posts listed") { clock(); list.texts().containsAll(listOf("广场帖一", "广场帖二")) }
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_title).text == "广场帖一" }

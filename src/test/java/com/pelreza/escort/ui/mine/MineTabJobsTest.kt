@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.BannerBinding2
+import app.ui.binding.BannerLayoutBinding
 import app.ui.binding.CollapsingToolbarBinding
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.NotificationToolbarBinding
@@ -14,7 +16,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelreza.escort.R
 import com.pelreza.escort.ui.community.CommunityTestSupport
 import com.pelreza.escort.ui.community.homepage.UserHomepageActivity
+import com.pelreza.escort.ui.community.posts.detail.PostsDetailActivity
+import com.pelreza.escort.entity.internet.req.community.NewCommentsReq
 import com.pelreza.escort.ui.mine.collections.CollectionListActivity
+import com.pelreza.escort.ui.mine.home.MineHomePromotionFragment
+import com.pelreza.escort.ui.mine.home.MineHomeTextBannerFragment
 import com.pelreza.escort.ui.mine.fans.FansListActivity
 import com.pelreza.escort.ui.mine.followers.FollowerListActivity
 import com.pelreza.escort.ui.main.HomeActivity
@@ -141,6 +147,15 @@ class MineTabJobsTest : CommunityTestSupport() {
         awaitTrue("counts shown") { tab.statusText.text.toString() == "1" && tab.remarkText.text.toString() == "1" }
         assertEquals(backend.availablePoints(me).toString(), tab.noteText.text.toString())
 
+        // the mine slots' promotions: a banner over a row of images, and a line of text banners
+        val slots = home.supportFragmentManager.findFragmentByTag("f4")!!.childFragmentManager.fragments
+        val promotions = BannerLayoutBinding.bind(slots.filterIsInstance<MineHomePromotionFragment>().single().requireView())
+        val texts = BannerBinding2.bind(slots.filterIsInstance<MineHomeTextBannerFragment>().single().requireView())
+        awaitTrue("banners shown") { promotions.banner.realCount == 2 && texts.secondaryBanner.realCount == 2 }
+        assertEquals(View.VISIBLE, promotions.banner.visibility)
+        assertEquals(View.VISIBLE, promotions.srcPromotion.visibility)
+        assertEquals(View.VISIBLE, texts.root.visibility)
+
         tap(tab.noteText)
         val credits = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, credits.component?.className)
@@ -148,7 +163,11 @@ class MineTabJobsTest : CommunityTestSupport() {
     }
 
     @Test
-    fun bellOpensTheMessageCentreAndAReadSystemMessageLeavesTheUnreadCount() {
+    fun bellOpensTheMessageCentreAReadSystemMessageLeavesTheUnreadCountAndACommentOpensItsPost() {
+        login("13900000504")
+        val post = publish("被评论的帖子")
+        login("13900000505")
+        val comment = api.submitComment(NewCommentsReq("说得好", "", post.id, "")).await()
         login("13900000504")
         val (home, tab) = mineTab()
         tab.toolbar.menu.performIdentifierAction(R.id.menu_message, 0)
@@ -170,5 +189,17 @@ class MineTabJobsTest : CommunityTestSupport() {
         // back in the centre, the row reloads without the count
         opened.pause().resume()
         awaitTrue("read on the server") { system.tvUnreadCount.visibility == View.GONE }
+
+        // a comment on the user's post: its row opens the post at the comment
+        tap(rows.titleView1)
+        val community = center.opened<MsgListActivity>().get()
+        val comments = community.findViewById<RecyclerView>(R.id.rv_list)
+        awaitTrue("comment listed") { comments.adapter?.itemCount == 1 }
+        assertTrue(comments.row(0).allViews().filterIsInstance<TextView>().any { it.text.toString() == "评论了你的帖子" })
+        tap(comments.row(0))
+        val route = shadowOf(app).nextStartedActivity
+        assertEquals(PostsDetailActivity::class.java.name, route.component?.className)
+        assertEquals(post.id, route.getStringExtra("BUNDLE_KEY_POSTS_ID"))
+        assertEquals(comment.replyId, route.getStringExtra("BUNDLE_KEY_REPLY_ID"))
     }
 }

@@ -9,16 +9,22 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.api.AccountRepository
 import app.context.AppContextHolder
+import app.datacollect.AMapUploadHandler
+import app.state.CameraRecordLiveData
+import app.state.LocationLiveData
+import app.state.StringLiveData
 import app.trip.TripHistoryViewModel
 import app.ui.binding.CoordinatorListBinding
 import app.ui.binding.DetailViewBinding
 import app.ui.binding.MapPageBinding
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
+import com.pelreza.escort.entity.local.YRLocationEntity
+import com.pelreza.escort.service.DataCollectService
 import com.pelreza.escort.service.LocationService
 import com.pelreza.escort.ui.trip.history.detail.TripHistoryDetailActivity
 import com.pelreza.escort.ui.trip.history.list.TripHistoryListActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,18 +33,41 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import stubserver.StubServer
-import java.util.UUID
 
-/** J20: the trip list as the record tab opens it, a trip opened on the map, and the list's paging. */
+/**
+ * J20: the trip list as the record tab opens it, a trip opened on the map and deleted, and the list's paging. The
+ * trips are what the collector made of the GPS batches the app uploaded while the data collection service ran.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TripHistoryJobTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private var service: ServiceController<DataCollectService>? = null
+    private lateinit var deviceId: String
 
     @Before
     fun start() {
         AppContextHolder.setAppContext(app)
         StubServer.shared()
+        // the device logs in (the home screen does it) and names itself in the build header of its requests
+        var id: String? = null
+        val subscription = AccountRepository().checkDeviceIsLogin().subscribe({ id = it }, { throw it })
+        awaitTrue("device login") { id != null }
+        subscription.dispose()
+        deviceId = id!!
+        StringLiveData.text = deviceId
+        // the data collection service, as CameraRecordService starts it once recording runs
+        CameraRecordLiveData.startRecording()
+        service = Robolectric.buildService(DataCollectService::class.java, Intent(app, DataCollectService::class.java))
+            .create().startCommand(0, 1)
+        assertTrue("collector socket", StubServer.shared().collector.awaitConnected(deviceId))
+    }
+
+    @After
+    fun stop() {
+        service?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun awaitTrue(what: String, check: () -> Boolean) {
@@ -51,28 +80,16 @@ class TripHistoryJobTest {
         throw AssertionError(what)
     }
 
-    private fun point(time: Long, lat: Double, lon: Double) = JsonObject().apply {
-        addProperty("gpsTime", time)
-        addProperty("lat", lat)
-        addProperty("lon", lon)
-    }
-
-    /** A trip as the collector assembles it from the uploaded points. */
-    private fun addTrip(id: String, from: String?, to: String, points: List<Pair<Double, Double>>) {
-        val gps = JsonArray()
-        points.forEachIndexed { i, (lat, lon) -> gps.add(point(1_700_000_000_000L + i * 60_000L, lat, lon)) }
-        StubServer.shared().backend.addTrip(JsonObject().apply {
-            addProperty("journeyId", id)
-            addProperty("distance", 12.5)
-            addProperty("duration", 3725)
-            addProperty("speed", 42)
-            addProperty("startTime", 1_700_000_000_000L)
-            add("startLocation", gps.first())
-            add("endLocation", gps.last())
-            add("gpsList", gps)
-            from?.let { addProperty("startLocationAddress", it) }
-            addProperty("endLocationAddress", to)
-        })
+    /** A trip driven at [start]: fixes from the location service a minute apart, uploaded as the handler's timer does. */
+    private fun drive(start: Long, points: List<Pair<Double, Double>>, minutes: Long = 1) {
+        points.forEachIndexed { i, (lat, lon) ->
+            LocationLiveData.setLocation(YRLocationEntity(latitude = lat, longitude = lon, speed = 8F, direction = 90F, accuracy = 5.0,
+                satellitesNum = 9, coordType = YRLocationEntity.TYPE_WGS84, altitude = 4.0, time = start + i * minutes * 60_000))
+        }
+        AMapUploadHandler.flushOnTimer()
+        awaitTrue("GPS batch stored") {
+            StubServer.shared().collector.device(deviceId).points().any { it["time"].asLong == start }
+        }
     }
 
     private fun <T : Activity> Activity.follow(type: Class<T>): T {
@@ -82,16 +99,17 @@ class TripHistoryJobTest {
     }
 
     @Test
-    fun theListShowsTheNewestTripsAndATripOpensWithItsTrackOnTheMap() {
-        val older = "trip-" + UUID.randomUUID()
-        val newer = "trip-" + UUID.randomUUID()
-        addTrip(older, "人民广场", "外滩", listOf(31.23 to 121.47, 31.24 to 121.49))
-        addTrip(newer, null, "陆家嘴", listOf(31.24 to 121.49, 31.235 to 121.50, 31.238 to 121.51))
+    fun aRecordedTripIsListedOpensWithItsTrackOnTheMapAndIsDeleted() {
+        // yesterday's drive: ten minutes, 2.1 km
+        val start = System.currentTimeMillis() / 60_000 * 60_000 - 86_400_000L
+        AMapUploadHandler.flushOnTimer()
+        drive(start, listOf(31.24 to 121.49, 31.235 to 121.50, 31.238 to 121.51), minutes = 5)
+        val id = "$deviceId-$start"
 
         // the list binds the location service for its satellite panel
-        val service = Robolectric.buildService(LocationService::class.java).create().get()
+        val locations = Robolectric.buildService(LocationService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, LocationService::class.java), service.onBind(Intent(app, LocationService::class.java))
+            ComponentName(app, LocationService::class.java), locations.onBind(Intent(app, LocationService::class.java))
         )
 
         // the record tab's trip button
@@ -100,43 +118,46 @@ class TripHistoryJobTest {
         val list = Robolectric.buildActivity(TripHistoryListActivity::class.java, intent).setup().get()
         val binding = CoordinatorListBinding.bind((list.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
         val recycler: RecyclerView = binding.recyclerView
-        awaitTrue("trips listed") { (recycler.adapter?.itemCount ?: 0) >= 2 }
+        val viewModel = ViewModelProvider(list)[TripHistoryViewModel::class.java]
+        awaitTrue("trip listed") { viewModel.getTrips().value.orEmpty().any { it.data.id == id } }
         assertEquals("已发现0颗卫星", binding.titleText.text.toString())
         recycler.measure(1080, 1920)
         recycler.layout(0, 0, 1080, 1920)
 
-        val first = DetailViewBinding.bind(recycler.findViewHolderForAdapterPosition(0)!!.itemView)
-        val second = DetailViewBinding.bind(recycler.findViewHolderForAdapterPosition(1)!!.itemView)
-        // newest first; a trip without a start address shows it as unknown
-        assertEquals("未知", first.scTvCaption.text.toString())
-        assertEquals("陆家嘴", first.scTvValue.text.toString())
-        assertEquals("人民广场", second.scTvCaption.text.toString())
-        assertEquals("12.5km", second.scTvSubTitle.text.toString())
+        // the collector looks up no addresses: both ends show as unknown
+        val row = DetailViewBinding.bind(recycler.findViewHolderForAdapterPosition(viewModel.getTrips().value!!.indexOfFirst { it.data.id == id })!!.itemView)
+        assertEquals("未知", row.scTvCaption.text.toString())
+        assertEquals("2.1km", row.scTvSubTitle.text.toString())
 
-        first.root.performClick()
+        row.root.performClick()
         val detail = list.follow(TripHistoryDetailActivity::class.java)
         val page = MapPageBinding.bind((detail.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
-        awaitTrue("trip detail shown") { page.leftText.text.toString() == "陆家嘴" }
-        assertEquals("未知", page.centerText.text.toString())
-        assertEquals("01:02", page.subtitleText.text.toString())
-        assertEquals("12.5km", page.titleText.text.toString())
+        awaitTrue("trip detail shown") { page.titleText.text.toString() == "2.1km" }
+        assertEquals("00:10", page.subtitleText.text.toString())
         val map = page.mapView.map
         assertEquals(1, map.polylines.size)
         assertEquals(listOf(121.49, 121.50, 121.51), map.polylines[0].points.map { it.longitude })
         assertEquals(listOf(31.24, 31.238), map.markers.map { it.position.latitude })
 
-        // a long press offers the delete; the server drops the trip and the list follows
+        // a long press offers the delete; the server drops the trip and the list follows, also when loaded again
         val count = recycler.adapter!!.itemCount
-        first.root.performLongClick()
+        row.root.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
-        first.scTvTitle.performClick()
+        row.scTvTitle.performClick()
         awaitTrue("trip deleted") { recycler.adapter!!.itemCount == count - 1 }
-        assertTrue(ViewModelProvider(list)[TripHistoryViewModel::class.java].getTrips().value!!.none { it.data.id == newer })
+        assertTrue(viewModel.getTrips().value!!.none { it.data.id == id })
+        val reloaded = TripHistoryViewModel()
+        reloaded.loadFirstPage()
+        awaitTrue("list loaded") { reloaded.getTrips().value != null }
+        assertTrue(reloaded.getTrips().value!!.none { it.data.id == id })
     }
 
     @Test
     fun pagesOfTenAreLoadedUntilTheTotalIsReached() {
-        repeat(12) { addTrip("page-" + UUID.randomUUID(), "起点$it", "终点$it", listOf(31.0 to 121.0, 31.1 to 121.1)) }
+        // twelve short drives half an hour apart, three days ago
+        val start = System.currentTimeMillis() / 60_000 * 60_000 - 3 * 86_400_000L
+        AMapUploadHandler.flushOnTimer()
+        repeat(12) { drive(start + it * 1_800_000L, listOf(31.0 + it * 0.01 to 121.0, 31.1 + it * 0.01 to 121.1)) }
         val viewModel = TripHistoryViewModel()
         viewModel.loadFirstPage()
         awaitTrue("first page") { viewModel.getTrips().value != null }
@@ -154,6 +175,6 @@ class TripHistoryJobTest {
         // every trip once, none twice
         val ids = viewModel.getTrips().value!!.map { it.data.id }
         assertEquals(ids.size, ids.toSet().size)
-        assertTrue(ids.size >= 12)
+        assertTrue(ids.containsAll((0 until 12).map { "$deviceId-${start + it * 1_800_000L}" }))
     }
 }

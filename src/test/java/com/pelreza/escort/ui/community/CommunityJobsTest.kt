@@ -87,7 +87,7 @@ class CommunityJobsTest : CommunityTestSupport() {
     private fun ViewGroup.all(): List<View> = children.flatMap { if (it is ViewGroup) it.all() + it else listOf(it) }.toList()
 
     @Test
-    fun hotTabListsTheSeededPostsSquareTabTheNewOnesAndALikeFromTheListIsStored() {
+    fun squareTabListsThePostsAndALikeFromTheListIsStored() {
         login("13900000414")
         val post = publish("广场帖一")
         publish("广场帖二")

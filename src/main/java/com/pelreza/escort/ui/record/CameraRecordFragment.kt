@@ -272,6 +272,7 @@ class CameraRecordFragment : BaseFragment(),
         mBinding.recordSettingView.setClickListener(this)
         mBinding.statusText.setOnClickListener(this)
         mBinding.btnCloseGpsTips.setOnClickListener(this)
+        mBinding.flashButton?.setOnClickListener(this)
         mBinding.zoomLayout.setOnCameraGestureListener(gestureListener)
     }
 

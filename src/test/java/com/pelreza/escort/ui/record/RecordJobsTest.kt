@@ -39,6 +39,7 @@ import com.pelreza.escort.entity.local.MediaEntity
 import com.pelreza.escort.service.CameraRecordService
 import com.pelreza.escort.service.ChargingSelfStartupService
 import com.pelreza.escort.ui.main.HomeActivity
+import com.pelreza.escort.ui.navi.NaviContainerActivity
 import com.pelreza.escort.ui.mine.laboratory.home.LaboratoryActivity
 import com.pelreza.escort.ui.mine.laboratory.startup.ChargingSelfStartupActivity
 import com.pelreza.escort.ui.mine.setting.permission.PermissionSettingActivity
@@ -277,6 +278,16 @@ class RecordJobsTest {
         tap(rest.requireView())
         assertNull(home.supportFragmentManager.findFragmentByTag("ScreenRestFragment"))
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, home.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun navigationButtonOpensTheNavigationScreen() {
+        val home = openRecordTab()
+        assertFalse(AppSettings.RegularUserGuideFlags.hasFlag(4))
+        tap(recordScreen(home).requireView().findViewById(R.id.btn_navi_entrance))
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == NaviContainerActivity::class.java.name })
+        // the first visit clears the navigation entry's new-feature dot
+        assertTrue(AppSettings.RegularUserGuideFlags.hasFlag(4))
     }
 
     @Test

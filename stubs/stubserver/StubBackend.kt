@@ -299,6 +299,9 @@ class StubBackend(seedText: String, private val address: String) {
         return JsonPrimitive(true)
     }
 
+    /** The promotions each caller closed (user id; "" for a logged-out app), left out of its lists. */
+    val closedPromotions = mutableMapOf<String, MutableSet<String>>()
+
     private val parkingCoupons = mutableListOf<Pair<String, JsonObject>>()
     private val parkingOrders = mutableListOf<Pair<String, JsonObject>>()
 
@@ -630,7 +633,16 @@ class StubBackend(seedText: String, private val address: String) {
             JsonPrimitive(true)
         }
         "info/promotion/list" -> JsonArray().also { a ->
-            seed.getAsJsonArray("promotions").filter { it.asJsonObject.get("type").asString == call.query("type") }.forEach { a.add(it) }
+            val closed = closedPromotions[optionalUser(call)?.userId ?: ""].orEmpty()
+            seed.getAsJsonArray("promotions").filter { it.asJsonObject.get("type").asString == call.query("type") }
+                .filter { it.asJsonObject.get("bannerId").asString !in closed }.forEach { a.add(it) }
+        }
+        "info/promotion/close" -> {
+            // a closed promotion is no longer listed for the caller (a logged-out app counts as one caller)
+            val id = call.query("id")
+            if (seed.getAsJsonArray("promotions").none { it.asJsonObject.get("bannerId").asString == id }) throw StubError(10081, "内容不存在")
+            closedPromotions.getOrPut(optionalUser(call)?.userId ?: "") { mutableSetOf() } += id!!
+            JsonPrimitive(true)
         }
         "info/msg/page" -> {
             val user = user(call)

@@ -100,9 +100,9 @@ interface CommunityApi {
     ): Single<UserHomepageInfoResp>
 
     /**
-     * 取消点赞
+     * 关闭推广位，不再下发（唯一的调用方是推广位的关闭按钮）
      */
-    @POST("info/like/cancel")
+    @POST("info/promotion/close")
     fun cancelLike(@Query("id") id: String): Single<Any>
 
     /**

@@ -3,8 +3,10 @@ package com.pelreza.escort.ui.promotion
 import android.content.Intent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.DualImageBinding
 import com.pelreza.escort.R
+import com.pelreza.escort.ui.account.AccountActivity
 import com.pelreza.escort.common.widget.FloatPromotionView
 import com.pelreza.escort.entity.internet.resp.PromotionResp
 import com.pelreza.escort.ui.main.HomeActivity
@@ -12,10 +14,12 @@ import com.pelreza.escort.ui.mall.MallTestSupport
 import com.pelreza.escort.ui.mall.detail.GoodsDetailActivity
 import com.pelreza.escort.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import promotion.PromotionViewModel
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -59,6 +63,33 @@ class PromotionJobTest : MallTestSupport() {
         opened().let {
             assertEquals(HomeActivity::class.java.name, it.component!!.className)
             assertEquals(3, it.getIntExtra("bundle.key.tag", 0))
+        }
+    }
+
+    @Test
+    fun closingTheFloatAndThePopupWithoutLoginRemovesThemForGood() {
+        try {
+            val mall = home(2)
+            awaitTrue("float") { mall.window.decorView.all(FloatPromotionView::class.java).isNotEmpty() }
+            tap(mall.window.decorView.all(FloatPromotionView::class.java).single().findViewById<android.view.View>(R.id.iv_close))
+            awaitTrue("float closed") { mall.window.decorView.all(FloatPromotionView::class.java).isEmpty() }
+
+            tap(mall.findViewById(R.id.navigation_reward))
+            val reward = mall.supportFragmentManager.findFragmentByTag("f3")!!
+            awaitTrue("popup") { (reward.childFragmentManager.findFragmentByTag("PromotionDialog") as? DialogFragment)?.view != null }
+            tap(DualImageBinding.bind((reward.childFragmentManager.findFragmentByTag("PromotionDialog") as DialogFragment).requireView()).firstImage)
+            awaitTrue("popup closed") { reward.childFragmentManager.findFragmentByTag("PromotionDialog") == null }
+            // no login was asked for
+            assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == AccountActivity::class.java.name })
+
+            // the next start lists neither again
+            val again = home(2)
+            val promotions = ViewModelProvider(again).get(PromotionViewModel::class.java).promotions
+            awaitTrue("promotions listed") { promotions.value != null }
+            assertEquals(emptyList<String>(), promotions.value!!.map { it.id }.filter { it == "f1" || it == "d1" })
+            assertTrue(again.window.decorView.all(FloatPromotionView::class.java).isEmpty())
+        } finally {
+            StubServer.shared().backend.closedPromotions.clear()
         }
     }
 }

@@ -15,6 +15,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer
+import com.umeng.message.IUmengRegisterCallback
 import com.umeng.message.PushAgent
 import com.umeng.message.UmengMessageHandler
 import com.umeng.message.UmengNotificationClickHandler
@@ -95,7 +96,8 @@ object AppInitializer {
 
     /**
      * Umeng push hands its messages and notification clicks to PushMessageHandler; a click on a
-     * custom action opens the splash with the message, which routes it once home is open.
+     * custom action opens the splash with the message, which routes it once home is open. The device
+     * is registered with Umeng's servers here (where they can't be reached, the callback reports it).
      */
     private fun initPush(ctx: Context) {
         val agent = PushAgent.getInstance(ctx)
@@ -126,6 +128,12 @@ object AppInitializer {
             override fun dealWithCustomAction(context: Context, msg: UMessage) =
                 SplashActivity.start(context, msg.raw?.toString())
         }
+        // The device token it gets is what PushHelper.register binds the account's alias to.
+        agent.register(object : IUmengRegisterCallback {
+            override fun onSuccess(deviceToken: String) = logInfo("UPush", "register success: $deviceToken")
+
+            override fun onFailure(code: String, msg: String) = logInfo("UPush", "register failed: $code $msg")
+        })
     }
 
     fun initApplicationModule(context: Context) {

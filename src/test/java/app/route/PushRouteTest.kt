@@ -1,7 +1,10 @@
 package app.route
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
+import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.startup.InitializationProvider
@@ -41,6 +44,8 @@ class PushRouteTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelreza.escort.androidx-startup")
         AppSettings.preferences.edit().clear().commit()
         AppSettings.privacyAgreed = true
+        AppSettings.hasShownGuide = true
+        AppSettings.has240GuideShown = true
         resetToastQueue()
     }
 
@@ -92,20 +97,26 @@ class PushRouteTest {
     }
 
     /**
-     * The running app (its SDKs set up after consent) gets the notification at the push SDK's message handler; the
-     * user taps it and the click handler hands it on to the splash. [throughSdk] false: the click activity of a
+     * The running app (its SDKs set up after consent) gets the notification at the push SDK's message handler, which
+     * posts it; the user taps it, and through the SDK's receiver the click handler hands it on to the splash. [throughSdk] false: the click activity of a
      * vendor channel hands it on.
      */
     private fun openFromPush(type: Int, data: String, throughSdk: Boolean = false) {
         val message = message(type, data)
         if (throughSdk) {
             Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            // the host's part: the system's task list, the app's task in front (the SDK reads it before it posts)
+            shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(ActivityManager.RunningTaskInfo()
+                .apply { topActivity = ComponentName(app, SplashActivity::class.java) }))
             val push = PushAgent.getInstance(app)
             assertFalse(AppSettings.hasReceivedPushMsg)
             push.messageHandler.handleMessage(app, message)
             assertTrue(AppSettings.hasReceivedPushMsg)
-            message.clickOrDismiss = true
-            push.notificationClickHandler.handleMessage(app, message)
+            // the user taps the notification the SDK posted
+            val posted = shadowOf(app.getSystemService(NotificationManager::class.java))
+            awaitTrue("notification posted") { posted.allNotifications.isNotEmpty() }
+            posted.allNotifications.single().contentIntent.send()
+            idle()
         } else {
             SplashActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get(), message.raw.toString())
         }
@@ -118,6 +129,16 @@ class PushRouteTest {
     private fun drainStarted(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun awaitTrue(what: String, check: () -> Boolean) {
+        val end = System.nanoTime() + 15_000_000_000L
+        while (System.nanoTime() < end) {
+            idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError(what)
+    }
 
     private fun idleFor(ms: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

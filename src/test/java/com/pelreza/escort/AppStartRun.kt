@@ -18,6 +18,9 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.pelreza.escort.ui.main.HomeActivity
 import com.pelreza.escort.ui.splash.SplashActivity
+import com.pelreza.escort.ui.splash.guide.UserGuideActivity
+import app.ui.binding.BannerBinding
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +35,10 @@ import java.time.Duration
 /**
  * The README's start command: `mvn -B test -Dtest=AppStartRun -Descort.start=true`. Starts the stand-in server,
  * runs the app from its launcher as a user would (the consent dialog shows and is agreed to, the splash goes on to
- * home, then the app's own link escort://com.pelreza.escort?page=mine is opened on it), writes a PNG of each screen it
- * reaches to target/screens/ and prints the texts each screen shows. It does the host's part and no more: the
- * startup provider Android creates at process start, the clock, the taps. Skipped in a plain `mvn test`.
+ * the first-run guide, whose pages are tapped through to home, then the app's own link
+ * escort://com.pelreza.escort?page=mine is opened on it), writes a PNG of each screen it reaches to target/screens/
+ * and prints the texts each screen shows. It does the host's part and no more: the startup provider Android creates
+ * at process start, the clock, the taps. Skipped in a plain `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +65,19 @@ class AppStartRun {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
 
-        val next = shadowOf(app).nextStartedActivity
+        // a first run shows the guide; each tap turns a page and the last one opens home
+        var next = shadowOf(app).nextStartedActivity
+        if (next.component?.className == UserGuideActivity::class.java.name) {
+            val guide = Robolectric.buildActivity(UserGuideActivity::class.java, next).setup().get()
+            val banner = BannerBinding.bind(guide.findViewById(android.R.id.content)).banner
+            while (shadowOf(app).peekNextStartedActivity() == null) {
+                awaitIdle()
+                show("guide-${banner.currentItem + 1}", guide)
+                val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+                tap(pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView)
+            }
+            next = shadowOf(app).nextStartedActivity
+        }
         val controller = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
         val home = controller.get()
         awaitIdle()

@@ -15,6 +15,7 @@ import com.umeng.message.entity.UMessage
 import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.BaseActivity
 import com.pelreza.escort.ui.main.HomeActivity
+import com.pelreza.escort.ui.splash.guide.UserGuideActivity
 import ext.loadImage
 import org.json.JSONObject
 import startup.AppInitializer
@@ -58,10 +59,12 @@ class SplashActivity : BaseActivity() {
         val app = AppContextHolder.getAppContext()
         PushAgent.getInstance(app).onAppStart()
         AppInitializer.initSdks(app)
-        // After 2500 ms the home screen opens first, then any push action runs on top of it, then
-        // the splash closes.
+        // After 2500 ms the guide (while a guide is unshown) or the home screen opens first, then any
+        // push action runs on top of it, then the splash closes.
         Handler(Looper.getMainLooper()).postDelayed({
-            HomeActivity.start(this)
+            if (!AppSettings.hasShownGuide || !AppSettings.has240GuideShown) {
+                startActivity(Intent(this, UserGuideActivity::class.java))
+            } else HomeActivity.start(this)
             pushMessage?.let { PushMessageHandler.handleCustomAction(this, it) }
             finish()
         }, 2500L)

@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.core.AppSettings
 import app.media2.FileUtil
+import app.ui.binding.BannerBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelreza.escort.EscortApplication
 import com.pelreza.escort.R
@@ -20,6 +22,7 @@ import com.pelreza.escort.ui.main.HomeActivity
 import com.pelreza.escort.ui.main.dialogs.AppUpgradeDialog
 import com.pelreza.escort.ui.main.dialogs.PrivacyUpdateDialog
 import com.pelreza.escort.ui.main.dialogs.SystemMsgDialog
+import com.pelreza.escort.ui.splash.guide.UserGuideActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,7 +59,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun firstRunAsksForConsentAndAgreeingOpensHome() {
+    fun firstRunAsksForConsentThenTheGuideOpensHome() {
         assertTrue(app is EscortApplication)
         val splash = launch()
         val consent = splash.get().dialog("UserAgreementDialog")
@@ -67,13 +70,29 @@ class StartJobsTest {
         assertNull(shadowOf(app).peekNextStartedActivity())
 
         idleFor(2500)
-        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(UserGuideActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.get().isFinishing)
+
+        // each tap turns a page of both guides; the last one opens home and records them as shown
+        val guide = Robolectric.buildActivity(UserGuideActivity::class.java, intent).setup().get()
+        val banner = BannerBinding.bind(guide.findViewById(android.R.id.content)).banner
+        assertEquals(4, banner.realCount)
+        repeat(4) {
+            assertNull(shadowOf(app).peekNextStartedActivity())
+            val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+            tap(pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView)
+        }
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(guide.isFinishing)
+        assertTrue(AppSettings.hasShownGuide && AppSettings.has240GuideShown)
     }
 
     @Test
     fun laterRunGoesStraightHome() {
         AppSettings.privacyAgreed = true
+        AppSettings.hasShownGuide = true
+        AppSettings.has240GuideShown = true
         val splash = launch()
         assertNull(splash.get().supportFragmentManager.findFragmentByTag("UserAgreementDialog"))
 

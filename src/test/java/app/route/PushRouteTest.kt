@@ -50,7 +50,7 @@ class PushRouteTest {
     }
 
     @Test
-    fun pushWithTheAppsOwnLinkOpensThatPageAfterHome() {
+    fun tappedNotificationWithTheAppsOwnLinkOpensTheSplashThenThatPage() {
         openFromPush(-1, "escort://com.pelreza.escort?page=reward", throughSdk = true)
 
         val started = drainStarted()

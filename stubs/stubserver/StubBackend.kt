@@ -826,11 +826,16 @@ class StubBackend(seedText: String, private val address: String) {
     // ---------- tracking SDK (app.track.TrackRemoteRepository) ----------
 
     private val trackRefreshTokens = mutableMapOf<String, Long>()
+    private val trackAccessTokens = mutableMapOf<String, Long>()
     val trackUploads = mutableListOf<Pair<String, ByteArray>>()
 
     @Synchronized
     fun tracking(path: String, call: Call): JsonElement? = when (path) {
-        "device/initSdkDevice" -> trackTokens()
+        "device/initSdkDevice" -> {
+            // the SDK's device id comes AES-encrypted with the tertiary key
+            decryptTrack(call.str("data"), TRACK_TERTIARY_KEY) ?: throw StubError(10100, "数据无效")
+            trackTokens()
+        }
         "token/refresh" -> {
             // the refresh token comes AES-encrypted with the tertiary key
             val refresh = decryptTrack(call.str("data"), TRACK_TERTIARY_KEY)?.toString(Charsets.UTF_8)
@@ -839,6 +844,9 @@ class StubBackend(seedText: String, private val address: String) {
             trackTokens()
         }
         "behavior/upload", "online/upload" -> {
+            // the access token of a device init or refresh, in the token header
+            val expires = trackAccessTokens[call.token]
+            if (expires == null || expires < now()) throw StubError(TOKEN_EXPIRED, "token 失效")
             val data = decryptTrack(call.str("data"), TRACK_PRIMARY_KEY) ?: throw StubError(10100, "数据无效")
             trackUploads += path to data
             JsonNull.INSTANCE
@@ -850,7 +858,9 @@ class StubBackend(seedText: String, private val address: String) {
         val refresh = newToken()
         val expires = now() + rule("tokenDays") * 86_400_000
         trackRefreshTokens[refresh] = expires
-        return obj("accessToken" to newToken(), "accessTokenExpireTime" to now() + 7_200_000, "refreshToken" to refresh,
+        val access = newToken()
+        trackAccessTokens[access] = now() + 7_200_000
+        return obj("accessToken" to access, "accessTokenExpireTime" to now() + 7_200_000, "refreshToken" to refresh,
             "refreshTokenExpireTime" to expires, "behaviorUploadFrequency" to 60, "onlineUploadFrequency" to 60)
     }
 

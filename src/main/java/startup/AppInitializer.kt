@@ -11,6 +11,7 @@ import app.util.DeviceInfo
 import app.util.ThreadUtil
 import analytics.EventDispatcher
 import app.wechat.DeviceInfoAgent
+import com.dorvero.lib_track.TrackPreferences
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.smtt.sdk.QbSdk
@@ -55,6 +56,9 @@ object AppInitializer {
      */
     fun initSdks(ctx: Context) {
         initBugly(ctx)
+        // 埋点SDK只在用户同意隐私协议后收集：同意时与此后每次启动都经过这里
+        TrackPreferences.init(ctx)
+        TrackPreferences.setPrivacyAccepted(true)
         initX5()
         initApplicationModule(ctx)
         initPush(ctx)

@@ -4,6 +4,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import com.dorvero.lib_track.TrackPreferences;
+
 /**
  * One OkHttp client and the server config for the track requests.
  */
@@ -21,7 +23,15 @@ public final class HttpClientHolder {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
+            // 每个请求带上设备初始化或刷新得到的访问令牌，服务端据此校验（失效时返回10003）
+            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .header("token", accessToken()).build()))
             .build();
+
+    private static String accessToken() {
+        String token = TrackPreferences.getUser().accessToken;
+        return token == null ? "" : token;
+    }
 
     private HttpClientHolder() {
     }

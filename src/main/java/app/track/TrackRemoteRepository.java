@@ -60,6 +60,15 @@ public class TrackRemoteRepository implements RequestExecutor {
         emitter.onComplete();
     }
 
+    private void subscribeInitDevice(SingleEmitter<CheckResponse> emitter) {
+        final Request.Builder builder = new Request.Builder();
+        builder.url(initDeviceUrl).post(requestBodyFactory.buildDeviceRequestBody());
+        final Type type = new TypeToken<Response<CheckResponse>>() {
+        }.getType();
+        final CheckResponse checkResponse = (CheckResponse) request(HttpClientHolder.getInstance().getClient().newCall(builder.build()), type);
+        emitter.onSuccess(checkResponse);
+    }
+
     private void subscribeRefreshToken(SingleEmitter<CheckResponse> emitter) {
         final Request.Builder builder = new Request.Builder();
         builder.url(refreshTokenUrl).post(requestBodyFactory.buildAppRequestBody());
@@ -89,6 +98,16 @@ public class TrackRemoteRepository implements RequestExecutor {
     public Completable onlineUploadObservable(final OnlineRequest onlineUploadEntity) {
         return Completable.create(emitter -> uploadOnline(onlineUploadEntity, emitter))
                 .retryWhen(new TokenRetryFunction(2, 1000))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * 设备初始化：取得首个令牌对，与刷新得到的令牌一样保存并发布
+     */
+    public Single<CheckResponse> initDeviceSingle() {
+        return Single.<CheckResponse>create(emitter -> subscribeInitDevice(emitter))
+                .doOnSuccess(TrackPreferences::saveUser)
+                .doOnSuccess(CheckResponseLiveData.getInstance()::postValue)
                 .subscribeOn(Schedulers.io());
     }
 

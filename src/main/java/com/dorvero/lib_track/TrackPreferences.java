@@ -39,6 +39,10 @@ public final class TrackPreferences {
         store.putBoolean("key_self_release", value);
     }
 
+    public static void setPrivacyAccepted(boolean value) {
+        store.putBoolean("key_accept_privacy", value);
+    }
+
     public static boolean isPrivacyAccepted() {
         return store.getBoolean("key_accept_privacy", false);
     }

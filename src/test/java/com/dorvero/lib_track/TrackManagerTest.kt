@@ -8,7 +8,11 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.core.AppSettings
 import app.escort.api.LocalApiEndpoints
 import app.track.BehaviorEntity
 import app.track.CheckResponse
@@ -19,6 +23,9 @@ import app.track.TrackDatabaseHolder
 import behavior.BehaviorRequest
 import behaviorproto.BehaviorProto
 import com.dorvero.lib_track.server.HeartbeatService
+import com.dorvero.lib_track.server.ReportService
+import com.pelreza.escort.R
+import com.pelreza.escort.ui.splash.SplashActivity
 import com.dorvero.lib_track.server.observers.TrackUploadObserver
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -35,17 +42,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
 import java.nio.charset.StandardCharsets
 import java.util.Base64
-import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 /**
  * The track SDK as the Application starts it: TrackPreferences, TrackManager.application and the
- * ProcessCollectObserver on the process lifecycle. Rows are stored in TrackDatabase until an upload of
- * them succeeds. The upload runs below start after TrackUploadObserver's network check, which resolves
- * an outside host; they are the same steps its timers chain.
+ * ProcessCollectObserver on the process lifecycle. Rows are stored in TrackDatabase once the user has agreed to the
+ * privacy policy in the splash, and stay until an upload of them succeeds: the device init gives the SDK its token,
+ * the uploads carry it to the tracking stand-in. The tests of failing uploads use a host of their own.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackManagerTest {
@@ -56,13 +64,14 @@ class TrackManagerTest {
 
     @Before
     fun setUp() {
+        // one process per run: this Application's store and database, a first install's settings
         TrackPreferences.initialized = false
         TrackPreferences.init(app)
         TrackManager.getInstance().application = app
         TrackDatabaseHolder.database = null
-        server.start()
+        ProcessCollectObserver.lastUploadTime = 0
+        AppSettings.preferences.edit().clear().commit()
         savedSetting = System.getProperty(LocalApiEndpoints.SETTING)
-        System.setProperty(LocalApiEndpoints.SETTING, server.url("/").toString())
     }
 
     @After
@@ -74,6 +83,38 @@ class TrackManagerTest {
         TrackDatabaseHolder.database?.close()
         TrackDatabaseHolder.database = null
         server.shutdown()
+    }
+
+    /** The failing-host tests: the tracking address points at this test's own server. */
+    private fun useOwnHost() {
+        server.start()
+        System.setProperty(LocalApiEndpoints.SETTING, server.url("/").toString())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun awaitTrue(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError(what)
+    }
+
+    /** The app from its launcher against the stand-in server; the user agrees in the consent dialog. */
+    private fun agreeInSplash() {
+        StubServer.shared()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.pelreza.escort.androidx-startup")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        idle()
+        val consent = splash.get().supportFragmentManager.findFragmentByTag("UserAgreementDialog") as DialogFragment
+        Thread.sleep(510)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510))
+        consent.requireView().findViewById<View>(R.id.btn_agree).performClick()
+        idle()
     }
 
     private fun <T> onWorker(read: () -> Single<T>): T =
@@ -91,13 +132,14 @@ class TrackManagerTest {
         return rows
     }
 
-    private fun processResumes() {
+    private fun processResumes(): LifecycleRegistry {
         val owner = object : LifecycleOwner {
             val registry = LifecycleRegistry(this)
             override val lifecycle: Lifecycle get() = registry
         }
         owner.lifecycle.addObserver(ProcessCollectObserver())
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        return owner.registry
     }
 
     /** The body is {"data": Base64(AES(key, payload))}, the payload's bytes widened through ISO-8859-1. */
@@ -110,42 +152,43 @@ class TrackManagerTest {
     }
 
     @Test
-    fun processStartIsStoredAsAppStartUntilSent() {
-        TrackPreferences.store.putBoolean("key_accept_privacy", true)
+    fun afterConsentTheProcessRowsGoOutWithTheDeviceToken() {
+        val backend = StubServer.shared().backend
+        agreeInSplash()
+        assertTrue(TrackPreferences.isPrivacyAccepted())
 
-        processResumes()
+        // the host creates the report service the Application binds: on its first start the SDK inits the device
+        val report = Robolectric.buildService(ReportService::class.java).create().bind()
+        try {
+            awaitTrue("device token") { !TrackPreferences.getUser().accessToken.isNullOrEmpty() }
+            assertTrue(TrackPreferences.getUser().refreshToken!!.isNotEmpty())
 
-        val rows = waitForOnlineRows(1)
-        assertEquals(1, rows.size)
-        assertTrue(rows[0].isStart)
-        val appStay = onWorker { TrackDatabaseHolder.getDatabase().appStayOnlineDao.getLatest() }
-        assertEquals(rows[0].transactionId, appStay.transactionId)
-        assertEquals(TrackPreferences.getSessionId(), rows[0].extraParams["sessionId"])
+            // the process comes to the front: its start row and the app stay row
+            val process = processResumes()
+            waitForOnlineRows(1)
+            // the process lifecycle the Application observes may add its own start row meanwhile
+            Thread.sleep(500)
+            idle()
+            val start = onlineRows().last { it.isStart }
+            val appStay = onWorker { TrackDatabaseHolder.getDatabase().appStayOnlineDao.getLatest() }
+            assertEquals(start.transactionId, appStay.transactionId)
+            assertEquals(TrackPreferences.getSessionId(), start.extraParams["sessionId"])
 
-        // the online upload: the stored rows with the app stay row, then the sent rows leave the table
-        server.enqueue(MockResponse().setBody("{\"code\":0,\"msg\":\"success\"}"))
-        val observer = TrackUploadObserver()
-        val request = Single.defer { TrackUploadObserver.prepareOnlineUpload(null) }
-            .flatMap { list -> Single.just(list.map { it.toProto() }) }
-            .flatMap { observer.createOnlineRequest(it) }
-            .flatMap { observer.uploader.onlineUploadObservable(it).toSingleDefault(it) }
-            .map { it.toProto() }
-            .map { OnlineEntity.fromList(it) }
-            .flatMap { TrackUploadObserver.sendOnlineInfos(it) }
-            .subscribeOn(Schedulers.io())
-        assertEquals(1, request.blockingGet().size)
-
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/escortBuriedPoint/escort/buried/sdk/online/upload", sent.path)
-        val proto = TrackProto.parseFrom(payload(sent, "YOUR_PRIMARY_KEY"))
-        assertEquals(rows[0].transactionId, proto.getOnline(0).transactionId)
-        assertEquals(appStay.collectTime, proto.collectTime)
-        assertEquals(0, onlineRows().size)
+            // the process goes to the back: its exit row, then the SDK uploads the rows with its token and deletes them
+            val uploadsBefore = backend.trackUploads.size
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            awaitTrue("online upload") { backend.trackUploads.drop(uploadsBefore).any { it.first == "online/upload" } }
+            val proto = TrackProto.parseFrom(backend.trackUploads.drop(uploadsBefore).first { it.first == "online/upload" }.second)
+            assertTrue(proto.onlineList.map { it.transactionId }.contains(start.transactionId))
+            awaitTrue("sent row deleted") { onlineRows().none { it.transactionId == start.transactionId } }
+        } finally {
+            report.destroy()
+        }
     }
 
     @Test
     fun screenOffWhileTheHeartbeatServiceRunsIsStoredAsLockScreen() {
-        TrackPreferences.store.putBoolean("key_accept_privacy", true)
+        agreeInSplash()
         MainThreadLiveData.getInstance().value = 3
         processResumes()
         val start = waitForOnlineRows(1).single()
@@ -233,6 +276,7 @@ class TrackManagerTest {
 
     @Test
     fun unsentBehaviorRowsStayForTheNextRunAndLeaveOnceSent() {
+        useOwnHost()
         val db = TrackDatabaseHolder.getDatabase()
         store(storedBehavior("t1"), storedBehavior("t2"))
         val observer = TrackUploadObserver()
@@ -254,6 +298,7 @@ class TrackManagerTest {
 
     @Test
     fun anExpiredTokenIsRefreshedAndTheUploadRetried() {
+        useOwnHost()
         TrackPreferences.saveUser(CheckResponse().apply { refreshToken = "refresh-1" })
         val db = TrackDatabaseHolder.getDatabase()
         store(storedBehavior("t3"))

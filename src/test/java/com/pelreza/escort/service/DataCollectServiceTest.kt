@@ -106,6 +106,7 @@ class DataCollectServiceTest {
         // registration ordered on connect: receipt 4004, then the whole data (4001); the GPS switch gets 5204
         awaitConnectReceipts(device)
         val registration = device.registrations.first()
+        assertEquals(deviceId, registration["deviceId"].asString)
         assertEquals(Build.MODEL, registration["deviceModel"].asString)
         assertEquals(Build.VERSION.RELEASE, registration["osVer"].asString)
 

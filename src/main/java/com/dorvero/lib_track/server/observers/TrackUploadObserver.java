@@ -218,6 +218,13 @@ public class TrackUploadObserver implements LifecycleObserver {
 
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onStart() {
+    /* 首次启动还没有令牌：先初始化设备，令牌到达后由 stateObserver 开启上传 */
+    if (TextUtils.isEmpty(TrackPreferences.getUser().refreshToken)) {
+      CheckResponseLiveData.getInstance().removeObserver(stateObserver);
+      CheckResponseLiveData.getInstance().observeForever(stateObserver);
+      uploader.initDeviceSingle().subscribe(NoopObserver.create());
+      return;
+    }
     /* 定时器失效时重新设置定时器 */
     if (!isTimersActive()) {
       startObserving();

@@ -14,7 +14,6 @@ import app.context.AppContextHolder
 import app.datacollect.AMapUploadHandler
 import app.state.CameraRecordLiveData
 import app.state.LocationLiveData
-import app.state.StringLiveData
 import app.trip.TripHistoryViewModel
 import app.ui.binding.CoordinatorListBinding
 import app.ui.binding.DetailViewBinding
@@ -56,7 +55,6 @@ class TripHistoryJobTest {
         awaitTrue("device login") { id != null }
         subscription.dispose()
         deviceId = id!!
-        StringLiveData.text = deviceId
         // the data collection service, as CameraRecordService starts it once recording runs
         CameraRecordLiveData.startRecording()
         service = Robolectric.buildService(DataCollectService::class.java, Intent(app, DataCollectService::class.java))

@@ -143,9 +143,9 @@ class StubServer(private val seedText: String = StubBackend.readSeed()) : Dispat
             "/share" to ("邀请好友" to "邀请好友注册，双方各得积分。"),
         )
 
-        // a 1x1 transparent PNG
+        // a 1x1 opaque blue PNG: the placeholder image of every picture the stand-in hands out
         private val PNG_1X1 = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPwmnATAALbAbQ+eVLWAAAAAElFTkSuQmCC"
         )
 
         private var shared: StubServer? = null

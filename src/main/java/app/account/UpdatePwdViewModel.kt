@@ -116,7 +116,7 @@ class UpdatePwdViewModel : StatusViewModel() {
         Single.create(this::validateInput)
             .subscribeOn(Schedulers.newThread())
             .flatMapCompletable(this::submitUpdate)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::showLoading)
             .doOnComplete(this::showSuccess)
             .doOnError(this::showError)

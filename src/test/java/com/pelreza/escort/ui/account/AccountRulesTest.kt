@@ -2,8 +2,10 @@ package com.pelreza.escort.ui.account
 
 import androidx.lifecycle.ViewModelProvider
 import app.account.SmsCodeViewModel
+import app.account.UpdatePwdViewModel
 import app.state.AccountLiveData
 import app.ui.LoadState
+import app.util.resetToastQueue
 import com.pelreza.escort.R
 import com.pelreza.escort.ui.base.ViewStateError
 import org.junit.Assert.assertEquals
@@ -15,8 +17,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** The rules the SMS login rests on: the agreement must be confirmed, the phone number must be one. */
+/**
+ * The rules the SMS login rests on: the agreement must be confirmed, the phone number must be one; and the
+ * change-password form's: the repeat must match the new password.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest : AccountTestSupport() {
 
@@ -74,5 +80,23 @@ class AccountRulesTest : AccountTestSupport() {
         assertEquals("手机号有误", (failure.error as ViewStateError).msg)
         assertNull(backend.lastSmsCode(phone))
         assertNotNull(account.findViewById(R.id.btn_get_code))
+    }
+
+    @Test
+    fun passwordChangeRefusesAMismatchedRepeatWithItsMessage() {
+        resetToastQueue()
+        val account = openAccount(isPsdChange = true).get()
+        awaitTrue("change form") { account.destination() == R.id.pwdUpdateFragment }
+        val states = mutableListOf<LoadState>()
+        ViewModelProvider(account.form())[UpdatePwdViewModel::class.java].state.observeForever { states += it }
+        account.type(R.id.et_old_pwd, "old12345")
+        account.type(R.id.et_new_pwd, "new12345")
+        account.type(R.id.et_new_pwd_again, "new54321")
+        tap(account.findViewById(R.id.btn_confirm))
+
+        awaitTrue("refused with its message") { ShadowToast.getTextOfLatestToast()?.toString() == "两次密码输入不一致" }
+        awaitTrue("form no longer in progress") { states.last() == LoadState.Idle }
+        assertEquals("两次密码输入不一致", (states.filterIsInstance<LoadState.Failure>().single().error as ViewStateError).msg)
+        assertEquals(R.id.pwdUpdateFragment, account.destination())
     }
 }

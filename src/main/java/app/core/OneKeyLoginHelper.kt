@@ -1,22 +1,20 @@
-// Stand-in for the app's one-key login helper over Aliyun number authentication (PhoneNumberAuthHelper;
-// no registry serves the SDK, it ships only from its vendor's console). It does what the SDK does for the
-// app: checkEnvAvailable checks the SIM and cellular data and reports 600024 (terminal can authenticate)
-// or a failure code; requestLoginToken opens the SDK's authorisation page (LoginAuthActivity) and reports
-// 600001 (page shown). Taps on the page are reported as the SDK reports them: 700000 back (result),
-// 700001 other login (result and click), 700002 login (click), then 600000 with the token the carrier
-// gateway hands out for the SIM's number, or a failure code.
 package app.core
 
 import android.content.Context
-import android.content.Intent
-import android.telephony.TelephonyManager
 import app.context.AppContextHolder
-import com.mobile.auth.gatewayauth.LoginAuthActivity
+import com.mobile.auth.gatewayauth.AuthUIControlClickListener
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 
+/**
+ * 本机号码一键登录：号码认证SDK的结果与授权页点击各交给一个回调
+ */
 object OneKeyLoginHelper {
 
-    /** A tap on the authorisation page. */
+    private const val TOKEN_TIMEOUT = 5000
+
+    /** A tap on the authorisation page: its code and the SDK's JSON data. */
     class ClickEvent(val code: String, val context: Context, val data: String?)
 
     /** A result of the SDK: code and the TokenRet that carries its message and token. */
@@ -24,6 +22,23 @@ object OneKeyLoginHelper {
 
     private var resultCallback: ((Result) -> Unit)? = null
     private var uiCallback: ((ClickEvent) -> Unit)? = null
+
+    /** Successes (600024, 600001, 600000) and failures (any other code) both go to the result callback. */
+    private val tokenListener = object : TokenResultListener {
+        override fun onTokenSuccess(ret: String?) = report(ret)
+
+        override fun onTokenFailed(ret: String?) = report(ret)
+    }
+
+    private val clickListener = AuthUIControlClickListener { code, context, jsonString ->
+        uiCallback?.invoke(ClickEvent(code, context, jsonString))
+    }
+
+    /** The SDK's instance for the current application context, with both listeners set. */
+    private val authHelper: PhoneNumberAuthHelper
+        get() = PhoneNumberAuthHelper.getInstance(AppContextHolder.getAppContext(), tokenListener).apply {
+            setUIClickListener(clickListener)
+        }
 
     fun setResultCallback(callback: (Result) -> Unit): OneKeyLoginHelper {
         resultCallback = callback
@@ -35,37 +50,23 @@ object OneKeyLoginHelper {
         return this
     }
 
-    /** 600024 when a ready SIM with cellular data is present, 600007 without SIM, 600008 without cellular data. */
+    /** 检查终端是否支持一键登录，结果 600024 或失败码 */
     fun checkEnvAvailable() {
-        val telephony = AppContextHolder.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        when {
-            telephony.simState != TelephonyManager.SIM_STATE_READY -> report("600007", "未检测到sim卡")
-            !telephony.isDataEnabled -> report("600008", "蜂窝网络未开启")
-            else -> report("600024", "终端支持认证")
-        }
+        authHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN)
     }
 
-    /** Opens the authorisation page; it reports 600001 once shown. */
+    /** 拉起授权页，之后的结果与点击经回调返回 */
     fun requestLoginToken() {
-        val context = AppContextHolder.getAppContext()
-        context.startActivity(Intent(context, LoginAuthActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        authHelper.getLoginToken(AppContextHolder.getAppContext(), TOKEN_TIMEOUT)
     }
 
-    /** Closes the authorisation page if it is open. */
+    /** 关闭授权页 */
     fun quitLoginPage() {
-        LoginAuthActivity.current?.finish()
+        authHelper.quitLoginPage()
     }
 
-    internal fun report(code: String, msg: String, token: String? = null) {
-        val ret = TokenRet().also {
-            it.code = code
-            it.msg = msg
-            it.token = token
-        }
-        resultCallback?.invoke(Result(code, ret))
-    }
-
-    internal fun click(code: String) {
-        uiCallback?.invoke(ClickEvent(code, AppContextHolder.getAppContext(), null))
+    private fun report(ret: String?) {
+        val tokenRet = TokenRet.fromJson(ret) ?: return
+        resultCallback?.invoke(Result(tokenRet.code, tokenRet))
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Aliyun number authentication's com.mobile.auth.gatewayauth.LoginAuthActivity (no registry
 // serves the SDK): the authorisation page. It shows the SIM's number masked, a login button, "other login"
-// and back, and reports them through app.core.OneKeyLoginHelper. Login asks the carrier gateway for a
+// and back, and reports them to the app through PhoneNumberAuthHelper's listeners. Login asks the carrier gateway for a
 // token for the SIM's number; the gateway here is the stand-in server (stubserver.StubBackend.issueOneKeyToken),
 // which checks the token again when the app exchanges it for an account.
 package com.mobile.auth.gatewayauth
@@ -12,7 +12,6 @@ import android.telephony.TelephonyManager
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.OneKeyLoginHelper
 import stubserver.StubServer
 
 class LoginAuthActivity : Activity() {
@@ -20,6 +19,9 @@ class LoginAuthActivity : Activity() {
     lateinit var numberView: TextView
     lateinit var loginButton: Button
     lateinit var switchButton: Button
+
+    private val helper: PhoneNumberAuthHelper?
+        get() = PhoneNumberAuthHelper.instance
 
     private val number: String
         get() = (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).line1Number ?: ""
@@ -37,8 +39,8 @@ class LoginAuthActivity : Activity() {
         switchButton = Button(this).also {
             it.text = "其他方式登录"
             it.setOnClickListener {
-                OneKeyLoginHelper.report("700001", "切换到其他方式")
-                OneKeyLoginHelper.click("700001")
+                helper?.failed(ResultCode.CODE_ERROR_USER_SWITCH, "切换到其他方式")
+                helper?.click(ResultCode.CODE_ERROR_USER_SWITCH, this)
             }
         }
         setContentView(LinearLayout(this).also {
@@ -47,11 +49,11 @@ class LoginAuthActivity : Activity() {
             it.addView(loginButton)
             it.addView(switchButton)
         })
-        OneKeyLoginHelper.report("600001", "唤起授权页成功")
+        helper?.success(ResultCode.CODE_START_AUTHPAGE_SUCCESS, "唤起授权页成功")
     }
 
     private fun login() {
-        OneKeyLoginHelper.click("700002")
+        helper?.click(ResultCode.CODE_ERROR_USER_LOGIN_BTN, this)
         val phone = number
         val token = if (phone.isBlank()) null else try {
             StubServer.shared().backend.issueOneKeyToken(phone)
@@ -59,15 +61,15 @@ class LoginAuthActivity : Activity() {
             null
         }
         if (token == null) {
-            OneKeyLoginHelper.report("600011", "获取token失败")
+            helper?.failed(ResultCode.CODE_GET_TOKEN_FAIL, "获取token失败")
         } else {
-            OneKeyLoginHelper.report("600000", "获取token成功", token)
+            helper?.success(ResultCode.CODE_SUCCESS, "获取token成功", token)
         }
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        OneKeyLoginHelper.report("700000", "用户取消登录")
+        helper?.failed(ResultCode.CODE_ERROR_USER_CANCEL, "用户取消登录")
         super.onBackPressed()
     }
 

@@ -27,6 +27,9 @@ object OssUploader2 {
 
     private fun buildUrl(objKey: String): String {
         val api = ApiProvider
-        return "http://${api.dataSource.getProjectName()}.${api.dataSource.getShanghaiOssEndpoint()}/$objKey"
+        val endpoint = api.dataSource.getShanghaiOssEndpoint()
+        // An endpoint given with its scheme (escort.backend's http://127.0.0.1:port) serves objects path style, /bucket/key.
+        if (endpoint.contains("://")) return "$endpoint/${api.dataSource.getProjectName()}/$objKey"
+        return "http://${api.dataSource.getProjectName()}.$endpoint/$objKey"
     }
 }

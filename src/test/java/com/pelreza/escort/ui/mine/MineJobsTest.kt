@@ -1,6 +1,12 @@
 package com.pelreza.escort.ui.mine
 
 import android.app.Activity
+import app.media2.FileUtil
+import app.state.AccountLiveData
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+import java.util.zip.ZipInputStream
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -115,6 +121,8 @@ class MineJobsTest : AccountTestSupport() {
     @Test
     fun feedbackIsSubmittedAndStoredOnTheServer() {
         login("13800000361")
+        // the app's log, which the feedback sends along zipped
+        File(File(FileUtil.logDirPath).apply { mkdirs() }, "escort_0361.log").writeText("录像中断 0361")
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         feedback.type(R.id.ed_contact, "13800000361")
         feedback.type(R.id.et_content, "录像偶尔中断")
@@ -124,6 +132,15 @@ class MineJobsTest : AccountTestSupport() {
         val stored = backend.feedbackList().last()
         assertEquals("录像偶尔中断", stored.get("feedback").asString)
         assertEquals("13800000361", stored.get("contactDetail").asString)
+        // the zipped log comes back from the address the server keeps
+        awaitTrue("log reported") { backend.logReportList().any { it.get("logUrl").asString.contains("_${AccountLiveData.value!!.userId}_") } }
+        val logUrl = backend.logReportList().last { it.get("logUrl").asString.contains("_${AccountLiveData.value!!.userId}_") }.get("logUrl").asString
+        val kept = OkHttpClient().newCall(Request.Builder().url(logUrl).build()).execute()
+        assertEquals(200, kept.code)
+        val entries = ZipInputStream(kept.body!!.byteStream()).use { zip ->
+            generateSequence { zip.nextEntry }.associate { it.name.substringAfterLast('/') to zip.readBytes().toString(Charsets.UTF_8) }
+        }
+        assertEquals("录像中断 0361", entries["escort_0361.log"])
     }
 
     @Test

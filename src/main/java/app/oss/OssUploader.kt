@@ -40,6 +40,9 @@ object OssUploader {
 
     private fun buildUrl(objKey: String): String {
         val api = ApiProvider
-        return "http://${api.dataSource.getBucketName()}.${api.dataSource.getOssEndpoint()}/$objKey"
+        val endpoint = api.dataSource.getOssEndpoint()
+        // An endpoint given with its scheme (escort.backend's http://127.0.0.1:port) serves objects path style, /bucket/key.
+        if (endpoint.contains("://")) return "$endpoint/${api.dataSource.getBucketName()}/$objKey"
+        return "http://${api.dataSource.getBucketName()}.$endpoint/$objKey"
     }
 }

@@ -10,6 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.context.AppContextHolder
 import app.media2.FileUtil
+import app.util.awaitTrue
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,16 +29,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CrashReportTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError(what)
-    }
 
     private fun logText(): String =
         File(FileUtil.logDirPath).listFiles()?.filter { it.isFile }?.joinToString("\n") { it.readText() } ?: ""

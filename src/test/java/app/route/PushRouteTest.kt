@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppSettings
+import app.util.awaitTrue
 import app.util.resetToastQueue
 import com.pelreza.escort.ui.main.HomeActivity
 import com.umeng.message.PushAgent
@@ -129,16 +130,6 @@ class PushRouteTest {
     private fun drainStarted(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (System.nanoTime() < end) {
-            idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError(what)
-    }
 
     private fun idleFor(ms: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

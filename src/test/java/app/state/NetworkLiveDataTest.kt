@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.AccountRepository
 import app.context.AppContextHolder
 import app.database.DatabaseHolder
+import app.util.awaitTrue
 import app.wechat.NetworkStateReporter
 import network.NetworkType
 import org.junit.Assert.assertEquals
@@ -30,16 +31,6 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class NetworkLiveDataTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError(what)
-    }
 
     private fun capabilities(transport: Int): NetworkCapabilities =
         ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) }

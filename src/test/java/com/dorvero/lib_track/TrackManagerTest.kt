@@ -20,6 +20,7 @@ import app.track.MainThreadLiveData
 import app.track.MapConverter
 import app.track.OnlineEntity
 import app.track.TrackDatabaseHolder
+import app.util.awaitTrue
 import behavior.BehaviorRequest
 import behaviorproto.BehaviorProto
 import com.dorvero.lib_track.server.HeartbeatService
@@ -92,16 +93,6 @@ class TrackManagerTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError(what)
-    }
 
     /** The app from its launcher against the stand-in server; the user agrees in the consent dialog. */
     private fun agreeInSplash() {

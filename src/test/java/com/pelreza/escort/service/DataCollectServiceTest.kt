@@ -15,6 +15,7 @@ import app.context.AppContextHolder
 import app.orientation.MainOrientationLiveData
 import app.state.CameraRecordLiveData
 import app.state.LocationLiveData
+import app.util.awaitTrue
 import app.util.resetToastQueue
 import com.google.gson.JsonObject
 import com.pelreza.escort.entity.local.MediaEntity
@@ -66,16 +67,6 @@ class DataCollectServiceTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError(what)
-    }
 
     /** Started as CameraRecordService starts it once recording runs: startService with its class. */
     private fun startService(): DataCollectService {

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import app.state.LocationLiveData
+import app.util.awaitTrue
 import com.pelreza.escort.entity.local.YRLocationEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,16 +35,6 @@ class LocationServiceTest {
     fun grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-    }
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError(what)
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.core.AppSettings
 import app.media2.FileUtil
 import app.ui.binding.BannerBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.util.awaitTrue
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelreza.escort.EscortApplication
 import com.pelreza.escort.R
@@ -211,16 +212,6 @@ class StartJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (System.nanoTime() < end) {
-            idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError(what)
-    }
 
     /** A tap as a user makes it: the screens drop taps within 500 ms of the last one. */
     private fun tap(view: View) {

@@ -18,6 +18,7 @@ import app.trip.TripHistoryViewModel
 import app.ui.binding.CoordinatorListBinding
 import app.ui.binding.DetailViewBinding
 import app.ui.binding.MapPageBinding
+import app.util.awaitTrue
 import com.pelreza.escort.entity.local.YRLocationEntity
 import com.pelreza.escort.service.DataCollectService
 import com.pelreza.escort.service.LocationService
@@ -66,16 +67,6 @@ class TripHistoryJobTest {
     fun stop() {
         service?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError(what)
     }
 
     /** A trip driven at [start]: fixes from the location service a minute apart, uploaded as the handler's timer does. */

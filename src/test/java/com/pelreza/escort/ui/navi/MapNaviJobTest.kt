@@ -56,7 +56,9 @@ class MapNaviJobTest {
 
     private fun NaviContainerActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** A tap as a user makes it: the screens drop taps within 500 ms (wall clock) of the last one. */
     private fun NaviContainerActivity.tap(id: Int) {
+        Thread.sleep(510)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

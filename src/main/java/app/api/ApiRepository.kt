@@ -131,6 +131,7 @@ class ApiRepository {
             // A failed response or missing body ends the stream with an error before any file is
             // created or written.
             if (!response.isSuccessful || response.body == null) {
+                response.close()
                 emitter.onError(IOException("下载失败"))
                 return
             }
@@ -165,6 +166,7 @@ class ApiRepository {
                     fos?.close()
                 } catch (e: Exception) {
                 }
+                response.close()
             }
         }
 

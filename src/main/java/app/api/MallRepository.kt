@@ -61,7 +61,7 @@ class MallRepository {
         return list.data.filter {
             it.typeId == 1 || it.typeId == 2
         }.run {
-            PageList(data = this, totalSize = size)
+            PageList(data = this, totalSize = list.totalSize)
         }
     }
 

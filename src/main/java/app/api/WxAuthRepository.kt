@@ -33,11 +33,12 @@ object WxAuthRepository {
 
         val httpClient = ApiProvider.httpClient
 
-        val response = httpClient.newCall(request).execute()
+        httpClient.newCall(request).execute().use { response ->
         if (response.code == 200 && response.body != null) {
             emitter.onSuccess(GsonUtil.getGson().fromJson<WxAccessTokenResp>(response.body!!.string(), WxAccessTokenResp::class.java))
         } else {
             emitter.onError(IOException("网络请求失败"))
+        }
         }
 
     }

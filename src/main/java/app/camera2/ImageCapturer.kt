@@ -79,16 +79,17 @@ class ImageCapturer(
         }
     }
 
-    private fun isReady(): Boolean = eglContext != null || eglCore != null || filter != null
+    private fun isReady(): Boolean = eglContext != null && eglCore != null && filter != null
 
     override fun onFrame(textureId: Int, timestamp: Long) {
         if (!isReady()) {
             return
         }
         // captured is cleared inside the posted task, so several frames can each post before the
-        // first runs. Only the first finds a path; later ones report the null-path error.
+        // first runs. Only the first still finds captured set; later ones return quietly.
         if (captured) {
             handler?.post {
+                if (!captured) return@post
                 captured = false
                 if (isReady()) {
                     try {

@@ -69,6 +69,7 @@ internal class CameraHelper(
     private var captureRequestBuilder: CaptureRequest.Builder? = null
 
     private var surfaceTexture: SurfaceTexture? = null
+    private var previewSurface: Surface? = null
 
     private var cameraId: String? = null
 
@@ -124,22 +125,22 @@ internal class CameraHelper(
 
         override fun onDisconnected(camera: CameraDevice) {
             logNotice(TAG, "camera disconnected")
-            cameraLock.release()
-            cameraDevice?.close()
+            if (cameraDevice !== camera) cameraLock.release()
+            camera.close()
             cameraDevice = null
             notifyError(-1, "camera device disconnected")
         }
 
         override fun onError(camera: CameraDevice, code: Int) {
             logNotice(TAG, "camera on error , errorCode($code)")
-            cameraLock.release()
+            if (cameraDevice !== camera) cameraLock.release()
 
-            cameraDevice?.close()
+            camera.close()
             cameraDevice = null
             notifyError(-1, "camera device onError code($code)")
         }
 
-        // The lock taken in openCamera is released in every device callback. Without that release,
+        // The lock taken in openCamera is released by the first device callback. Without that release,
         // the next open or close would wait out its 3 s timeout.
         override fun onOpened(camera: CameraDevice) {
             logVerbose(TAG, "camera open success")
@@ -167,6 +168,7 @@ internal class CameraHelper(
         override fun onConfigureFailed(session: CameraCaptureSession) {
             session.close()
             captureSession = null
+            notifyError(-1, "capture session configure failed")
         }
     }
 
@@ -219,11 +221,13 @@ internal class CameraHelper(
         }
 
         var success = true
+        var locked = false
         try {
             // Waits up to 3 s. The lock is then held until a device callback releases it.
             if (!cameraLock.tryAcquire(3000, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("timeout wait to lock camera lock")
             }
+            locked = true
 
             // cameraId is set only by a successful configureCamera, which must run first.
             val cameraId = cameraId ?: throw NullPointerException("camera id is null , is forget called init() ?")
@@ -243,6 +247,8 @@ internal class CameraHelper(
             val msg = e.message ?: ""
             notifyError(-1, msg)
             success = false
+        } finally {
+            if (!success && locked) cameraLock.release()
         }
 
         logVerbose(TAG, "end openCamera  ,success($success)")
@@ -271,7 +277,9 @@ internal class CameraHelper(
         val list = ArrayList<Surface>()
         try {
             val texture = surfaceTexture!!
+            previewSurface?.release()
             val surface = Surface(texture)
+            previewSurface = surface
             list.add(surface)
 
             val cameraDevice = cameraDevice!!
@@ -325,17 +333,25 @@ internal class CameraHelper(
                     set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, range)
                 }
 
-                // Stabilization is set only when the device reports support for the mode and it is
-                // enabled.
+                // Stabilization is turned on only when the device reports support for the mode and it is
+                // enabled, and turned off when supported but disabled.
                 if (videoStabilizationSupported && enableStabilization) {
                     set(
                         CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_ON
+                    )
+                } else if (videoStabilizationSupported) {
+                    set(
+                        CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_OFF
                     )
                 }
 
                 if (opticalStabilizationSupported && enableStabilization) {
                     set(
                         CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE, CameraMetadata.LENS_OPTICAL_STABILIZATION_MODE_ON
+                    )
+                } else if (opticalStabilizationSupported) {
+                    set(
+                        CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE, CameraMetadata.LENS_OPTICAL_STABILIZATION_MODE_OFF
                     )
                 }
             }.build()
@@ -374,14 +390,14 @@ internal class CameraHelper(
             EventBus.post(CaptureFailedEvent(failure))
         }
 
-        // 手动对焦模式下取消对焦触发
+        // 手动对焦模式下重置对焦触发
         private fun triggerAutoFocus() {
             // Runs after captures that carry captureCallback: the one-shot AF captures from auto
             // and manual focus. The capture sent here has no callback, so it does not re-enter
             // this method.
             if (focusMode?.index == CameraSettingConfig.CameraFocusMode.MANUAL.index) {
                 captureRequestBuilder?.also { builder ->
-                    builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL)
+                    builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE)
                     val request = builder.build() ?: return
                     try {
                         captureSession?.capture(request, null, backgroundHandler)
@@ -698,7 +714,10 @@ internal class CameraHelper(
                     try {
                         builder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_AUTO)
                         builder.set(CaptureRequest.LENS_FOCUS_DISTANCE, focusDistance)
+                        captureSession?.setRepeatingRequest(builder.build(), null, backgroundHandler)
+                        builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START)
                         captureSession?.capture(builder.build(), captureCallback, backgroundHandler)
+                        builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE)
                         EventBus.post(FocusAppliedEvent())
                     } catch (e: CameraAccessException) {
                         logInfo(TAG, "auto focus failed.", e)
@@ -741,7 +760,7 @@ internal class CameraHelper(
         val characteristics = manager.getCameraCharacteristics(id)
         focusCalculator.configure(characteristics, previewSize)
         // The metering regions are sent as a repeating request first. A single AF_TRIGGER_START
-        // capture follows, and its completion triggers the cancel in triggerAutoFocus.
+        // capture follows, and its completion resets the trigger in triggerAutoFocus.
         captureRequestBuilder.also { builder ->
             builder ?: return@also
             val result =

@@ -78,7 +78,9 @@ class EglCore(width: Int, height: Int, eglShareContext: EGLContext, surface: Sur
         logVerbose(TAG, "$display,${this.surface},${this.surface},$context")
 
         if (!isCurrent) {
-            throw RuntimeException("eglMakeCurrent failed :${EGL14.eglGetError()}")
+            val error = EGL14.eglGetError()
+            release()
+            throw RuntimeException("eglMakeCurrent failed :$error")
         }
 
         // The renderer is built only after eglMakeCurrent succeeded, since GL calls need a current
@@ -111,6 +113,8 @@ class EglCore(width: Int, height: Int, eglShareContext: EGLContext, surface: Sur
      */
     fun release() {
         if (display != EGL14.EGL_NO_DISPLAY) {
+            renderer?.release()
+            renderer = null
             logVerbose(TAG, "eglDestroySurface[${EGL14.eglDestroySurface(display, surface)}]")
             logVerbose(
                 TAG, "eglMakeCurrent[" +
@@ -124,7 +128,6 @@ class EglCore(width: Int, height: Int, eglShareContext: EGLContext, surface: Sur
             logVerbose(TAG, "eglTerminate[${EGL14.eglTerminate(display)}]")
         }
 
-        renderer?.release()
         renderer = null
 
         display = EGL14.EGL_NO_DISPLAY

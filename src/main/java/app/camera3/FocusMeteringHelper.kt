@@ -129,6 +129,7 @@ class FocusMeteringHelper {
         // an exception.
         return if (
             sensorRect.top >= 0
+            && sensorRect.left >= 0
             && sensorRect.bottom >= 0
             && sensorRect.width() >= 0
             && sensorRect.height() >= 0

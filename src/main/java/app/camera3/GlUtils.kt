@@ -15,7 +15,7 @@ object GlUtils {
         // Reads the whole resource as text; Kotlin's bufferedReader defaults to UTF-8.
         return context.resources.openRawResource(resId)
             .bufferedReader()
-            .readText()
+            .use { it.readText() }
     }
 
     /**

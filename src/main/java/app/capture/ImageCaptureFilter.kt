@@ -169,9 +169,10 @@ class ImageCaptureFilter {
 
         var outputStream = FileOutputStream(File(filePath))
 
-        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
-            outputStream.flush()
-            outputStream.close()
+        outputStream.use {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                outputStream.flush()
+            }
         }
 
         // copyPixelsFromBuffer advances the position; clearing resets it to 0 for the next read.

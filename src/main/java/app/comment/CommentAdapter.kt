@@ -2,6 +2,7 @@ package app.comment
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -131,6 +132,7 @@ class CommentAdapter(val click: CommentActionListener) :
                 textView.minHeight = textView.lineHeight
                 textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 textView.setTextColor(ContextCompat.getColor(context, R.color.color_1))
+                textView.movementMethod = LinkMovementMethod.getInstance()
                 val params = ViewGroup.MarginLayoutParams(-2, -2)
                 val bottom = textView.resources.getDimensionPixelSize(R.dimen.dim_6)
                 params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottom)

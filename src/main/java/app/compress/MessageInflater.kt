@@ -33,7 +33,7 @@ class MessageInflater(private val noContextTakeover: Boolean) : Closeable {
         val expectedBytes = inflater.bytesRead + deflatedBytes.size
         do {
             // writeAll drained message, so it now receives only inflated bytes.
-            inflaterSource.read(message, Long.MAX_VALUE)
+            inflaterSource.readOrInflate(message, Long.MAX_VALUE)
         } while (inflater.bytesRead < expectedBytes)
     }
 

@@ -26,31 +26,33 @@ class VideoFrameExtractor {
     fun extractVideo(videoPath: String, outputDir: String): Boolean {
         return try {
             val mRetriever = MediaMetadataRetriever()
-            mRetriever.setDataSource(videoPath)
+            try {
+                mRetriever.setDataSource(videoPath)
 
-            rotation = mRetriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-                ?.let {
-                    it.toIntOrNull()
+                rotation = mRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+                    ?.let {
+                        it.toIntOrNull()
+                    }
+
+                val duration = mRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.let { it.toLongOrNull() }
+
+                logVerbose(TAG, "video rotation[$rotation]")
+                logVerbose(TAG, "video duration[$duration]")
+
+                // Maps rotation degrees to EXIF orientation: 90 to 6, 180 to 3, 270 to 8; anything
+                // else, including missing metadata, to 1.
+                exifOrientation = when (rotation) {
+                    90 -> "6"
+                    180 -> "3"
+                    270 -> "8"
+                    else -> "1"
                 }
-
-            val duration = mRetriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.let { it.toLongOrNull() }
-
-            logVerbose(TAG, "video rotation[$rotation]")
-            logVerbose(TAG, "video duration[$duration]")
-
-            // Maps rotation degrees to EXIF orientation: 90 to 6, 180 to 3, 270 to 8; anything
-            // else, including missing metadata, to 1.
-            exifOrientation = when (rotation) {
-                90 -> "6"
-                180 -> "3"
-                270 -> "8"
-                else -> "1"
+            } finally {
+                mRetriever.release()
             }
-
-            mRetriever.release()
 
             val dir = File(outputDir)
             if (!dir.exists()) {

@@ -110,7 +110,7 @@ class DataGsonConverterFactory(private val gson: Gson) : Converter.Factory() {
                 // abc becomes "abc". Numbers, objects and arrays go through toString, e.g. 5
                 // becomes 5.
                 val dataString: String = if (dataObject is String) {
-                    "\"$dataObject\""
+                    JSONObject.quote(dataObject)
                 } else {
                     dataObject.toString()
                 }

@@ -113,7 +113,7 @@ class ResultGsonConverterFactory(private val gson: Gson) : Converter.Factory() {
                 // Strings are quoted so the adapter sees a JSON string, e.g. ok becomes "ok". Any
                 // other value is passed as its toString text.
                 val jsonString = if (resultObject is String) {
-                    "\"$resultObject\""
+                    JSONObject.quote(resultObject)
                 } else {
                     resultObject.toString()
                 }

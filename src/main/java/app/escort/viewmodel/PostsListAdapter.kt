@@ -90,9 +90,9 @@ class PostsListAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // RecyclerView may merge payloads, but only the first one is read. A missing, non-list or
-        // empty payload falls back to a full bind.
-        val notifyTypeList = payloads.firstOrNull() as? List<*>
+        // RecyclerView may merge payloads, so the flags of every list payload are read. When no
+        // payload carries a flag, it falls back to a full bind.
+        val notifyTypeList = payloads.filterIsInstance<List<*>>().flatten().distinct()
         if (notifyTypeList.isNullOrEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
             return

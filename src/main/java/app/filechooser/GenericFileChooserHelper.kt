@@ -31,7 +31,7 @@ internal class GenericFileChooserHelper(frag: Fragment) : BaseFileChooserHelper(
         // When createIntent gives null, a plain ACTION_GET_CONTENT is used.
         val selectIntent = params.createIntent() ?: Intent(Intent.ACTION_GET_CONTENT)
         selectIntent.addCategory(Intent.CATEGORY_OPENABLE)
-        selectIntent.type = params.acceptTypes?.firstOrNull() ?: "*/*"
+        selectIntent.type = params.acceptTypes?.firstOrNull { it.isNotBlank() } ?: "*/*"
         val targetIntent = Intent.createChooser(selectIntent, "请选择需要上传的文件")
         try {
             launcher.launch(targetIntent)

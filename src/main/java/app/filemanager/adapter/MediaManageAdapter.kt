@@ -118,8 +118,9 @@ class MediaManageAdapter(
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>
     ) {
-        // Only a List payload is handled here; any other payload falls back to a full bind.
-        val payload = payloads.firstOrNull() as? List<*>
+        // RecyclerView may merge payloads. Only when every one is a non-empty List are their codes
+        // applied together; any other payload falls back to a full bind.
+        val payload = if (payloads.all { it is List<*> && it.isNotEmpty() }) payloads.flatMap { it as List<*> } else null
         val data = dataList[position]
         // An empty payload list comes from getChangePayload when only duration, size or thumbnail
         // changed, so the row is fully rebound.
@@ -197,6 +198,7 @@ class MediaManageAdapter(
                 data.media.startTimestamp,
                 DateFormatType.HH_MM_SS
             )
+            updateLastClicked(data)
             updateChecked(data)
             updateSelected(data)
         }

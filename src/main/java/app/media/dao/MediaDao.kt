@@ -56,6 +56,6 @@ interface MediaDao {
     @Query("SELECT * FROM media_file WHERE file_type = :mediaType AND width != 0 AND height != 0 AND record_start_time < :timestamp ORDER BY record_start_time DESC LIMIT 1")
     fun findPreviousByTime(timestamp: Long, mediaType: Int): MediaEntity?
 
-    @Query("SELECT * FROM media_file WHERE file_type = :mediaType AND width != 0 AND height != 0 AND record_start_time > :timestamp ORDER BY record_start_time DESC LIMIT 1")
+    @Query("SELECT * FROM media_file WHERE file_type = :mediaType AND width != 0 AND height != 0 AND record_start_time > :timestamp ORDER BY record_start_time ASC LIMIT 1")
     fun findNextByTime(timestamp: Long, mediaType: Int): MediaEntity?
 }

@@ -597,7 +597,7 @@ public final class MediaFileDaoImpl implements MediaDao {
     // starting exactly at timestamp is excluded. The same width and height filter as
     // findPreviousByTime applies, so NULL dimensions are skipped too. The result is null when none
     // match.
-    final String _sql = "SELECT * FROM media_file WHERE file_type = ? AND width != 0 AND height != 0 AND record_start_time > ? ORDER BY record_start_time DESC LIMIT 1";
+    final String _sql = "SELECT * FROM media_file WHERE file_type = ? AND width != 0 AND height != 0 AND record_start_time > ? ORDER BY record_start_time ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);

@@ -90,9 +90,10 @@ class ManageImageViewModel : StatusViewModel() {
         }
         if (index != -1) {
             // Entries are never mutated. Each change builds a replacement and posts a new list.
-            val updated = MediaManageData.MediaManageEntity(media.media).apply {
-                checked = !media.checked
-                isLastClickItem = media.isLastClickItem
+            val current = old[index] as MediaManageData.MediaManageEntity
+            val updated = MediaManageData.MediaManageEntity(current.media).apply {
+                checked = !current.checked
+                isLastClickItem = current.isLastClickItem
             }
             // Removing and re-adding at the same index keeps the entry's position.
             old.removeAt(index)
@@ -110,7 +111,9 @@ class ManageImageViewModel : StatusViewModel() {
             it is MediaManageData.MediaManageEntity && it.media.filePath == media.media.filePath
         }
         if (index != -1) {
-            val updated = MediaManageData.MediaManageEntity(media.media).apply {
+            val current = old[index] as MediaManageData.MediaManageEntity
+            val updated = MediaManageData.MediaManageEntity(current.media).apply {
+                checked = current.checked
                 isLastClickItem = true
             }
             old.removeAt(index)
@@ -131,6 +134,7 @@ class ManageImageViewModel : StatusViewModel() {
         if (index != -1) {
             val lastClicked = real[index] as MediaManageData.MediaManageEntity
             val updated = MediaManageData.MediaManageEntity(lastClicked.media).apply {
+                checked = lastClicked.checked
                 isLastClickItem = false
             }
             real.removeAt(index)
@@ -225,7 +229,7 @@ class ManageImageViewModel : StatusViewModel() {
             }
             emitter.onSuccess(selectedMedia)
         }.flatMap { selectedMedia ->
-            val start = selectedMedia.firstOrNull()?.media?.startTimestamp
+            val start = selectedMedia.lastOrNull()?.media?.startTimestamp
                 ?: System.currentTimeMillis()
             DatabaseHolder.getDatabase().mediaDao().observePage(mediaType, -1, start, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -64,8 +64,8 @@ class ManageVideoViewModel : StatusViewModel() {
         // 构建分组后的列表
         val groupedList = mutableListOf<MediaManageData>()
 
-        // Days are emitted in the order the HashMap returns its keys.
-        groupMap.keys.toList().forEach { date ->
+        // Days are emitted newest first.
+        groupMap.keys.sortedDescending().forEach { date ->
             val itemsInDate = groupMap[date]
             if (itemsInDate.isNullOrEmpty()) return@forEach
 
@@ -156,8 +156,8 @@ class ManageVideoViewModel : StatusViewModel() {
                 ?:emptyList()
             emitter.onSuccess(oldList)
         }.flatMap { oldList ->
-            val firstEntity = oldList.firstOrNull() as MediaManageData.MediaManageEntity?
-            val currentCursor = firstEntity?.media?.startTimestamp ?: System.currentTimeMillis()
+            val lastEntity = oldList.lastOrNull() as MediaManageData.MediaManageEntity?
+            val currentCursor = lastEntity?.media?.startTimestamp ?: System.currentTimeMillis()
             // This shadows the property: the DAO gets 1 in mode 1 and -1 in every other mode.
             val selectMode = if (selectMode.value == 1) 1 else -1
             DatabaseHolder

@@ -55,8 +55,8 @@ class MediaSaver {
         if (!isValidVideo(videoPath)) {
             return null
         }
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(videoPath)
             // From API 27 the first sync frame is decoded already scaled to width by height.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -70,6 +70,8 @@ class MediaSaver {
             return retriever.getFrameAtTime(0)
         } catch (e: Exception) {
             null
+        } finally {
+            retriever.release()
         }
     }
 
@@ -79,14 +81,16 @@ class MediaSaver {
         if (!videoFile.exists() || videoFile.length() == 0L) {
             return false
         }
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(path)
             // The video counts as valid only if its first frame decodes to a bitmap.
             val frame = retriever.getFrameAtTime(0)
             frame != null
         } catch (e: Exception) {
             false
+        } finally {
+            retriever.release()
         }
     }
 
@@ -187,6 +191,7 @@ class MediaSaver {
         // extractMetadata returns null for a missing key, and that null is then stored as the
         // column value.
         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+        retriever.release()
         val mimeType = getMimeType(file)
         val values = ContentValues()
         values.put(MediaStore.Video.Media.TITLE, fileName)

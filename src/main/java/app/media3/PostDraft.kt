@@ -49,16 +49,19 @@ class PostDraft {
 
         init {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(file.absolutePath)
-            width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0
-            height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
-            duration = ((retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) / 1000L).toInt()
-            val thumb = File(AppContextHolder.getAppContext().cacheDir, file.nameWithoutExtension + "_thumb.jpg")
-            retriever.getFrameAtTime(0)?.let { frame ->
-                FileOutputStream(thumb).use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            try {
+                retriever.setDataSource(file.absolutePath)
+                width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0
+                height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
+                duration = ((retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) / 1000L).toInt()
+                val thumb = File(AppContextHolder.getAppContext().cacheDir, file.nameWithoutExtension + "_thumb.jpg")
+                retriever.getFrameAtTime(0)?.let { frame ->
+                    FileOutputStream(thumb).use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                }
+                thumbnailPath = thumb.absolutePath
+            } finally {
+                retriever.release()
             }
-            retriever.release()
-            thumbnailPath = thumb.absolutePath
         }
     }
 }

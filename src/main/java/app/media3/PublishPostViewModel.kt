@@ -209,6 +209,7 @@ class PublishPostViewModel : StatusViewModel() {
                         it.description = url
                     } else {
                         em.onError(ViewStateError(3, "图片上传失败，请检查图片是否存在,\n${it.localMedia.realPath}"))
+                        return@create
                     }
                 }
                 em.onSuccess(post)

@@ -17,7 +17,7 @@ object OssUploader {
      * @return 返回文件在oss上对应的url
      */
     fun uploadFile(deviceId: String, timestamp: Long, filePath: String): String {
-        // The key is built outside the try, so a path without a dot fails here unwrapped.
+        // The key is built outside the try.
         val objKey = buildObjectKey(deviceId, timestamp, filePath)
         try {
             val api = ApiProvider
@@ -33,8 +33,9 @@ object OssUploader {
 
     private fun buildObjectKey(id: String, timestamp: Long, filePath: String): String {
         val time = DateTimeUtil.formatDate(timestamp, DateFormatType.YYYY_MM_DD)
-        // The suffix starts at the first dot anywhere in the path: "/a/clip.mp4" gives ".mp4".
-        val suffix = filePath.substring(filePath.indexOf("."))
+        // The suffix starts at the first dot in the file name: "/a/clip.mp4" gives ".mp4"; no dot gives "".
+        val name = filePath.substringAfterLast('/')
+        val suffix = if (name.contains('.')) name.substring(name.indexOf('.')) else ""
         return "escort/${time}/${id}/oss_${id}_${timestamp}${suffix}"
     }
 

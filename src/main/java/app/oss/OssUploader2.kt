@@ -12,7 +12,8 @@ object OssUploader2 {
      * Each call returns a new key, so build it once and pass that same key to uploadFile.
      */
     fun buildObjectKey(path: String): String {
-        val suffix = path.substring(path.indexOf("."))
+        val fileName = path.substringAfterLast('/')
+        val suffix = if (fileName.contains('.')) fileName.substring(fileName.indexOf(".")) else ""
         val randomName = UUID.randomUUID().toString()
         // The UUID without dashes is 32 hex characters, giving "oss_<32 hex>_<millis>.jpg".
         return "oss_${randomName.replace("-", "")}_${System.currentTimeMillis()}${suffix}"

@@ -76,8 +76,8 @@ class PostsListAdapter(
         // With a payload, only the listed parts are rebound and the rest keeps its earlier
         // binding. An empty list still counts as a payload, so only the tags change.
         if (payloads.isNotEmpty()) {
-            // The first payload carries the list of changed parts
-            (payloads.first() as? List<*>)?.forEach {
+            // Each payload carries a list of changed parts
+            payloads.flatMap { (it as? List<*>).orEmpty() }.forEach {
                 when (it) {
                     PAYLOAD_LIKE -> holder.bindLikeState(item)
                     PAYLOAD_COMMENT -> holder.bindCommentCount(item)
@@ -306,8 +306,8 @@ class PostsListAdapter(
         }
 
         /**
-         * Called only for matched posts whose contents differ. The list returned here is the first
-         * payload read in onBindViewHolder.
+         * Called only for matched posts whose contents differ. The list returned here is one of the
+         * payloads read in onBindViewHolder.
          */
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
             val newItem = newList[newItemPosition]

@@ -113,6 +113,8 @@ class WebSocketClient {
         // Cancels calls still pending on this client's dispatcher, such as an earlier connect's
         // handshake, before a new socket is opened.
         client.dispatcher.cancelAll()
+        // An earlier socket that is still open is cancelled too.
+        this.socket?.cancel()
         // Stored before onOpen, so send() can be called while still connecting.
         this.socket = client.newWebSocket(request, socketListener)
     }
@@ -136,8 +138,10 @@ class WebSocketClient {
     private inner class SocketListener : WebSocketListener() {
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            this@WebSocketClient.socket = null
-            state = STATE_NOT_CONNECT
+            if (webSocket === this@WebSocketClient.socket) {
+                this@WebSocketClient.socket = null
+                state = STATE_NOT_CONNECT
+            }
             listener?.let {
                 runOnMainThread {
                     it.onClosed(code, reason)
@@ -158,8 +162,10 @@ class WebSocketClient {
          * consumes it, and code and reason stay null otherwise.
          */
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            this@WebSocketClient.socket = null
-            state = STATE_NOT_CONNECT
+            if (webSocket === this@WebSocketClient.socket) {
+                this@WebSocketClient.socket = null
+                state = STATE_NOT_CONNECT
+            }
             val code = response?.code
             val reason = response?.body?.string()
             listener?.let {

@@ -38,6 +38,9 @@ object CameraConfigLiveData : LiveData<CameraSettingConfig>() {
 
     private val gson = Gson()
 
+    /** The config built last, which may not have reached [value] yet when posted from a background thread */
+    private var latest: CameraSettingConfig? = null
+
     private val preferences: SharedPreferences by lazy {
         AppContextHolder.getAppContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
     }
@@ -76,6 +79,7 @@ object CameraConfigLiveData : LiveData<CameraSettingConfig>() {
         // The stored location becomes the work directory when it is still mounted; otherwise
         // files keep going to phone storage until another location is chosen.
         FileUtil.setVideoStorageLocation(config.videoStorageLocation)
+        latest = config
         publish(config)
         updateMaxStorageSizes(config.maxStorageSize)
         refreshStorageInfo()
@@ -107,12 +111,15 @@ object CameraConfigLiveData : LiveData<CameraSettingConfig>() {
      * true, writes it to the preferences.
      */
     private fun update(save: Boolean = true, block: CameraSettingConfig.() -> Unit): CameraSettingConfig {
-        val config = CameraSettingConfig(value).apply(block)
-        publish(config)
-        if (save) {
-            preferences.edit().putString(KEY_CONFIG, gson.toJson(config)).apply()
+        synchronized(this) {
+            val config = CameraSettingConfig(latest ?: value).apply(block)
+            latest = config
+            publish(config)
+            if (save) {
+                preferences.edit().putString(KEY_CONFIG, gson.toJson(config)).apply()
+            }
+            return config
         }
-        return config
     }
 
     /**

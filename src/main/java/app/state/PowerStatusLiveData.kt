@@ -24,6 +24,7 @@ object PowerStatusLiveData : LiveData<PowerStatusLiveData.Data>() {
     /**
      * 设置电池状态
      */
+    @Synchronized
     public fun setPowerStatus(state: String) {
         // currentStatus changes at once, even before the posted value is stored.
         currentStatus = currentStatus.copy(powerStatus = state)
@@ -33,6 +34,7 @@ object PowerStatusLiveData : LiveData<PowerStatusLiveData.Data>() {
     /**
      * 设置启动方式
      */
+    @Synchronized
     public fun setStartupType(type: String) {
         currentStatus = currentStatus.copy(startupType = type)
         postValue(currentStatus)

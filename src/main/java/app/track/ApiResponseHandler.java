@@ -23,6 +23,7 @@ public final class ApiResponseHandler {
             okhttp3.Response response = call.execute();
             // If isSuccessful() is false, this fails with code 2 before the body is read.
             if (!response.isSuccessful()) {
+                response.close();
                 throw new SDKInitializeException(2, 
                                                "The error code isn't between in [200..300).");
             }

@@ -32,9 +32,9 @@ public class DeviceInfoUtil {
         } else {
             deviceId = Build.SERIAL;
         }
-        // Empty or "UNKNOWN" falls back to a random UUID. In that case each call returns a
-        // different ID unless the caller keeps the first result.
-        if (TextUtils.isEmpty(deviceId) || "UNKNOWN".equals(deviceId)) {
+        // Empty or "unknown" in any letter case falls back to a random UUID. In that case each call
+        // returns a different ID unless the caller keeps the first result.
+        if (TextUtils.isEmpty(deviceId) || "UNKNOWN".equalsIgnoreCase(deviceId)) {
             deviceId = UUID.randomUUID().toString();
         }
         // Manufacturer, a hash of board/brand/model and a fixed suffix are appended. The returned

@@ -23,7 +23,9 @@ public class FileLogger {
         public static final SimpleDateFormat DATE_TIME_FORMAT =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
     public static String currentDate() {
-        return DATE_FORMAT.format(new Date());
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(new Date());
+        }
     }
 
  private static final String TAG = "Lib_Track";
@@ -36,7 +38,11 @@ public static void writeLog(int level,Object obj, String message) {
  try {
   String filePath = logFilePath(obj);
   File logFile = new File(filePath);
-  String logMessage = "[${level.toLogLevel}]\t"  + DATE_TIME_FORMAT.format(new Date()) + "\uff1a" + message + "\n";
+  String timestamp;
+  synchronized (DATE_TIME_FORMAT) {
+   timestamp = DATE_TIME_FORMAT.format(new Date());
+  }
+  String logMessage = "[" + level + "]\t"  + timestamp + "\uff1a" + message + "\n";
   if (!logFile.exists()) {
    logFile.getParentFile().mkdirs();
    logFile.createNewFile();

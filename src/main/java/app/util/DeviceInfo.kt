@@ -124,8 +124,8 @@ object DeviceInfo {
                             .findLast { it.startsWith("Hardware") }
                             ?: return UNKNOWN
 
-                    line.map { s: Char -> s.toString() }
-                            .map { it.substring(it.indexOf(":"), it.length).trim() }
+                    listOf(line)
+                            .map { it.substring(it.indexOf(":") + 1, it.length).trim() }
                             .lastOrNull() ?: UNKNOWN
                 } catch (e: Exception) {
                     UNKNOWN
@@ -140,8 +140,8 @@ object DeviceInfo {
                             .find { it.startsWith("Processor") }
                             ?: return UNKNOWN
 
-                    line.map { s: Char -> s.toString() }
-                            .map { it.substring(it.indexOf(":"), it.length).trim() }
+                    listOf(line)
+                            .map { it.substring(it.indexOf(":") + 1, it.length).trim() }
                             .firstOrNull() ?: UNKNOWN
                 } catch (e: Exception) {
                     UNKNOWN
@@ -237,7 +237,7 @@ object DeviceInfo {
                 val total = (stats.blockSizeLong * stats.blockCountLong) / 1048576
                 "$total MB"
             } catch (e: Exception) {
-                "UNKONWN"
+                UNKNOWN
             }
         }
 
@@ -579,7 +579,7 @@ object DeviceInfo {
                 var macAddress: String? = null
                 try {
                     macAddress = File("/sys/class/net/wlan0/address")
-                            .readText(charset = Charsets.UTF_8)
+                            .readText(charset = Charsets.UTF_8).trim()
 
                 } catch (e: Exception) {
                 }
@@ -589,11 +589,11 @@ object DeviceInfo {
                     }
                 }
 
-                // The eth0 value is returned without the isValidMac check used for wlan0. Neither
-                // file's text is trimmed.
+                // The eth0 value is returned without the isValidMac check used for wlan0. Both
+                // files' text is trimmed.
                 try {
                     macAddress = File("/sys/class/net/eth0/address")
-                            .readText(charset = Charsets.UTF_8)
+                            .readText(charset = Charsets.UTF_8).trim()
 
                 } catch (e: Exception) {
                 }

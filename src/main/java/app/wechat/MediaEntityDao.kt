@@ -2,6 +2,7 @@ package app.wechat
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import app.database.DatabaseHolder
 import app.media.dao.MediaDao
 import app.media2.FileUtil
@@ -102,6 +103,7 @@ object MediaEntityDao {
             val result = try {
                 allocateSegmentSpace()
             } catch (e: Exception) {
+                Log.e("MediaEntityDao", "checkFreeSpace failed", e)
                 false
             }
             mainHandler.post { callback(result) }

@@ -65,6 +65,7 @@ class CameraController(private val context: Context, val errorCallback: (Excepti
 
                 override fun onConfigureFailed(cameraCaptureSession: CameraCaptureSession) {
                     cameraCaptureSession.close()
+                    errorCallback(RuntimeException("capture session configuration failed"))
                 }
             }
             cameraDevice!!.createCaptureSession(listOf(surface), callback, null)
@@ -77,17 +78,19 @@ class CameraController(private val context: Context, val errorCallback: (Excepti
 
     fun openCamera(cameraID: String) {
         val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        var locked = false
         try {
             // The permit taken here is held until a device callback releases it, so closeCamera
             // blocks while an open is still in flight.
-            if (cameraLock.tryAcquire(3000, TimeUnit.MILLISECONDS)) {
+            locked = cameraLock.tryAcquire(3000, TimeUnit.MILLISECONDS)
+            if (locked) {
                 manager.openCamera(cameraID, mCameraDeviceStateCallback, null)
             }
             else {
                 throw RuntimeException("lock camera locker timeout")
             }
         } catch (e: Exception) {
-            cameraLock.release()
+            if (locked) cameraLock.release()
             e.printStackTrace()
             logInfo(TAG, e.message, e)
             errorCallback(RuntimeException(e))
@@ -119,15 +122,13 @@ class CameraController(private val context: Context, val errorCallback: (Excepti
         }
 
         override fun onDisconnected(camera: CameraDevice) {
-            cameraLock.release()
-            cameraDevice?.close()
-            cameraDevice = null
+            if (cameraDevice !== camera) cameraLock.release() else cameraDevice = null
+            camera.close()
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
-            cameraLock.release()
-            cameraDevice?.close()
-            cameraDevice = null
+            if (cameraDevice !== camera) cameraLock.release() else cameraDevice = null
+            camera.close()
             logVerbose(TAG, "mCameraDeviceStateCallback => onError ($error)")
             // The numeric error code is passed on as the exception message.
             errorCallback(RuntimeException(error.toString()))

@@ -77,7 +77,10 @@ public class ProcessCollectObserver implements LifecycleObserver {
             Single.just(action)
                     .flatMap(self -> fetchSource(self))
                     .map(entity -> buildExitRecord(action, forceUpload, entity))
-                    .onErrorReturn(throwable -> recoverFromEmptyResult(throwable))
+                    .onErrorResumeNext(throwable -> {
+                        OnlineEntity recovered = recoverFromEmptyResult(throwable);
+                        return recovered != null ? Single.just(recovered) : Single.<OnlineEntity>error(throwable);
+                    })
                     .subscribeOn(Schedulers.newThread())
                     .doOnError(throwable -> throwable.printStackTrace())
                     .doOnSuccess(input -> StayOnlineUploader.upload(input))
@@ -177,8 +180,9 @@ public class ProcessCollectObserver implements LifecycleObserver {
             List<ActivityManager.RunningServiceInfo> lists = manager.getRunningServices(Integer.MAX_VALUE);
             if (lists != null && lists.size() != 0) {
                 for (ActivityManager.RunningServiceInfo info : lists) {
-                    // Exact, case-sensitive match against ComponentName.getClassName().
-                    if (serviceName.equals(info.service.getClassName())) {
+                    // Case-sensitive match against ComponentName.getClassName(), full or simple name.
+                    if (serviceName.equals(info.service.getClassName())
+                            || info.service.getClassName().endsWith("." + serviceName)) {
                         return true;
                     }
                 }

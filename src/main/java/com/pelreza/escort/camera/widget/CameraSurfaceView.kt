@@ -259,7 +259,7 @@ class CameraSurfaceView(context: Context) : SurfaceView(context) {
             texture.setOnFrameAvailableListener({ drawFrame() }, glHandler)
             surfaceTexture = texture
             textureObserver?.attach(texture)
-            shareContext()
+            eglContext?.let { context -> forEachListener { it.setEglContext(context) } }
             logVerbose(TAG, "camera surface gl ready")
             val w = width
             val h = height
@@ -383,6 +383,7 @@ class CameraSurfaceView(context: Context) : SurfaceView(context) {
         GLES20.glDeleteProgram(oesProgram)
         GLES20.glDeleteProgram(overlayProgram)
         frameBuffer[0] = 0
+        overlayTexture[0] = 0
         frameWidth = 0
         frameHeight = 0
         EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)

@@ -83,6 +83,8 @@ class CameraRecordService : LifecycleService(), CameraRecorder {
 
   override fun onDestroy() {
     super.onDestroy()
+    replaceRecorder(null)
+    attachCameraWindow(null)
     GnssMonitor.stop()
     logger.end()
     AppHolder.context().stopService(locationIntent)
@@ -119,7 +121,9 @@ class CameraRecordService : LifecycleService(), CameraRecorder {
         }
       manager.createNotificationChannel(channel)
     }
-    val notification = NotificationCompat.Builder(this, CHANNEL_ID).build()
+    val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+      .setSmallIcon(applicationInfo.icon)
+      .build()
     startForeground(1, notification)
   }
 
@@ -316,7 +320,7 @@ class CameraRecordService : LifecycleService(), CameraRecorder {
         }
       } else {
         Logs.log(this@CameraRecordService, "CameraRecordService", "_startRecord")
-        if (!prepared) {
+        if (!prepared || recorder == null) {
           showToast(AppHolder.context(), "camera is not prepared，please try again latter")
           return@requestStorage
         }
@@ -362,7 +366,8 @@ class CameraRecordService : LifecycleService(), CameraRecorder {
         startRecord()
       }
     } else {
-      // Clearing recorder first makes initRecorder rebuild even while prepared is still true.
+      // Clearing prepared and recorder first makes initRecorder rebuild, and starts wait for onPrepared.
+      prepared = false
       replaceRecorder(null)
       initRecorder()
       if (recorder != null) {

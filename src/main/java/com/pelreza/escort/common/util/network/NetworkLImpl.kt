@@ -50,12 +50,13 @@ internal class NetworkLImpl : NetworkMonitor, BroadcastReceiver() {
         currentState = newState
 
         // NONE goes to onLost, every other state to onStateChanged.
+        val snapshot = synchronized(listeners) { listeners.toList() }
         if (newState == NetworkType.NONE) {
-            listeners.forEach {
+            snapshot.forEach {
                 it.onLost()
             }
         } else {
-            listeners.forEach {
+            snapshot.forEach {
                 it.onStateChanged(newState)
             }
         }

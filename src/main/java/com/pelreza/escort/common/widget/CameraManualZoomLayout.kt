@@ -14,6 +14,8 @@ import androidx.core.view.GestureDetectorCompat
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.abs
 
 /// 相机手动缩放控件。含义如下：
@@ -80,17 +82,13 @@ class CameraManualZoomLayout @JvmOverloads constructor(
         }
 
         fun getMLastEventScaleFactorRatio(): Float? {
-            // Passing 0.99 yields the committed factor minus 0.01. At the 0.5 minimum that is
-            // 0.49, which is out of range, so this returns null.
-            convertRealSize(0.99f)?.let {
-                return ratio(it - MIN_SCALE_SIZE, MAX_SCALE_SIZE - MIN_SCALE_SIZE)
-            }
-            return null
+            // Ratio of the committed factor within the 0.5–2.0 range.
+            return ratio(mLastEventScaleFactor - MIN_SCALE_SIZE, MAX_SCALE_SIZE - MIN_SCALE_SIZE)
         }
         private const val TAG = "CameraManualZoomLayout"
     }
 
-    private var mLastScaleFactor = MIN_SCALE_SIZE // 上一次缩放系数
+    private var mLastScaleFactor = mLastEventScaleFactor // 上一次缩放系数
 
     /**
      * 设置手势回调
@@ -133,7 +131,7 @@ class CameraManualZoomLayout @JvmOverloads constructor(
      * convertRealSize applies that to the committed factor.
      */
     override fun onScale(detector: ScaleGestureDetector): Boolean {
-        val decimalFormat = DecimalFormat("#.##")
+        val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         val scaleRealFactor = convertRealSize(detector.scaleFactor)
         scaleRealFactor?.let {
             val scaleRatio = ratio(scaleRealFactor - MIN_SCALE_SIZE, MAX_SCALE_SIZE-MIN_SCALE_SIZE)

@@ -81,11 +81,12 @@ class CustomCityPicker(
 
     @Suppress("BlockingMethodInNonBlockingContext")
     private fun initAreaData(context: Context) {
-        val bf = BufferedReader(InputStreamReader(context.assets.open("area.json")))
         val sb = StringBuffer()
-        var line: String?
-        while (bf.readLine().also { line = it } != null) {
-            sb.append(line)
+        BufferedReader(InputStreamReader(context.assets.open("area.json"))).use { bf ->
+            var line: String?
+            while (bf.readLine().also { line = it } != null) {
+                sb.append(line)
+            }
         }
         val entityType = object : TypeToken<List<AreaEntity>>() {}.type
         val areaList = GsonUtil.getGson().fromJson<List<AreaEntity>>(sb.toString(), entityType)

@@ -208,9 +208,11 @@ class EscortOverlayView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun updateData(screenOrientation: Int? = null, millisecond:Long? = null) {
-        if (screenOrientation != null && screenOrientation != this.screenOrientation) {
-            this.screenOrientation = screenOrientation
-            rotationIsChanged = true
+        synchronized(this) {
+            if (screenOrientation != null && screenOrientation != this.screenOrientation) {
+                this.screenOrientation = screenOrientation
+                rotationIsChanged = true
+            }
         }
         millisecond?.let {
             val timeStr = DateTimeUtil.formatDate(it, DateFormatType.VIDEO_RECORD_WATERMARK_TIMESTAMP_FORMAT)

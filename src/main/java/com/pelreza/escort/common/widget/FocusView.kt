@@ -50,8 +50,8 @@ class FocusView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun moveToPreviewCenter() {
-        val x = mPreviewRect.centerX() - width / 2
-        val y = mPreviewRect.centerY() - height / 2
+        val x = mPreviewRect.centerX()
+        val y = mPreviewRect.centerY()
         moveToPosition(Point(x, y))
     }
 

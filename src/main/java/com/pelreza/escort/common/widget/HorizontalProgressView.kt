@@ -141,8 +141,11 @@ class HorizontalProgressView @JvmOverloads constructor(ctx: Context, attrs: Attr
         // Float division avoids truncation; width 200 at 30 of 100 gives 60px.
         val progress = mWidth * mProgress * 1f / mMax
         mProgressRectF.set(0f, 0f, progress, mHeight.toFloat())
+        canvas?.save()
+        canvas?.translate(paddingLeft.toFloat(), paddingTop.toFloat())
         drawProgressBackground(canvas)
         drawText(canvas)
+        canvas?.restore()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 
 class HorizontalRVScrollbar @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null) :
@@ -58,15 +59,26 @@ class HorizontalRVScrollbar @JvmOverloads constructor(ctx: Context, attrs: Attri
         }
     }
 
+    private val mScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            compute()
+        }
+    }
+
+    private val mGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { compute() }
+
+    private fun removeListener() {
+        mRecyclerView?.removeOnScrollListener(mScrollListener)
+        mRecyclerView?.viewTreeObserver?.takeIf { it.isAlive }
+            ?.removeOnGlobalLayoutListener(mGlobalLayoutListener)
+    }
+
     private fun initListener() {
-        mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                compute()
-            }
-        })
+        removeListener()
+        mRecyclerView?.addOnScrollListener(mScrollListener)
         // Recomputes after layout passes, such as adapter or size changes that do not scroll.
-        mRecyclerView?.viewTreeObserver?.addOnGlobalLayoutListener { compute() }
+        mRecyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(mGlobalLayoutListener)
         compute()
     }
 
@@ -75,12 +87,25 @@ class HorizontalRVScrollbar @JvmOverloads constructor(ctx: Context, attrs: Attri
         if (recyclerView == mRecyclerView) {
             return
         }
+        removeListener()
         mRecyclerView = recyclerView
         initListener()
     }
 
     fun bindRecyclerView(recyclerView: RecyclerView) {
         setMRecyclerView(recyclerView)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mRecyclerView != null) {
+            initListener()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        removeListener()
+        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -70,7 +70,7 @@ class PostsCommentView @JvmOverloads constructor(context: Context, set: Attribut
         if (last?.isLike != new.isLike || last?.likeCount != new.likeCount) {
             binding.operationCount.setData(new.likeCount, new.isLike)
         }
-        if (last?.content != new.content) {
+        if (last?.content != new.content || last?.repliedAuthor != new.repliedAuthor) {
             // Needed for the clickable nickname span to receive touches.
             binding.countText.movementMethod = LinkMovementMethod.getInstance()
             val spannable = SpannableStringBuilder()

@@ -68,8 +68,8 @@ class RewardTabTextView @JvmOverloads constructor(
         ).apply {
             duration = 400
             interpolator = LinearInterpolator()
-            pivotX = px
-            pivotY = py
+            mBinding.root.pivotX = px
+            mBinding.root.pivotY = py
         }
         mAnimator2 = ObjectAnimator.ofFloat(mBinding.root, "rotation", 0f, -15f).apply {
             duration = 250

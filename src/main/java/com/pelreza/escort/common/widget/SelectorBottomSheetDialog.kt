@@ -110,10 +110,11 @@ class SelectorBottomSheetDialog : BottomSheetDialogFragment() {
 
         fun show(fm: FragmentManager, model: SelectorDialogModel, resultCallback: (selIndex: Int?) -> Unit) {
 
-            // An instance already registered under TAG is reused and given the new model and
-            // callback.
+            // An instance registered under TAG but not added is reused and given the new model and
+            // callback; one that is still added is dismissed and replaced.
             var dialog = fm.findFragmentByTag(TAG) as? SelectorBottomSheetDialog
-            if (dialog == null) {
+            if (dialog == null || dialog.isAdded) {
+                dialog?.dismiss()
                 dialog = SelectorBottomSheetDialog()
             }
             val arg = Bundle().apply {

@@ -73,7 +73,8 @@ class TagTextLayout @JvmOverloads constructor(
         // Clamped to 0 so the spec stays non-negative when the tag alone is wider than the view.
         val textMaxWidth = (totalWidth - tagWidth).coerceAtLeast(0)
 
-        measureChildWithMargins(textView, View.MeasureSpec.makeMeasureSpec(textMaxWidth, MeasureSpec.AT_MOST), 0, heightMeasureSpec, 0)
+        val textWidthMode = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) MeasureSpec.UNSPECIFIED else MeasureSpec.AT_MOST
+        measureChildWithMargins(textView, View.MeasureSpec.makeMeasureSpec(textMaxWidth, textWidthMode), 0, heightMeasureSpec, 0)
 
         val textLp = textView.layoutParams as MarginLayoutParams
 

@@ -72,21 +72,18 @@ sealed class ServiceOrderResp {
       @SerializedName("orderStatusName") val orderStatusName: String
   ) : ServiceOrderResp() {
 
-    val equipmentTypeName: String
-
     /**
-     * Fixed once at construction from the equipmentType code. "3" gives the slow-charge label, "4"
+     * Recomputed on every read from the equipmentType code. "3" gives the slow-charge label, "4"
      * the fast-charge label, and any other value, including empty, the unknown label.
      */
-    init {
-      equipmentTypeName = if (equipmentType == "3") {
+    val equipmentTypeName: String
+      get() = if (equipmentType == "3") {
         "慢充"
       }else if(equipmentType == "4"){
         "快充"
       }else{
         "未知"
       }
-    }
   }
 
   //加油订单
@@ -118,10 +115,11 @@ sealed class ServiceOrderResp {
     }
 
     /**
-     * Unlike ParkingOrder.state, this is evaluated once at construction and stored. The codes
-     * differ too: 1 is paid here but cancelled in ParkingOrder.
+     * Like ParkingOrder.state, this is recomputed on every read. The codes
+     * differ, though: 1 is paid here but cancelled in ParkingOrder.
      */
-    val state: Int = when (stateName) {
+    val state: Int
+      get() = when (stateName) {
         "已支付" -> {
           STATE_PAID
         }

@@ -73,7 +73,7 @@ sealed class MessageResp : Serializable {
                 @SerializedName("replyId") val replyId: String?,
                 @SerializedName("content") val content: String?,
                 @SerializedName("img") val img: String?
-        )
+        ) : Serializable
 
         override fun clone(): MessageResp = GsonUtil.getGson().fromJson(GsonUtil.toJson(this), CommunityMsgResp::class.java)
 

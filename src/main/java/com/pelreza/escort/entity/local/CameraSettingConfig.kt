@@ -755,9 +755,9 @@ fun SdCardInfo.getCustomStorageDesc(): String {
 
 fun SdCardInfo.getCustomStorageName(): String {
     // Position in storageLocations: 0 is phone storage, n is SD card n; absent gives -1, shown as
-    // SD卡-1.
+    // UNKNOWN.
     val index = CameraConfigLiveData.storageLocations.value?.indexOf(this)
-    return if (index != null) {
+    return if (index != null && index >= 0) {
         if (index == 0) "手机存储" else "SD卡${index}"
     } else {
         "UNKNOWN"

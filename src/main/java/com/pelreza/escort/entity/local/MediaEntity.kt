@@ -171,6 +171,7 @@ class MediaEntity(
                 width = retriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) ?: ""
                 rotation = retriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) ?: ""
                 duration = retriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
+                retriever?.release()
                 frameCount = "0"
 
                 // Start time comes from the base name when it parses as a Long, else it is 0. End
@@ -207,6 +208,7 @@ class MediaEntity(
                 duration =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
                 frameCount = "0"
+                retriever.release()
 
                 // A name that parses as a Long is the start time in ms, so "5000.mp4" with
                 // duration "3000" gives 5000 to 8000. Otherwise the range ends at the
@@ -214,15 +216,15 @@ class MediaEntity(
                 val startTime = File(filePath).name.replace(VIDEO_FORMAT_SUFFIX, "").toLongOrNull()
                 if (startTime != null) {
                     startTimestamp = startTime
-                    endTimestamp = startTimestamp + duration.toLong()
+                    endTimestamp = startTimestamp + (duration.toLongOrNull() ?: 0)
                 } else {
-                    startTimestamp = File(filePath).lastModified() - duration.toLong()
+                    startTimestamp = File(filePath).lastModified() - (duration.toLongOrNull() ?: 0)
                     endTimestamp = File(filePath).lastModified()
                 }
                 setLocked(false)
                 thumbnailPath = FileUtil.saveVideoThumbnail(
                     mediaEntity.filePath,
-                    ".${FileUtil.getFileNameWithoutExtension(filePath)}${crateThumbnailName(filePath)}"
+                    crateThumbnailName(filePath)
                 )
             }
             mediaEntity.roadInfo = roadInfo

@@ -55,7 +55,7 @@ class FillInfoFragment : BaseFragment(), View.OnFocusChangeListener, View.OnClic
         }
         // Avatar, nickname and sex are read from loginData, which the profile mappers may have
         // filled in.
-        val uid = loginData.uid
+        val uid = loginData.getUid()
         // 1: WeChat, 2: Weibo
         val type = when (loginData.type) {
             1 -> "wx"

@@ -122,13 +122,15 @@ class ForgetPsdFragment : BaseFragment(), View.OnFocusChangeListener, View.OnCli
             return
         }
         AccountApi.requestSmsCode(phone)
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnComplete {
                 toast(R.string.hint_sms_code_sent)
                 startCountdown()
             }
             .doFinally { hideLoading() }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribe({}, {})
     }
 
     // Counts down 60 seconds before another SMS code may be requested
@@ -205,10 +207,12 @@ class ForgetPsdFragment : BaseFragment(), View.OnFocusChangeListener, View.OnCli
             return
         }
         AccountApi.resetPsd(phone, psd, code)
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 toast(R.string.account_forget_psd_hint_reset_succeed)
                 Navigation.findNavController(mBinding.root).popBackStack()
             }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribe({}, {})
     }
 }

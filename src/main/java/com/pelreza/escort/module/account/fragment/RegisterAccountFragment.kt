@@ -99,13 +99,13 @@ class RegisterAccountFragment : BaseFragment(), View.OnFocusChangeListener, View
             editText.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
-                        // Empty text makes last() throw, and the catch swallows it, so clearing
-                        // the field is allowed.
+                        // Empty text leaves nothing to filter, so clearing the field is allowed.
                         try {
                             val input = s.toString()
-                            // Drop the last typed character if it is not allowed
-                            if (alphabet.contains(input.last()).not() && s != null) {
-                                s.delete(input.length - 1, input.length)
+                            // Drop every character that is not allowed
+                            val filtered = input.filter { alphabet.contains(it) }
+                            if (filtered != input && s != null) {
+                                s.replace(0, s.length, filtered)
                             }
                         } catch (e: Exception) {
                         }
@@ -236,7 +236,7 @@ class RegisterAccountFragment : BaseFragment(), View.OnFocusChangeListener, View
             return
         }
         // The invite code is optional and is sent as typed after trimming, even when empty.
-        val inviteCode = mBinding.etInviteCode?.text.toString().trim()
+        val inviteCode = mBinding.etInviteCode?.text?.toString()?.trim().orEmpty()
         AccountApi.register(phone, verifyCode, password, inviteCode)
             .b(k.a.c0.c<c> { showFullScreenBusyLoading() })
             .b(k.a.c0.a {

@@ -43,7 +43,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
 
         // Login state drives which header block is shown: the user centre when logged in, the
         // login entry otherwise.
-        UserEvents.instance.observe(this, Observer { logged ->
+        UserEvents.instance.observe(viewLifecycleOwner, Observer { logged ->
             if (logged) {
                 binding.llUserCenter.visibility = View.VISIBLE
                 binding.llLogin.visibility = View.GONE
@@ -56,7 +56,11 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
                         val bytes = user.avatar?.toByteArray()
                         if (bytes != null && bytes.isNotEmpty()) {
                             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                            binding.ivUserAvatar.setImageBitmap(bitmap)
+                            if (bitmap != null) {
+                                binding.ivUserAvatar.setImageBitmap(bitmap)
+                            } else {
+                                binding.ivUserAvatar.setImageResource(R.drawable.ic_avatar2)
+                            }
                         }
                     } catch (e: Exception) {
                         binding.ivUserAvatar.setImageResource(R.drawable.ic_avatar2)
@@ -71,7 +75,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
                 binding.ivUserAvatar.setImageResource(R.drawable.ic_avatar2)
             }
         })
-        RecordEvents.instance.observe(this, Observer { callbackType ->
+        RecordEvents.instance.observe(viewLifecycleOwner, Observer { callbackType ->
             when (callbackType) {
                 RecordEvents.CALLBACK_TYPE_START -> {
                     recording = true
@@ -89,7 +93,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         })
-        CameraRecordStore.instance.observe(this, Observer { config ->
+        CameraRecordStore.instance.observe(viewLifecycleOwner, Observer { config ->
             config?.apply {
                 binding.scvVideoDuration.setSelectedPosition(duration.toInd())
                 binding.scvVideoSize.setSelectedPosition(size.toInd())
@@ -100,7 +104,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
         })
         // Reacts only to the session being cleared: resets the header to the logged-out state. The
         // logged-in layout is set by the UserEvents observer.
-        UserSession.instance.observe(this, Observer { user ->
+        UserSession.instance.observe(viewLifecycleOwner, Observer { user ->
             if (user == null) {
                 binding.llUserCenter.visibility = View.GONE
                 binding.llLogin.visibility = View.VISIBLE
@@ -182,7 +186,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
 
             binding.btnRecord.id -> {
                 hideSettingPanel(false)
-                if (recording) {
+                if (!recording) {
                     if (!RecordEvents.instance.isRecording()) {
                         CameraManager.pendingStart = true
                         CameraManager.pendingStop = false

@@ -285,6 +285,7 @@ class CameraNavMainActivity : BaseActivity(), View.OnClickListener {
 
     private fun addCameraWindow() {
         removeCameraFragment()
+        removeCameraWindow()
         supportFragmentManager.beginTransaction()
             .add(
                 binding.flCameraWindow.id,

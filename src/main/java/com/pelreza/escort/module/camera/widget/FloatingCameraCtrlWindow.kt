@@ -43,6 +43,7 @@ class FloatingCameraCtrlWindow(
      */
     private var mCameraRecordImpl: CameraRecorder? = null
         set(value) {
+            removeTextureViews()
             field = value
             addTextureView()
         }

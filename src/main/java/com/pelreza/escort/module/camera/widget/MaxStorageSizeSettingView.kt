@@ -144,10 +144,10 @@ class MaxStorageSizeSettingView @JvmOverloads constructor(
             val remainSpace = ((usedBytes - 2147483648L).toFloat() / (1024 * 1024 * 1024)).toInt()
             mBinding.tvDesc.text =
                 resources.getString(R.string.camera_recording_storage_total, totalSpace, remainSpace.coerceAtLeast(0))
-            if (totalSpace > 0 && remainSpace > 0) {
+            if (totalSpace > 0 && remainSpace > 1) {
                 mBinding.slider.valueFrom = 1f
                 mBinding.slider.valueTo = remainSpace.toFloat()
-                mBinding.slider.value = progress.toFloat()
+                mBinding.slider.value = progress.coerceIn(1, remainSpace).toFloat()
                 mBinding.btnConfirm.isEnabled = true
             } else {
                 // Thrown so that the catch below disables confirm, the same as when a storage

@@ -175,7 +175,7 @@ class RecordSettingView @JvmOverloads constructor(context: Context, attrs: Attri
         // Hiding a panel that is not visible does nothing, so onStop and repeated close taps
         // cannot start a reverse animation.
         if (visibility != VISIBLE) return
-        mBinding.maxStorageSetting.hide()
+        if (mBinding.maxStorageSetting.visibility == VISIBLE) mBinding.maxStorageSetting.hide()
         ViewActions.applyOnce(this, HideAnimationApplier(visible))
     }
 

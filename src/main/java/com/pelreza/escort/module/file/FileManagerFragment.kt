@@ -95,7 +95,7 @@ class FileManagerFragment : ro0() {
         }
 
         // The menu may not exist yet, so editCheckBox can still be null here.
-        viewModel.b.observe(this, {
+        viewModel.b.observe(viewLifecycleOwner, {
             editCheckBox?.isChecked = it
         })
     }

@@ -46,6 +46,7 @@ import com.pelreza.escort.module.store.StoreActivity
 import com.pelreza.escort.module.webview.WebViewActivity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function5
 import java.io.IOException
 import lib.widget.placeholder.PlaceholderAnimation
@@ -61,8 +62,10 @@ class UserCenterFragment : BaseFragment(), View.OnClickListener, Refreshable {
     private lateinit var navController: NavController
     private var menuItem: MenuItem? = null
     private var animator: ObjectAnimator? = null
+    private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -453,6 +456,7 @@ class UserCenterFragment : BaseFragment(), View.OnClickListener, Refreshable {
                 )
                 stopAllAnimations()
             }
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(RxObservers.empty())
     }
 
@@ -465,6 +469,7 @@ class UserCenterFragment : BaseFragment(), View.OnClickListener, Refreshable {
             .doOnError {
                 onRequestFinished(!(it is IOException || it is ApiException))
             }
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(RxObservers.empty())
     }
 

@@ -138,7 +138,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
         releaseCameraResources()
         freeCameraHandler.removeCallbacksAndMessages(null)
         cameraHelper.unregister()
-        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH)
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         stopService(Intent(this, LocationService::class.java))
         stopService(Intent(this, DataCollectService::class.java))
         unregisterReceiver(alarmReceiver)
@@ -336,6 +336,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
             manager.createNotificationChannel(channel)
         }
         val notification = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+            .setSmallIcon(applicationInfo.icon)
             .build()
         startForeground(1, notification)
     }
@@ -600,8 +601,7 @@ class CameraRecordService : LifecycleService(), CameraPreviewListener,
                         onPreviewStart()
                     }
                     // 释放摄像头
-                    cameraEngine?.release()
-                    cameraEngine = null
+                    releaseCameraResources(removeWindow = false)
                 }
             }
         }

@@ -154,7 +154,7 @@ class PwdLoginFragment : BaseFragment(), View.OnClickListener {
                 mBinding.inputField1.setText(it.phone)
             }
             val oldPwd = mBinding.inputField2.text.toString()
-            if (oldPwd != it.password) {
+            if (oldPwd.trim() != it.password) {
                 mBinding.inputField2.setText(it.password)
             }
             // The login button is enabled only when the phone and password, as read at the start

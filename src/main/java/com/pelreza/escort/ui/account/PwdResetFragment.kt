@@ -115,7 +115,7 @@ class PwdResetFragment : BaseFragment(), View.OnClickListener {
                 mBinding.etSmsCode.setText(model.smsCode)
             }
             val password = mBinding.etPassword.text.toString()
-            if (password != model.password) {
+            if (password.trim() != model.password) {
                 mBinding.etPassword.setText(model.password)
             }
             // 按钮启用状态

@@ -63,15 +63,15 @@ class PwdUpdateFragment : BaseFragment(), View.OnClickListener {
             val oldPwd = model.oldPwd
             // setText fires the watcher, which calls updateForm and emits form again. Writing only
             // on a difference stops that loop.
-            if (mBinding.thirdInput.text.toString() != oldPwd) {
+            if (mBinding.thirdInput.text.toString().trim() != oldPwd) {
                 mBinding.thirdInput.setText(oldPwd)
             }
             val newPwd = model.newPwd
-            if (mBinding.firstInput.text.toString() != newPwd) {
+            if (mBinding.firstInput.text.toString().trim() != newPwd) {
                 mBinding.firstInput.setText(newPwd)
             }
             val newPwdTwice = model.newPwdTwice
-            if (mBinding.secondInput.text.toString() != newPwdTwice) {
+            if (mBinding.secondInput.text.toString().trim() != newPwdTwice) {
                 mBinding.secondInput.setText(newPwdTwice)
             }
             // 按钮启用状态

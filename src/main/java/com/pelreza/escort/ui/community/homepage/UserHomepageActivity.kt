@@ -189,8 +189,10 @@ class UserHomepageActivity : BaseActivity(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        mUserInfoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            onEditResult( it)
+        if (!::mUserInfoLauncher.isInitialized) {
+            mUserInfoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                onEditResult( it)
+            }
         }
     }
 

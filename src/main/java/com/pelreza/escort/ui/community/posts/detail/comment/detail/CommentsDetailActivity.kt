@@ -112,8 +112,8 @@ class CommentsDetailActivity : BaseActivity(), PostsCommentView.OnCommentClickLi
   }
 
   private fun onInputTextChanged(text: String?) {
-    // Only touch the field when its text differs
-    if (text == binding.edInput.text.toString()) return
+    // Only touch the field when its trimmed text differs
+    if (text == binding.edInput.text.toString().trim()) return
     // setText fires afterTextChanged, which writes back to the view model; the equality check
     // above stops that echo from repeating.
     binding.edInput.setText(text)

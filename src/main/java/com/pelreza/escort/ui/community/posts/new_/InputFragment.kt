@@ -36,7 +36,7 @@ class InputFragment : BaseFragment() {
         // Only writes when the text differs. setText fires afterTextChanged, which updates the
         // draft, which calls back here. An unconditional write would loop and reset the cursor on
         // each keystroke.
-        if (state.title != this.mBinding.etTitle.text.toString()) {
+        if (state.title != this.mBinding.etTitle.text.toString().trim()) {
             this.mBinding.etTitle.setText(state.title)
         }
         this.mBinding.labelText.text = buildCounter(state.content.length, 2000)

@@ -143,7 +143,7 @@ class VideoTrimmerActivity : BaseActivity() {
         if (trimSuccess) {
             emitter.onSuccess(outputFile)
         } else {
-            emitter.onError(RuntimeException("裁切视频失败，请重试"))
+            emitter.onError(ViewStateError(0, "裁切视频失败，请重试"))
         }
     }
 

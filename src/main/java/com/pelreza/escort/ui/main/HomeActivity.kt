@@ -445,12 +445,16 @@ class HomeActivity : BaseActivity() {
                     binding.recordButton.x = position.centerX() - layoutParams.width / 2f
                     recordButton.layoutParams = layoutParams
                     (it as? ViewGroup)?.children?.firstOrNull()?.also { icon->
+                        (recordAnimator?.target as? View)?.let { old ->
+                            recordAnimator?.cancel()
+                            (old.parent as? ViewGroup)?.removeView(old)
+                        }
                         val imageView = AppCompatImageView(this@HomeActivity)
                         (it as ViewGroup).addView(imageView, ViewGroup.LayoutParams(icon.width, icon.height))
                         imageView.setImageResource(R.drawable.tab_icon_camera_record_animated)
                         imageView.x = icon.x
                         imageView.y = icon.y
-                        imageView.setVisible(false)
+                        imageView.setVisible(CameraRecordLiveData.isRecordingOrProcessing())
                         // Alpha goes 0→1 over 800 ms and then reverses, so one full blink takes
                         // 1600 ms and repeats until cancelled.
                         recordAnimator = ObjectAnimator.ofFloat(imageView, "alpha", 0F, 1F).also {
@@ -458,6 +462,7 @@ class HomeActivity : BaseActivity() {
                             it.repeatCount = ObjectAnimator.INFINITE
                             it.repeatMode = ObjectAnimator.REVERSE
                         }
+                        if (CameraRecordLiveData.isRecordingOrProcessing()) recordAnimator?.start()
                     }
                 }
                 if (navigationMenuView != null) {

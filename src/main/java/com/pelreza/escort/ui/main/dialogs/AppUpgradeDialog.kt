@@ -22,6 +22,7 @@ import com.pelreza.escort.ui.base.BaseDialog
 import app.core.ApiSubscriber
 import ext.setVisible
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.media2.FileUtil
 import app.util.ToastUtil
 import java.io.File
@@ -33,6 +34,7 @@ class AppUpgradeDialog : BaseDialog() {
     }
     private val apkPath = FileUtil.cacheDir + File.separator + "apk-latest.apk"
     private val downloader = ApiRepository()
+    private var downloadDisposable: Disposable? = null
 
     override fun getDialogSize(): Size {
         val width: Int = resources.getDimensionPixelSize(R.dimen.dlg_size_width)
@@ -52,6 +54,8 @@ class AppUpgradeDialog : BaseDialog() {
 
     override fun onDestroy() {
         super.onDestroy()
+        downloadDisposable?.dispose()
+        downloadDisposable = null
         FileUtil.deleteRecursive(apkPath)
     }
 
@@ -110,6 +114,7 @@ class AppUpgradeDialog : BaseDialog() {
         downloader.downloadFileObservable(downloadUrl, apkPath)
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
+                downloadDisposable = it
                 onDownloadStart()
             }.doOnNext {
                 onDownloadProgress(it)

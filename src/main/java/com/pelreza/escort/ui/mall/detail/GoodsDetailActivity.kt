@@ -196,7 +196,7 @@ class GoodsDetailActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = detailAdapter
         // 原价中划线
-        binding.countText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.countText.paint.flags = binding.countText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // 点击兑换事件
         binding.priceText.setOnClickListener {
             val itemId = viewModel.productId

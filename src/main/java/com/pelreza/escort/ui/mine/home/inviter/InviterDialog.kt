@@ -58,8 +58,8 @@ class InviterDialog : BaseDialog() {
 
         binding.edInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                // The trimmed code is pushed on every edit. The inviteCode observer echoes it
-                // back, which strips trailing spaces from the field.
+                // The trimmed code is pushed on every edit. The inviteCode observer leaves the
+                // field alone while its trimmed text already matches.
                 viewModel.setInviteCode(binding.edInput.text.toString().trim())
             }
 
@@ -86,7 +86,7 @@ class InviterDialog : BaseDialog() {
         viewModel.inviteCode.observe(viewLifecycleOwner) {
             // Only rewrite the field when it differs, otherwise setText would re-fire the watcher
             // on every update.
-            if (binding.edInput.text.toString() != it) {
+            if (binding.edInput.text.toString().trim() != it) {
                 binding.edInput.setText(it)
             }
             // Binding is possible only with a non-blank code.

@@ -175,6 +175,19 @@ class WideCameraSelectorActivity : BaseActivity(), View.OnClickListener {
         releaseCamera()
     }
 
+    override fun onStop() {
+        super.onStop()
+        releaseCamera()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        val state = viewModel.selectorState.value ?: return
+        if (state.enabled && state.cameraIdx != -1) {
+            cameraController.openCamera(viewModel.cameraIds.value!![state.cameraIdx])
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         EventDispatcher.notifyPageExit(getToolbarTitle())

@@ -53,12 +53,12 @@ class PermissionSettingActivity: BaseActivity(), View.OnClickListener {
 
     /**
      * The result code is ignored here too. The actual exemption is re-queried from PowerManager
-     * and logged as event 9 when exempt and 10 otherwise. On M and below the app counts as exempt.
+     * and logged as event 9 when exempt and 10 otherwise. Below M the app counts as exempt.
      */
     private val batteryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result -> //优化设置电池额外处理
-        val ignore = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        val ignore = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
             powerManager.isIgnoringBatteryOptimizations(packageName)
         } else {

@@ -56,9 +56,9 @@ class EditorActivity : BaseActivity() {
     }
 
     private fun updateInputText(s: String) {
-        // Only call setText when the text differs. Otherwise setText fires afterTextChanged, which
+        // Only call setText when the trimmed text differs. Otherwise setText fires afterTextChanged, which
         // updates the content and triggers this observer again, looping forever.
-        if (this.mBinding.etInput.text.toString() != s) {
+        if (this.mBinding.etInput.text.toString().trim() != s) {
             this.mBinding.etInput.setText(s)
         }
         // The counter shows the trimmed length against the limit, for example "3/20".

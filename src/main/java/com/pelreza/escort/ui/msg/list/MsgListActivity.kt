@@ -124,7 +124,7 @@ class MsgListActivity : BaseActivity() {
         viewModel.hasMore.observe(this) {
             binding.refreshLayout.run {
                 setEnableLoadMore(it)
-                setNoMoreData(it)
+                setNoMoreData(!it)
             }
         }
     }

@@ -134,7 +134,8 @@ class AmapMapHomeFragment : BaseFragment() {
             // The bottom padding is doubled, so 16 px becomes 32 px.
             viewModel.setMapPadding(
                 left = smallPadding,
-                right = mBinding.secondFragment.bottom + smallPadding,
+                top = mBinding.secondFragment.bottom + smallPadding,
+                right = smallPadding,
                 bottom = smallPadding * 2
             )
         }

@@ -72,6 +72,7 @@ class AmapRoadInfoFragment : BaseFragment(), View.OnClickListener {
             text = params.passby3?.keyword
             setVisible(params.passby3 != null)
         }
+        updateButtonStates(viewModel.naviWayLiveData.value)
     }
 
     private fun updateButtonStates(index: Int?) {

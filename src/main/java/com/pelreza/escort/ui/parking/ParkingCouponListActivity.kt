@@ -87,11 +87,11 @@ class ParkingCouponListActivity : BaseActivity() {
             mBinding.recyclerView.setVisible(list.isNotEmpty())
             adapter.setData(list)
         }
-        // Both gestures follow hasMore. When it is false, neither pull-to-refresh nor load-more
-        // can start.
+        // Load-more follows hasMore. When it is false, load-more cannot start, while
+        // pull-to-refresh stays available.
         viewModel.hasMore.observe(this) {
             mBinding.refreshLayout.setEnableLoadMore(it)
-            mBinding.refreshLayout.setEnableRefresh(it)
+            mBinding.refreshLayout.setEnableRefresh(true)
         }
     }
 

@@ -213,7 +213,6 @@ class PermissionRequestFragment : BaseFragment() {
                                 }
                             } else {
                                 Intent().apply {
-                                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                     data = Uri.fromParts(
                                         "package", context.packageName, null

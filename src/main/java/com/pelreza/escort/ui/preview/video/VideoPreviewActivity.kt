@@ -225,10 +225,8 @@ class VideoPreviewActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releasing a player that never reached the ready callback is skipped.
-        if (isPlayerReady) {
-            currentPlayer.release()
-        }
+        // The player is released whether or not it reached the ready callback.
+        currentPlayer.release()
 
         orientationUtils.releaseListener()
 
@@ -275,6 +273,10 @@ class VideoPreviewActivity : BaseActivity() {
                 VideoSnapshotDialog.show(supportFragmentManager, filePath, snapshotCallback)
             } else {
                 ToastUtil.showText("视频截取失败，请重试")
+                if (isSnapshotting) {
+                    GSYVideoManager.onResume()
+                    isSnapshotting = false
+                }
             }
 
         }, true)
@@ -288,7 +290,7 @@ class VideoPreviewActivity : BaseActivity() {
         }
 
         override fun onPrepared(s: String?, vararg objects: Any?) {
-            // The only place isPlayerReady becomes true; rotation and release depend on it.
+            // The only place isPlayerReady becomes true; rotation depends on it.
             super.onPrepared(s, *objects)
             isPlayerReady = true
             orientationUtils.setEnable(true)

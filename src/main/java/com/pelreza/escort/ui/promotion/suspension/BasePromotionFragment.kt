@@ -128,6 +128,7 @@ abstract class BasePromotionFragment(private val pageType: Int) : BaseFragment()
             promotionView?.let {
                 getFloatContainer().removeView(it)
                 promotionView = null
+                collapsed = false
             }
         } else {
             // Reuses the view and keeps its current margins; refreshFloatMargins recomputes them

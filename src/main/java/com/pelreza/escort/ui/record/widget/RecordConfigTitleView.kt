@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -108,7 +109,15 @@ class RecordConfigTitleView @JvmOverloads constructor(
 
     fun expand() {
         expandView?.let { view ->
-            view.measure(-1, -2)
+            val parentView = view.parent as? View
+            val margins = view.layoutParams as? ViewGroup.MarginLayoutParams
+            val availableWidth = ((parentView?.width ?: width) -
+                (parentView?.paddingLeft ?: 0) - (parentView?.paddingRight ?: 0) -
+                (margins?.leftMargin ?: 0) - (margins?.rightMargin ?: 0)).coerceAtLeast(0)
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             // The divider rotation runs on its own and is not tied to the height animator.
             binding.divider.animate().rotation(180F)
 

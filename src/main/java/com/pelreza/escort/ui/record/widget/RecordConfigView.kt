@@ -636,6 +636,8 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
+                lastMoveX = event.x
+                lastMoveY = event.y
             }
 
             // Only the latest move position is kept. On ACTION_UP the gesture is judged from the

@@ -111,7 +111,7 @@ class BackstageFloatPreviewWindow @JvmOverloads constructor(
         var finalY = windowsXY[1] - statusBarHeight
         if (finalX < margin) {
             finalX = margin
-        } else if (finalX + width > screenWidth) {
+        } else if (finalX + width > screenWidth - margin) {
             finalX = screenWidth - margin - width
         }
         if (finalY < margin) {
@@ -145,7 +145,7 @@ class BackstageFloatPreviewWindow @JvmOverloads constructor(
         }
         if (finalY < margin) {
             finalY = margin
-        } else if (finalY + height > screenHeight) {
+        } else if (finalY + height > screenHeight - margin) {
             finalY = screenHeight - margin - height
         }
         moveWindow(screenWidth - finalX - width, finalY)

@@ -70,7 +70,7 @@ class TestRecordActivity : AppCompatActivity() {
             ).absolutePath
             camera.snapshot(snapshotPath, 1080, 1920)
             val recordPath = File(
-                FileUtil.cacheDir, "${System.currentTimeMillis()}.jpg"
+                FileUtil.cacheDir, "${System.currentTimeMillis()}.mp4"
             ).absolutePath
             camera.startRecord(recordPath, 1080, 1920, true)
         }, 3000)

@@ -68,7 +68,7 @@ class TripHistoryDetailActivity : BaseActivity() {
             val sizeSpan1 = AbsoluteSizeSpan(18, true)
             val sizeSpan2 = AbsoluteSizeSpan(12, true)
 
-            val dis = if ((it.distance - 1) > 1) {
+            val dis = if (it.distance >= 1) {
                 "${it.distance}"
             } else {
                 "<1"

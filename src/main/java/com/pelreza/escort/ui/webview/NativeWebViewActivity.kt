@@ -136,6 +136,11 @@ class NativeWebViewActivity : BaseActivity() {
         binding.webView.onResume()
     }
 
+    override fun onDestroy() {
+        binding.webView.destroy()
+        super.onDestroy()
+    }
+
     companion object Launcher {
         fun start(ctx: Context, title: String, url: String) {
             val intent = Intent(ctx, NativeWebViewActivity::class.java)

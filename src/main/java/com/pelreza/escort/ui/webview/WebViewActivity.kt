@@ -96,9 +96,11 @@ class WebViewActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.toolbar.title = titleText
         // Headers default to an empty array when the extra is absent.
-        supportFragmentManager.beginTransaction()
-            .add(binding.frameLayout.id, WebViewFragment.newInstance(url, intent.getStringArrayExtra("key.headers") ?: emptyArray()), "KEY_WEB_VIEW_FRAG_TAG")
-            .commit()
+        if (supportFragmentManager.findFragmentByTag("KEY_WEB_VIEW_FRAG_TAG") == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.frameLayout.id, WebViewFragment.newInstance(url, intent.getStringArrayExtra("key.headers") ?: emptyArray()), "KEY_WEB_VIEW_FRAG_TAG")
+                .commit()
+        }
     }
 
     override fun onBackPressed() {

@@ -827,7 +827,6 @@ class WebViewFragment : BaseFragment() {
         @Suppress("unused")
         @JavascriptInterface
         fun loginAccount() {
-            EventDispatcher.postEvent(EventDispatcher.TrackEvent.LoginEvent(3))
             startRoute("account.login")
         }
 

@@ -56,6 +56,15 @@ data class RoadInfoEntity(
                 && latLng.longitude == other.latLng.longitude
     }
 
+    override fun hashCode(): Int {
+        // Adding 0.0 folds -0.0 into 0.0, which equals treats as the same value.
+        var result = keyWord.hashCode()
+        result = 31 * result + address.hashCode()
+        result = 31 * result + (latLng.latitude + 0.0).hashCode()
+        result = 31 * result + (latLng.longitude + 0.0).hashCode()
+        return result
+    }
+
     /**
      * A coordinate of exactly 0.0 on either axis counts as unset.
      */

@@ -192,7 +192,9 @@ class NavRoadSearchFragment : BaseNavFragment() {
                 it.message?.run {
                     showToast(this@NavRoadSearchFragment, this)
                 }
-            }).subscribe(EmptyResultConsumer)
+            }).subscribe(EmptyResultConsumer, Consumer<Throwable> {
+                // Already reported by doOnError above.
+            })
 
     }
 

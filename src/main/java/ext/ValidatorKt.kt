@@ -9,6 +9,6 @@ fun String.isValidPhone(): Boolean {
 
 fun String.isValidPassword(): Boolean {
     // 6 to 20 characters, neither only digits nor only letters
-    val expression = "^(?![0-9]+\$)(?![a-zA-Z]+\$)[0-9A-Za-z\\\\W]{6,20}\$"
+    val expression = "^(?![0-9]+\$)(?![a-zA-Z]+\$)[0-9A-Za-z\\W]{6,20}\$"
     return Regex(expression).matches(this)
 }

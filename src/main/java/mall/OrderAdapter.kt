@@ -129,6 +129,7 @@ class OrderAdapter(
             data.productImg?.let {
                 binding.ivProductImage.loadImageWithPlaceholder(it, size)
             }
+            if (data.productImg == null) binding.ivProductImage.setImageDrawable(null)
             binding.priceText.text = data.productName
             binding.phoneText.text = data.productSpec
             // Writes the price at the larger size and the unit at the smaller one. The exclusive
@@ -211,6 +212,7 @@ class OrderAdapter(
             data.productImg?.let {
                 binding.ivProductImage.loadImageWithPlaceholder(it, size)
             }
+            if (data.productImg == null) binding.ivProductImage.setImageDrawable(null)
             binding.valueThree.text = data.productName
             binding.valueFive.text = data.productSpec
             binding.valueFour.text = SpannableStringBuilder().apply {
@@ -293,7 +295,17 @@ class OrderAdapter(
 
             // For changes to any other field, null is returned, and RecyclerView does a full
             // rebind.
-            if (oldData.statusId != newData.statusId || oldData.statusDesc != newData.statusDesc) {
+            if ((oldData.statusId != newData.statusId || oldData.statusDesc != newData.statusDesc) &&
+                oldData.typeId == newData.typeId &&
+                oldData.orderTime == newData.orderTime &&
+                oldData.productImg == newData.productImg &&
+                oldData.productName == newData.productName &&
+                oldData.productSpec == newData.productSpec &&
+                oldData.productPrice == newData.productPrice &&
+                oldData.orderNo == newData.orderNo &&
+                oldData.physicalInfo == newData.physicalInfo &&
+                oldData.cardInfo == newData.cardInfo
+            ) {
                 return ORDER_STATUS_CHANGE
             }
             return null

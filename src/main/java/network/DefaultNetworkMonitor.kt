@@ -31,8 +31,9 @@ class DefaultNetworkMonitor : ConnectivityManager.NetworkCallback() , NetworkMon
     }
 
     override fun unregister(listener: NetworkStateListener) {
-        listeners.remove(listener)
-        connectivityManager?.unregisterNetworkCallback(this)
+        if (listeners.remove(listener) && listeners.isEmpty()) {
+            connectivityManager?.unregisterNetworkCallback(this)
+        }
     }
 
     override fun isRegistered(listener: NetworkStateListener): Boolean {
@@ -40,8 +41,9 @@ class DefaultNetworkMonitor : ConnectivityManager.NetworkCallback() , NetworkMon
     }
 
     override fun register(listener: NetworkStateListener) {
-        listeners.add(listener)
-        connectivityManager?.registerDefaultNetworkCallback(this)
+        if (listeners.add(listener) && listeners.size == 1) {
+            connectivityManager?.registerDefaultNetworkCallback(this)
+        }
 
         // Only an immediate NONE is pushed on registration; any other current type arrives through
         // onCapabilitiesChanged.

@@ -105,6 +105,8 @@ class ServiceOrderAdapter : RecyclerView.Adapter<ViewHolder>() {
                 tag.text = data.duration
                 if (data.isCancelState) {
                     countViews.paintFlags = countViews.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    countViews.paintFlags = countViews.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
 
                 countViews.text = data.couponName

@@ -242,7 +242,7 @@ class VideoRecorder(
             encoders.clear()
         }
 
-        if (muxerStarted) {
+        if (muxer != null) {
             try {
                 muxer?.release()
             } catch (ex: Exception) {

@@ -81,7 +81,7 @@ class SensorScanner {
         scanZones(
             100,
             "/sys/devices/virtual/hwmon/hwmon" to "/temp1_input",
-            "/sys/devices/virtual/hwmon/hwmon" to "/type",
+            "/sys/devices/virtual/hwmon/hwmon" to "/name",
         )
 
         // scan some known paths

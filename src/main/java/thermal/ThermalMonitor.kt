@@ -27,7 +27,7 @@ class ThermalMonitor : BaseMonitor() {
             val thermalStr = formatTemperature(
                 list.filter { it.name.contains("therm").and(it.name.contains("xo")) }.map { it.temp }.average()
             )
-            thermalStr.toFloatOrNull() ?: defaultTemperature()
+            thermalStr.toFloatOrNull()?.takeIf { !it.isNaN() } ?: defaultTemperature()
         } catch (e: Exception) {
             defaultTemperature()
         }

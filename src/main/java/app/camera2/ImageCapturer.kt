@@ -229,7 +229,9 @@ class ImageCapturer(
                             context
                     )
             ) {
-                throw RuntimeException("eglMakeCurrent failed :" + EGL14.eglGetError())
+                val error = EGL14.eglGetError()
+                release()
+                throw RuntimeException("eglMakeCurrent failed :" + error)
             }
         }
 

@@ -184,14 +184,20 @@ class MediaSaver {
 
         val fileName = "${FILE_PREFIX}_${System.currentTimeMillis()}.mp4"
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(file.absolutePath)
+        val wdisplay: Int?
+        val hdisplay: Int?
+        val duration: Int?
+        try {
+            retriever.setDataSource(file.absolutePath)
 
-        val wdisplay = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
-        val hdisplay = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
-        // extractMetadata returns null for a missing key, and that null is then stored as the
-        // column value.
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
-        retriever.release()
+            wdisplay = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
+            hdisplay = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
+            // extractMetadata returns null for a missing key, and that null is then stored as the
+            // column value.
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+        } finally {
+            retriever.release()
+        }
         val mimeType = getMimeType(file)
         val values = ContentValues()
         values.put(MediaStore.Video.Media.TITLE, fileName)

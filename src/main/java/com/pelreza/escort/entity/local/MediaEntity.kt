@@ -160,11 +160,13 @@ class MediaEntity(
 
                 // If the retriever cannot open the file, every metadata field stays empty instead
                 // of the call throwing.
+                val opened = MediaMetadataRetriever()
                 val retriever = try {
-                    MediaMetadataRetriever().apply {
+                    opened.apply {
                         setDataSource(filePath)
                     }
                 } catch (e: Exception) {
+                    opened.release()
                     null
                 }
                 height = retriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) ?: ""

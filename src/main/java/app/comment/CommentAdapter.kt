@@ -177,9 +177,9 @@ class CommentAdapter(val click: CommentActionListener) :
         position: Int,
         payloads: MutableList<Any>,
     ) {
-        // Only the first payload is read, and it must be the List<Int> from getChangePayload.
-        // Anything else, or an empty list, falls back to a full bind through super.
-        val payload = payloads.firstOrNull() as? List<*>
+        // RecyclerView may merge payloads, so the codes of every List<Int> from getChangePayload
+        // are read. Anything else, or an empty list, falls back to a full bind through super.
+        val payload = if (payloads.all { it is List<*> && it.isNotEmpty() }) payloads.flatMap { it as List<*> } else null
         if (payload.isNullOrEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {

@@ -25,9 +25,10 @@ internal class AuthorAdapter constructor(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only a non-empty list payload is applied partially; anything else goes through super,
-        // which does a full bind. Code 1 means only the follow state changed.
-        val payload = payloads.firstOrNull()
+        // RecyclerView may merge payloads. Only non-empty list payloads are applied partially, all
+        // together; anything else goes through super, which does a full bind. Code 1 means only
+        // the follow state changed.
+        val payload = if (payloads.all { it is List<*> && it.isNotEmpty() }) payloads.flatMap { it as List<*> } else null
         if (payload !is List<*> || payload.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {

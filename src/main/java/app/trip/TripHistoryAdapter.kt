@@ -29,12 +29,12 @@ class TripHistoryAdapter(val callback: TripActionListener) :
     }
 
     /**
-     * Reads only the first payload, a list of codes from getChangePayload. Code 1 means checked
-     * changed, so only the delete view updates. Code 2 means data changed, so the row fully
-     * rebinds.
+     * Reads every payload, as RecyclerView may merge them; each is a list of codes from
+     * getChangePayload. Code 1 means checked changed, so only the delete view updates. Code 2
+     * means data changed, so the row fully rebinds.
      */
     override fun onBindViewHolder(holder: TripViewHolder, position: Int, payloads: MutableList<Any>) {
-        (payloads.firstOrNull() as? List<*>)?.run{
+        (payloads.filterIsInstance<List<*>>().flatten().takeIf { it.isNotEmpty() })?.run{
             val data = trips[position]
             // Tags are refreshed on every partial bind because the click listeners read the item
             // from them.

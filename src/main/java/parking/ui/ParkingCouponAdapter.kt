@@ -42,7 +42,7 @@ class ParkingCouponAdapter(
         // DiffCallback hands over a list of flags, so a list payload means a partial rebind of
         // state only. Any other payload falls back to a full bind.
         if (payloads.firstOrNull() is List<*>) {
-            for (payload in payloads[0] as List<*>) {
+            for (payload in payloads.filterIsInstance<List<*>>().flatten()) {
                 if (payload == CHANGE_STATUS) {
                     holder.applyState(items[position])
                 }

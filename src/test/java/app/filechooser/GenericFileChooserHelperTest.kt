@@ -74,4 +74,14 @@ class GenericFileChooserHelperTest {
         shadowOf(activity2).receiveResult(chooser2, Activity.RESULT_CANCELED, null)
         assertNull(received2.single())
     }
+
+    @Test
+    fun aFileInputWithoutAcceptAttributeOpensTheChooserForEveryType() {
+        // a page input with no accept attribute hands over one empty type
+        val received = mutableListOf<Array<Uri>?>()
+        val (activity, chooser) = open(arrayOf(""), received)
+        assertEquals("*/*", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null)
+        assertNull(received.single())
+    }
 }

@@ -24,4 +24,16 @@ class MessageDeflaterTest {
             }
         }
     }
+
+    @Test
+    fun anEmptyMessageInflatesToNothing() {
+        MessageDeflater(noContextTakeover = true).use { deflater ->
+            MessageInflater(noContextTakeover = true).use { inflater ->
+                val message = Buffer()
+                deflater.write(message)
+                inflater.read(message)
+                assertEquals("", message.readUtf8())
+            }
+        }
+    }
 }

@@ -302,10 +302,10 @@ class ManageVideoViewModel : StatusViewModel() {
         if (index == -1) {
             return
         }
-        val newEntity = MediaManageData.MediaManageEntity(mediaItem.media)
-        // The new state is the negation of the caller's copy, not of the entry stored in the list.
-        newEntity.checked = !mediaItem.checked
-        newEntity.isLastClickItem = mediaItem.isLastClickItem
+        val oldEntity = mutableList[index] as MediaManageData.MediaManageEntity
+        val newEntity = MediaManageData.MediaManageEntity(oldEntity.media)
+        newEntity.checked = !oldEntity.checked
+        newEntity.isLastClickItem = oldEntity.isLastClickItem
         mutableList.removeAt(index)
         mutableList.add(index,newEntity)
         mediaList.value = mutableList
@@ -324,7 +324,9 @@ class ManageVideoViewModel : StatusViewModel() {
         if (index == -1) {
             return
         }
-        val newEntity = MediaManageData.MediaManageEntity(mediaEntity.media)
+        val oldEntity = mutableList[index] as MediaManageData.MediaManageEntity
+        val newEntity = MediaManageData.MediaManageEntity(oldEntity.media)
+        newEntity.checked = oldEntity.checked
         newEntity.isLastClickItem = true
         mutableList.removeAt(index)
         mutableList.add(index,newEntity)
@@ -344,6 +346,7 @@ class ManageVideoViewModel : StatusViewModel() {
         }
         val oldEntity = list[index] as MediaManageData.MediaManageEntity
         val newEntity = MediaManageData.MediaManageEntity(oldEntity.media)
+        newEntity.checked = oldEntity.checked
         newEntity.isLastClickItem = false
 
         list.removeAt(index)

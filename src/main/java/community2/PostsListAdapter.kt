@@ -52,9 +52,9 @@ class PostsListAdapter(
         // current item even when only the like or comment views are rebound.
         holder.bindTags(data)
         try {
-            // With no payload, first() throws and a full bind follows. A payload that is not a
-            // List does the same through the failed cast.
-            val list = payloads.first() as List<*>
+            // With no payload, reduce() throws and a full bind follows. A payload that is not a
+            // List does the same through the failed cast. Payloads queued before one bind are joined.
+            val list = payloads.map { it as List<*> }.reduce { all, more -> all + more }
             // Codes come from getChangePayload: 1 means like state or count changed, 2 means reply
             // count changed.
             list.forEach {

@@ -169,6 +169,32 @@ class FileManagerJobTest {
     }
 
     @Test
+    fun loadingMoreClipsBringsTheOlderOnesAndNoneTwice() {
+        val now = System.currentTimeMillis()
+        // more clips than one page of 20, a minute apart
+        val clips = (1..25).map { recordClip(now - it * 60_000L, locked = false, road = "中山路") }
+
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        FileManagerActivity.start(host)
+        val activity = Robolectric.buildActivity(FileManagerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        lateinit var fragment: Fragment
+        awaitTrue("video page shown") {
+            activity.supportFragmentManager.fragments.firstOrNull { it is ManageVideoFragment }?.also { fragment = it } != null
+        }
+        val page = RefreshListBinding7.bind(fragment.requireView())
+        val viewModel = ViewModelProvider(fragment).get(ManageVideoViewModel::class.java)
+        fun paths() = viewModel.mediaListLiveData.value.orEmpty()
+            .filterIsInstance<MediaManageData.MediaManageEntity>().map { it.media.filePath }
+        awaitTrue("first page listed") { paths().size == 20 }
+
+        // pulling up at the end of the list loads the next page
+        page.refreshLayout.autoLoadMore()
+        awaitTrue("next page listed") { paths().size > 20 }
+        assertEquals(paths().size, paths().toSet().size)
+        assertTrue(paths().containsAll(clips.map { it.filePath }))
+    }
+
+    @Test
     fun theMediaSyncIndexesNewFilesAndDropsRowsOfGoneOnes() {
         // the host's part: the app's main process, WorkManager started through androidx.startup, battery not low
         ShadowApplication.setProcessName(app.applicationInfo.processName)

@@ -59,7 +59,7 @@ class DefaultNetworkMonitor : ConnectivityManager.NetworkCallback() , NetworkMon
     }
 
     private fun notifyListeners(state: NetworkType) {
-        listeners.forEach { it.onStateChanged(state) }
+        listeners.toList().forEach { it.onStateChanged(state) }
     }
 
     override fun onCapabilitiesChanged(
@@ -83,6 +83,6 @@ class DefaultNetworkMonitor : ConnectivityManager.NetworkCallback() , NetworkMon
         // Reset to NONE so that the next capability report is delivered again, even if it has the
         // same type as before.
         currentState = NetworkType.NONE
-        listeners.forEach { it.onLost() }
+        listeners.toList().forEach { it.onLost() }
     }
 }

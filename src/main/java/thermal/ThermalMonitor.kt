@@ -5,6 +5,8 @@ import app.util.AppLogger.logVerbose
 import monitor.BaseMonitor
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Each call rescans every sensor path, because readSensors rebuilds its list from scratch.
@@ -49,7 +51,7 @@ class ThermalMonitor : BaseMonitor() {
     fun formatTemperature(value: Double): String {
         // Drops trailing zeros and rounds toward negative infinity, e.g. 41.239 gives "41.23" and
         // 41.0 gives "41".
-        val format = DecimalFormat("0.##")
+        val format = DecimalFormat("0.##", DecimalFormatSymbols(Locale.US))
         format.roundingMode = RoundingMode.FLOOR
         return format.format(value)
     }

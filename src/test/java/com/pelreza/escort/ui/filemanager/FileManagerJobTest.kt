@@ -21,6 +21,7 @@ import app.ui.binding.ItemStatsBinding
 import app.ui.binding.MediaManageBottomControlBinding
 import app.ui.binding.RefreshListBinding7
 import app.util.resetToastQueue
+import app.wechat.MediaEntityDao
 import com.google.android.material.appbar.MaterialToolbar
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.local.MediaEntity
@@ -192,6 +193,21 @@ class FileManagerJobTest {
         awaitTrue("next page listed") { paths().size > 20 }
         assertEquals(paths().size, paths().toSet().size)
         assertTrue(paths().containsAll(clips.map { it.filePath }))
+    }
+
+    @Test
+    fun aFinishedClipWhoseMetadataHasNoDurationIsStillStored() {
+        val start = System.currentTimeMillis() - 100_000
+        val file = File(FileUtil.workVideoDir, "$start.mp4").apply { writeBytes(ByteArray(2048)) }
+        ShadowMediaMetadataRetriever.addFrame(file.absolutePath, 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
+
+        // as the recording service stores a clip it finished
+        MediaEntityDao.saveVideo(MediaEntity.CAMERA_MODE_BACK, file.absolutePath, false, "中山路")
+        val dao = DatabaseHolder.getDatabase().mediaDao()
+        fun stored() = dao.findPage(MediaEntity.TYPE_VIDEO, -1, Long.MAX_VALUE, 1000).firstOrNull { it.filePath == file.absolutePath }
+        awaitTrue("clip stored") { stored() != null }
+        assertEquals(start, stored()!!.startTimestamp)
+        assertEquals(start, stored()!!.endTimestamp)
     }
 
     @Test

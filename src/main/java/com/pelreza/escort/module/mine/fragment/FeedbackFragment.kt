@@ -74,7 +74,7 @@ class FeedbackFragment : BaseFragment() {
 
     private fun submitFeedback(){
         val content = binding.etContent.text.toString().trim()
-        val contact = binding.etContact?.text.toString().trim()
+        val contact = binding.etContact?.text?.toString()?.trim().orEmpty()
         val imgUrlList = ArrayList<String>()
         // Blank content stops here before any upload. Images are optional and contact may be
         // empty.

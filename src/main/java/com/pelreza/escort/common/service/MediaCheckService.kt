@@ -26,7 +26,9 @@ class MediaCheckService : IntentService("intent_service_check_media_file") {
     // A channel is required from O upward before startForeground can post the notification.
     val channel = NotificationChannel("com.pelreza.escort", "media reindex service", NotificationManager.IMPORTANCE_LOW)
     manager.createNotificationChannel(channel)
-    val notification = NotificationCompat.Builder(this, "com.pelreza.escort").build()
+    val notification = NotificationCompat.Builder(this, "com.pelreza.escort")
+      .setSmallIcon(applicationInfo.icon)
+      .build()
     startForeground(1, notification)
   }
 

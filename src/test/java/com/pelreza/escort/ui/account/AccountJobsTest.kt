@@ -1,6 +1,7 @@
 package com.pelreza.escort.ui.account
 
 import android.telephony.TelephonyManager
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.account.PwdLoginViewModel
 import app.account.SmsLoginViewModel
@@ -111,6 +112,22 @@ class AccountJobsTest : AccountTestSupport() {
         tap(account.findViewById(R.id.btn_login))
         awaitTrue("logged in") { AccountLiveData.value?.phone == phone }
         awaitTrue("login screen closed") { account.isFinishing }
+    }
+
+    @Test
+    fun aPasswordWithASpaceIsTypedKeyByKeyAndLogsIn() {
+        val phone = "13800000027"
+        register(phone, "abc 12345")
+        val account = openAccount().get()
+        awaitTrue("SMS form") { account.destination() == R.id.smsLoginFragment }
+        tap(account.findViewById(R.id.btn_switch))
+
+        account.type(R.id.et_phone, phone)
+        val password = account.findViewById<EditText>(R.id.et_pwd)
+        "abc 12345".forEach { password.append(it.toString()); idle() }
+        assertEquals("abc 12345", password.text.toString())
+        tap(account.findViewById(R.id.btn_login))
+        awaitTrue("logged in") { AccountLiveData.value?.phone == phone }
     }
 
     @Test

@@ -150,4 +150,9 @@ class ManualDetailActivity : BaseActivity() {
         super.onResume()
         EventDispatcher.notifyPageEnter("helpDetailActivity")
     }
+
+    override fun onDestroy() {
+        binding.webView.destroy()
+        super.onDestroy()
+    }
 }

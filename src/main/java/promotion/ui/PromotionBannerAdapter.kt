@@ -20,10 +20,11 @@ class PromotionBannerAdapter :
         position: Int,
         size: Int
     ) {
-        // A null holder, response, image or URL skips loading. The recycled view then keeps
-        // whatever image it showed before.
+        // A null holder skips binding. A null response, image or URL clears the recycled view,
+        // so it does not keep the image it showed before.
         holder?.let { viewHolder ->
             resp?.img?.imgUrl?.let { imgUrl -> viewHolder.imageView.loadImage(imgUrl) }
+            if (resp?.img?.imgUrl == null) viewHolder.imageView.setImageDrawable(null)
         }
     }
 

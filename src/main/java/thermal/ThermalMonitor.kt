@@ -41,7 +41,7 @@ class ThermalMonitor : BaseMonitor() {
             val thermalStr = formatTemperature(
                 gpuFreq.map { it.temp }.average()
             )
-            thermalStr.toFloatOrNull() ?: defaultTemperature()
+            thermalStr.toFloatOrNull()?.takeIf { !it.isNaN() } ?: defaultTemperature()
         } catch (e: Exception) {
             defaultTemperature()
         }

@@ -3,6 +3,7 @@ package com.pelreza.escort.ui.account
 import androidx.lifecycle.ViewModelProvider
 import app.account.SmsCodeViewModel
 import app.account.UpdatePwdViewModel
+import app.api.AccountRepository
 import app.state.AccountLiveData
 import app.ui.LoadState
 import app.util.resetToastQueue
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The rules the SMS login rests on: the agreement must be confirmed, the phone number must be one; and the
- * change-password form's: the repeat must match the new password.
+ * change-password form's: the repeat must match the new password, which may hold symbols.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest : AccountTestSupport() {
@@ -98,5 +99,21 @@ class AccountRulesTest : AccountTestSupport() {
         awaitTrue("form no longer in progress") { states.last() == LoadState.Idle }
         assertEquals("两次密码输入不一致", (states.filterIsInstance<LoadState.Failure>().single().error as ViewStateError).msg)
         assertEquals(R.id.pwdUpdateFragment, account.destination())
+    }
+
+    @Test
+    fun passwordChangeTakesANewPasswordWithSymbols() {
+        val phone = "13800000033"
+        register(phone, "old12345")
+        AccountRepository().loginWithPassword(phone, "old12345").await()
+        val account = openAccount(isPsdChange = true).get()
+        awaitTrue("change form") { account.destination() == R.id.pwdUpdateFragment }
+        account.type(R.id.et_old_pwd, "old12345")
+        account.type(R.id.et_new_pwd, "new123!@")
+        account.type(R.id.et_new_pwd_again, "new123!@")
+        tap(account.findViewById(R.id.btn_confirm))
+
+        awaitTrue("logged out to the SMS form") { account.destination() == R.id.smsLoginFragment }
+        assertEquals(phone, AccountRepository().loginWithPassword(phone, "new123!@").await().phone)
     }
 }

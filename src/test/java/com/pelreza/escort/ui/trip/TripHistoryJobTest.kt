@@ -142,6 +142,22 @@ class TripHistoryJobTest {
     }
 
     @Test
+    fun aTripBetweenOneAndTwoKilometresShowsItsDistance() {
+        // a drive two days ago: two fixes 1.4 km apart
+        val start = System.currentTimeMillis() / 60_000 * 60_000 - 2 * 86_400_000L
+        AMapUploadHandler.flushOnTimer()
+        drive(start, listOf(31.24 to 121.49, 31.24 to 121.505))
+
+        // as a tap on the trip's row opens it
+        TripHistoryDetailActivity.startActivity(app, "$deviceId-$start")
+        val intent = shadowOf(app).nextStartedActivity
+        val detail = Robolectric.buildActivity(TripHistoryDetailActivity::class.java, intent).setup().get()
+        val page = MapPageBinding.bind((detail.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        awaitTrue("trip detail shown") { page.titleText.text.toString().endsWith("km") }
+        assertEquals("1.4km", page.titleText.text.toString())
+    }
+
+    @Test
     fun pagesOfTenAreLoadedUntilTheTotalIsReached() {
         // twelve short drives half an hour apart, three days ago
         val start = System.currentTimeMillis() / 60_000 * 60_000 - 3 * 86_400_000L

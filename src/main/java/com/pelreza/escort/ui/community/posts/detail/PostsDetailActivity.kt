@@ -287,8 +287,8 @@ class PostsDetailActivity : BaseActivity(), View.OnClickListener,
 
         hasMoreComments.observe(this@PostsDetailActivity, Observer { hasMore ->
             binding.refreshLayout.apply {
-                // Refresh and load-more are switched on and off together by the same flag.
-                setEnableRefresh(hasMore)
+                // Load-more follows the flag; pull-to-refresh stays available.
+                setEnableRefresh(true)
                 setEnableLoadMore(hasMore)
             }
         })

@@ -151,6 +151,16 @@ class MineJobsTest : AccountTestSupport() {
     }
 
     @Test
+    fun editorKeepsASpaceTypedBetweenTwoWords() {
+        val intent = EditorActivity.createIntent(app, EditorActivity.EditorModel("个人信息", 10, "请输入昵称", ""))
+        val editor = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
+        val input = editor.findViewById<AppCompatEditText>(R.id.et_input)
+        // typed key by key, each at the cursor
+        "夜行 司机".forEach { input.text!!.insert(input.selectionStart, it.toString()); idle() }
+        assertEquals("夜行 司机", input.text.toString())
+    }
+
+    @Test
     fun feedbackIsSubmittedAndStoredOnTheServer() {
         login("13800000361")
         // the app's log, which the feedback sends along zipped

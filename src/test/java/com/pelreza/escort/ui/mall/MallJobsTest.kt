@@ -2,6 +2,7 @@ package com.pelreza.escort.ui.mall
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.MallRepository
+import app.ui.binding.RefreshListBinding
 import app.util.resetToastQueue
 import com.pelreza.escort.R
 import com.pelreza.escort.entity.internet.resp.GoodsDetail
@@ -126,6 +128,15 @@ class MallJobsTest : MallTestSupport() {
         tap(success.findViewById(R.id.btn_read_order))
         val coupons = next(ParkingCouponListActivity::class.java)
         awaitTrue("coupon row") { coupons.window.decorView.all(TextView::class.java).any { it.text.toString() == "停车券 2 小时" } }
+    }
+
+    @Test
+    fun theParkingCouponListPullsToRefreshWhenEveryCouponIsListed() {
+        login("13900000206")
+        val coupons = Robolectric.buildActivity(ParkingCouponListActivity::class.java).setup().get()
+        val list = RefreshListBinding.bind(coupons.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        awaitTrue("empty list shown") { list.llEmpty.visibility == View.VISIBLE }
+        assertTrue(list.refreshLayout.autoRefresh())
     }
 
     @Test

@@ -290,7 +290,7 @@ class StubBackend(private val seedText: String, private val address: String, pri
         else -> null
     }
 
-    // ---------- mall, orders, web and promotions (issues 12, 14) ----------
+    // ---------- mall, orders, web and promotions ----------
 
     /** Community messages of the caller all count as read. */
     private fun clearCommunityUnread(call: Call): JsonElement {

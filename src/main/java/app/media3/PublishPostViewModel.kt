@@ -144,10 +144,10 @@ class PublishPostViewModel : StatusViewModel() {
                 // The title is always required, and at least one of content, images or video must
                 // be present.
                 if (post.title.isBlank()) {
-                    throw ViewStateError(3, "请输入标题")
+                    throw ViewStateError(PROGRESS_SUBMIT, "请输入标题")
                 }
                 if (post.content.isBlank() && post.images.isEmpty() && post.video == null) {
-                    throw ViewStateError(3, "内容、图片、视频不可都为空")
+                    throw ViewStateError(PROGRESS_SUBMIT, "内容、图片、视频不可都为空")
                 }
                 emitter.onSuccess(post)
             }
@@ -208,7 +208,7 @@ class PublishPostViewModel : StatusViewModel() {
                         // NewPostsReq sends for each image.
                         it.description = url
                     } else {
-                        em.onError(ViewStateError(3, "图片上传失败，请检查图片是否存在,\n${it.localMedia.realPath}"))
+                        em.onError(ViewStateError(PROGRESS_SUBMIT, "图片上传失败，请检查图片是否存在,\n${it.localMedia.realPath}"))
                         return@create
                     }
                 }
@@ -232,7 +232,7 @@ class PublishPostViewModel : StatusViewModel() {
             // 上传视频
             val uploadVideo = post.video
             if (null == uploadVideo) {
-                it.onError(ViewStateError(3, "视频不存在"))
+                it.onError(ViewStateError(PROGRESS_SUBMIT, "视频不存在"))
                 return@create
             }
             var title = uploader
@@ -240,7 +240,7 @@ class PublishPostViewModel : StatusViewModel() {
             // Only the video upload result is checked for blank; the thumbnail result is stored as
             // returned.
             if (title.isBlank()) {
-                it.onError(ViewStateError(3, "视频上传失败，请稍后重试"))
+                it.onError(ViewStateError(PROGRESS_SUBMIT, "视频上传失败，请稍后重试"))
                 return@create
             }
             uploadVideo.title = title

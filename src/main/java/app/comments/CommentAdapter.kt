@@ -56,8 +56,7 @@ class CommentAdapter(val listener: PostsCommentView.OnCommentClickListener) : Re
          * same is not rebound.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            val isLike = news[newItemPosition].isLike == olds[oldItemPosition].isLike
-            return isLike
+            return news[newItemPosition].isLike == olds[oldItemPosition].isLike
         }
     }
 

@@ -453,8 +453,7 @@ object DeviceInfo {
                 if (sb.endsWith(":")) {
                     sb.deleteCharAt(sb.lastIndex)
                 }
-                val str = sb.toString()
-                return str
+                return sb.toString()
             }
 
 

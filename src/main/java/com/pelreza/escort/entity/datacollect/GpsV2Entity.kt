@@ -4,7 +4,7 @@ import app.orientation.ScreenOrientationLiveData
 import app.state.CameraConfigLiveData
 import app.state.CameraRecordLiveData
 import gps.LocationPoint
-import u5.EventBus
+import u5.LocationPointPacker
 
 class GpsV2Entity(
     val id: String,
@@ -29,7 +29,7 @@ class GpsV2Entity(
         list.first().time.toString(),
         list.first().time,
         if (CameraConfigLiveData.value?.cameraLensFacing == 1) MODE_FRONT else MODE_BACK,
-        EventBus().pack(ArrayList(list)),
+        LocationPointPacker().pack(ArrayList(list)),
         if (CameraRecordLiveData.isRecordingOrProcessing()) 1 else 0,
         if (ScreenOrientationLiveData.instance.isLandscape()) 2 else 1
     )

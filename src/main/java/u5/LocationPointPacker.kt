@@ -6,7 +6,7 @@ import gps.LocationPoint
 /**
  * 轨迹点打包：一批点写成 GpsV2Entity 的 data
  */
-class EventBus {
+class LocationPointPacker {
 
     /** The points as UTF-8 JSON, in the order given. */
     fun pack(points: ArrayList<LocationPoint>): ByteArray {

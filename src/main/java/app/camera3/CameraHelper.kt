@@ -748,8 +748,8 @@ internal class CameraHelper(
             || data.cutSize.first == null
             || data.cutSize.second == null
         ) return
-        val previewSize = Size(data.previewSize.first as Int, data.previewSize.second as Int)
-        val clipSize = Size(data.cutSize.first as Int, data.cutSize.second as Int)
+        val previewSize = Size(data.previewSize.first, data.previewSize.second)
+        val clipSize = Size(data.cutSize.first, data.cutSize.second)
 
         setFocusRegion(data.point, previewSize, clipSize)
     }

@@ -60,7 +60,7 @@ object PushMessageHandler {
     private fun sendRouteEvent(resp: UPushCustomMsgResp,msg:UMessage) {
         val route = GlobalRouteEntity(resp)
         // A missing or null "h5.link" param is tracked as an empty string.
-        var h5Link = route.paramsMap["h5.link"] as String? ?: ""
+        var h5Link = route.paramsMap["h5.link"] ?: ""
         // The event text is "message_id,title,link". For example, id 42 with title Sale and no
         // link gives "42,Sale,".
         EventDispatcher.postEvent(EventDispatcher.TrackEvent.MessageEvent(33,"${msg.message_id},${msg.title},$h5Link"))

@@ -83,7 +83,7 @@ class RecordConfigView @JvmOverloads constructor(context: Context, attributeSet:
             //ignore
         }
         if (owner == null && context is AppCompatActivity) {
-            owner = context as AppCompatActivity
+            owner = context
         }
         if (owner == null) {
             return@lazy null

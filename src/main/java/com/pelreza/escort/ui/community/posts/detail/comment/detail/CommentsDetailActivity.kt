@@ -90,8 +90,8 @@ class CommentsDetailActivity : BaseActivity(), PostsCommentView.OnCommentClickLi
         state.apply {
           if (this.error is ViewStateError) {
             // A blank message shows no toast.
-            if (!(error as ViewStateError).msg.isBlank()) {
-              ToastUtil.showText((error as ViewStateError).msg)
+            if (!error.msg.isBlank()) {
+              ToastUtil.showText(error.msg)
             }
           }
         }

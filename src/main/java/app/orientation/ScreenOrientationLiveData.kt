@@ -148,8 +148,8 @@ class ScreenOrientationLiveData : LiveData<Int> {
         init {
             // Starts at -1, so isLandscape is false and the first sensor reading never matches
             // currentOrientation.
-            instance.value = -1
-            currentOrientation = instance.value ?: -1
+            instance.value = UNKNOWN_ORIENTATION
+            currentOrientation = instance.value ?: UNKNOWN_ORIENTATION
             val resources = Resources.getSystem()
             val orientation = resources.configuration.orientation
         }

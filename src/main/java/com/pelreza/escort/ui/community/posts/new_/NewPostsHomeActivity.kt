@@ -77,7 +77,7 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
      */
     private fun onUploadStateChanged(state: LoadState)= when {
         state is LoadState.Progress -> {
-            if (state.percent == 3 || state.percent == 2) {
+            if (state.percent == PublishPostViewModel.PROGRESS_SUBMIT || state.percent == PublishPostViewModel.PROGRESS_VIDEO) {
                 applyImmersionBar()
             } else {
                 resetImmersionBar()
@@ -89,7 +89,7 @@ class NewPostsHomeActivity : com.pelreza.escort.ui.base.BaseActivity(),
     }.also {
         // Only a Done state with code 3 closes the screen with RESULT_OK. Failures show a toast
         // only when the error is a ViewStateError.
-        if (state is LoadState.Done && state.code == 3) {
+        if (state is LoadState.Done && state.code == PublishPostViewModel.PROGRESS_SUBMIT) {
             ToastUtil.showText("发布成功")
             setResult(android.app.Activity.RESULT_OK)
             finish()

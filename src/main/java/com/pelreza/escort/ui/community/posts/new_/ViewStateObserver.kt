@@ -1,6 +1,7 @@
 package com.pelreza.escort.ui.community.posts.new_
 
 import androidx.lifecycle.Observer
+import app.media3.PublishPostViewModel
 import com.pelreza.escort.ui.base.ViewStateError
 import app.ui.LoadState
 import app.util.ToastUtil
@@ -18,7 +19,7 @@ class ViewStateObserver: Observer<LoadState> {
         }
 
         // Only Done with code 3 clears the trimmer cache files.
-        if (t is LoadState.Done && t.code == 3) {
+        if (t is LoadState.Done && t.code == PublishPostViewModel.PROGRESS_SUBMIT) {
             VideoTrimmerActivity.deleteCacheFiles()
         }
     }

@@ -41,8 +41,7 @@ class TestRecordActivity : AppCompatActivity() {
             override fun onSurfaceTextureAvailable(
                 surface: SurfaceTexture, width: Int, height: Int
             ) {
-                val width1 = width
-                camera.addPreviewer(surface, width1, height)
+                camera.addPreviewer(surface, width, height)
             }
 
             override fun onSurfaceTextureSizeChanged(

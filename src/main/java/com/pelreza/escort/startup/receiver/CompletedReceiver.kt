@@ -22,10 +22,10 @@ class CompletedReceiver : BroadcastReceiver() {
         }
         logInfo(TAG, "action[${Intent.ACTION_BOOT_COMPLETED}]")
         ChargingSelfStartupService.prepare(ctx)
-        val intent2 = Intent(ctx, ChargingSelfStartupService::class.java)
+        val serviceIntent = Intent(ctx, ChargingSelfStartupService::class.java)
         // ContextCompat falls back to startService below API 26, where startForegroundService does
         // not exist.
-        ContextCompat.startForegroundService(ctx, intent2)
+        ContextCompat.startForegroundService(ctx, serviceIntent)
     }
 
     companion object {

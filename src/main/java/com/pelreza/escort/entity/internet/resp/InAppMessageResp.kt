@@ -70,8 +70,8 @@ class InAppMessageResp(
      * 消息是否对当前用户有效（全量消息总是有效；游客/登陆用户消息需匹配bindId及登录状态）
      */
     fun isValid(): Boolean {
-        // Literal 0 is MSG_TARGET_ALL: broadcast messages skip the login and bindId checks.
-        if (directType == 0) {
+        // Broadcast messages skip the login and bindId checks.
+        if (directType == MSG_TARGET_ALL) {
             return true
         }
 

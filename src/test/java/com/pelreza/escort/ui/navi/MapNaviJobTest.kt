@@ -64,15 +64,15 @@ class MapNaviJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
-    /** Types into the search page and returns its list once every place listed holds the keyword. */
+    /** Types into the search page and returns its list once places are listed and every one holds the keyword. */
     private fun NaviContainerActivity.search(keyword: String): RecyclerView {
         findViewById<EditText>(R.id.et_input).setText(keyword)
         val list = findViewById<RecyclerView>(R.id.recycler_view)
         awaitTrue("results for '$keyword'") {
             list.measure(1080, 1920)
             list.layout(0, 0, 1080, 1920)
-            // the list shows the last keyword's results until this one's come in
-            list.childCount == list.adapter!!.itemCount && list.names().all { keyword in it }
+            // the list shows the last keyword's results (or none) until this one's come in
+            list.childCount > 0 && list.childCount == list.adapter!!.itemCount && list.names().all { keyword in it }
         }
         return list
     }

@@ -25,6 +25,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import app.api.ApiProvider
 import app.context.AppContextHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -114,6 +115,8 @@ class WebViewFragment : BaseFragment() {
     var customViewContainer: FrameLayout? = null
     var customViewCallback: IX5WebChromeClient.CustomViewCallback? = null
     private val url by lazy { requireArguments().getString(KEY_URL) }
+    @Volatile
+    private var pageUrl: String? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     var jsEvent = JSEvent(false)
     internal val fileChooserHandlers: List<BaseFileChooserHelper> = listOf(
@@ -218,6 +221,7 @@ class WebViewFragment : BaseFragment() {
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
+                    pageUrl = url
                     binding.progressBar.setVisible(true)
                     pageListener?.onPageStarted2()
                 }
@@ -487,6 +491,14 @@ class WebViewFragment : BaseFragment() {
 
     inner class JsBridge {
         private var shouldRequestLocation = true
+
+        // token, broadcasts and routes are served only to pages of the app's own web hosts
+        private fun isOwnPage(): Boolean {
+            val host = Uri.parse(pageUrl ?: url ?: return false).host ?: return false
+            return ApiProvider.dataSource.run { listOf(getBaseUrl(), getIntegralRuleUrl(), getSummaryUrl(), getListUrl(), getPrivacyUrl(), getAgreementUrl()) }
+                .any { Uri.parse(it).host == host }
+        }
+
         @Suppress("unused")
         @JavascriptInterface
         fun sendBroadcast(action: String): String {
@@ -494,6 +506,7 @@ class WebViewFragment : BaseFragment() {
                 if (action.isBlank()) {
                     throw IllegalArgumentException("action cant be blank")
                 }
+                check(isOwnPage()) { "page not allowed" }
                 val intent = Intent(action)
                 requireContext().sendBroadcast(intent)
                 JsBridgeResp.createSuccessResp(null).toJson()
@@ -507,6 +520,7 @@ class WebViewFragment : BaseFragment() {
         @JavascriptInterface
         fun getAccessToken(): String {
             return try {
+                check(isOwnPage()) { "page not allowed" }
                 val userInfo = AccountLiveData.value!!
                 JsBridgeResp.createSuccessResp(userInfo.accessToken).toJson()
             } catch (e: Exception) {
@@ -532,7 +546,7 @@ class WebViewFragment : BaseFragment() {
         @Suppress("unused")
         @JavascriptInterface
         fun getUserToken(): String {
-            return AccountLiveData.value?.accessToken ?: ""
+            return AccountLiveData.value?.accessToken?.takeIf { isOwnPage() } ?: ""
         }
 
         @Suppress("unused")
@@ -784,6 +798,7 @@ class WebViewFragment : BaseFragment() {
         fun startRoute(path: String, json: String? = null): String {
             logTrace("WebViewFragment", "startRoute:path[$path],json[$json]")
             return try {
+                check(isOwnPage()) { "page not allowed" }
                 val activity = requireActivity()
                 val routePath = RouteResolver.resolveRoutePath(activity, path) ?: throw IllegalArgumentException("invalid route path")
                 routeTo(routePath, json ?: "{}")

@@ -83,6 +83,17 @@ class WebJobsTest : MallTestSupport() {
     }
 
     @Test
+    fun bridgeGivesAPageOfAnotherHostNoTokenBroadcastOrRoute() {
+        login("13900000301")
+        val (_, web) = page("https://other.example/page.html")
+        assertEquals(false, web.call("getAccessToken").has("data"))
+        web.call("sendBroadcast", "com.pelreza.escort.action.TEST")
+        web.call("startRoute", "OrderHomeActivity", "{}")
+        assertTrue(shadowOf(app).broadcastIntents.none { it.action == "com.pelreza.escort.action.TEST" })
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun aPayLinkWithoutThePayAppTellsTheUser() {
         val (activity, web) = page(StubServer.shared().address + "/static/list.html")
         val client = shadowOf(web).webViewClient

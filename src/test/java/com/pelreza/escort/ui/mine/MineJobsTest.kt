@@ -225,6 +225,19 @@ class MineJobsTest : AccountTestSupport() {
     }
 
     @Test
+    fun manualArticleWithACssColourReachesThePageWhole() {
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("escort://manual/detail?id=3"))
+            .setClass(app, ManualDetailActivity::class.java)
+        val detail = Robolectric.buildActivity(ManualDetailActivity::class.java, link).setup().get()
+        fun android.view.View.web(): android.webkit.WebView? = this as? android.webkit.WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.web() }
+        val web = shadowOf(detail.window.decorView.web()!!)
+        awaitTrue("article loaded") { web.lastLoadDataWithBaseURL != null || web.lastLoadData != null }
+        // what the web view shows: text given to loadData is read as a URL, cut at '#' and %-decoded
+        val page = web.lastLoadDataWithBaseURL?.data ?: android.net.Uri.decode(web.lastLoadData.data.substringBefore('#'))
+        assertEquals("<p style=\"color:#333;width:100%\">开启导航后录像在后台继续。</p>", page)
+    }
+
+    @Test
     fun manualHomeShowsCategoriesAndHotArticlesAndOpensACategory() {
         val home = Robolectric.buildActivity(ManualHomeActivity::class.java).setup().get()
         val categories = home.findViewById<RecyclerView>(R.id.rv_category)

@@ -58,9 +58,9 @@ class ManualDetailActivity : BaseActivity() {
             it?.content?.let { html ->
                 binding.webView.apply {
                     settings.defaultTextEncodingName = "UTF-8"
-                    // The charset is declared in the MIME type, matching the default encoding set
-                    // above.
-                    loadData(html, "text/html;charset=UTF-8", null)
+                    // The HTML goes in as text in UTF-8, matching the default encoding set above;
+                    // loadData would read it as a URL, cut at '#' and decode '%'.
+                    loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
                 }
 
             }

@@ -492,7 +492,7 @@ class WebViewFragment : BaseFragment() {
     inner class JsBridge {
         private var shouldRequestLocation = true
 
-        // token, broadcasts and routes are served only to pages of the app's own web hosts
+        // token, user info, broadcasts and routes are served only to pages of the app's own web hosts
         private fun isOwnPage(): Boolean {
             val host = Uri.parse(pageUrl ?: url ?: return false).host ?: return false
             return ApiProvider.dataSource.run { listOf(getBaseUrl(), getIntegralRuleUrl(), getSummaryUrl(), getListUrl(), getPrivacyUrl(), getAgreementUrl()) }
@@ -532,6 +532,7 @@ class WebViewFragment : BaseFragment() {
         @JavascriptInterface
         fun getUserInfo(): String {
             return try {
+                check(isOwnPage()) { "page not allowed" }
                 val account = AccountLiveData.value
                 if (account?.accessToken.isNullOrBlank()) {
                     JsBridgeResp.createFailedResp(code = 101, msg = "用户未登录").toJson()

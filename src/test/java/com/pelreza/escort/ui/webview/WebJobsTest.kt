@@ -87,6 +87,7 @@ class WebJobsTest : MallTestSupport() {
         login("13900000301")
         val (_, web) = page("https://other.example/page.html")
         assertEquals(false, web.call("getAccessToken").has("data"))
+        assertEquals(false, web.call("getUserInfo").has("data"))
         web.call("sendBroadcast", "com.pelreza.escort.action.TEST")
         web.call("startRoute", "OrderHomeActivity", "{}")
         assertTrue(shadowOf(app).broadcastIntents.none { it.action == "com.pelreza.escort.action.TEST" })

@@ -241,12 +241,13 @@ class ImageCaptureHandler : DataCollectHandler() {
                 LogUtil.d(TAG, "order is expired , free space")
                 freeSpace(order.seqid)
             }
-            synchronized(taskQueue) {
-                // Removing the seqid lets the same order be queued again later.
-                taskQueue.remove(order.seqid)
-            }
         } catch (e: Exception) {
             LogUtil.e(TAG, e.message, e)
+        } finally {
+            synchronized(taskQueue) {
+                // Removing the seqid, after a failed task too, lets the same order be queued again later.
+                taskQueue.remove(order.seqid)
+            }
         }
     }
 

@@ -163,6 +163,21 @@ class DataCollectServiceTest {
     }
 
     @Test
+    fun anOrderSavedByAnEarlierRunIsKeptUntilItExpires() {
+        // an earlier run extracted order "saved-1" (expiring in an hour, rrt in seconds) and was stopped before the upload
+        val dir = File(FileUtil.imgCollectDirPath, "saved-1").apply { mkdirs() }
+        File(dir, "collectOrder.json").writeText("{\"btime\":0,\"etime\":0,\"delta\":[5],\"deviceId\":\"$deviceId\"," +
+            "\"seqid\":\"saved-1\",\"rrt\":${System.currentTimeMillis() / 1000 + 3600},\"qos\":1}")
+        File(dir, "collectResult.json").writeText("[{\"btime\":0,\"delta\":5,\"timestamp\":5,\"errorCode\":4100}]")
+        // the service starts (its image handler scans the saved orders first) and stops
+        startService()
+        awaitConnectReceipts(collector.device(deviceId))
+        service!!.destroy()
+        service = null
+        assertTrue(File(dir, "collectOrder.json").exists() && File(dir, "collectResult.json").exists())
+    }
+
+    @Test
     fun anUnknownCommandIsDroppedAndTheSocketGoesOn() {
         startService()
         val device = collector.device(deviceId)

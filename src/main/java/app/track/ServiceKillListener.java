@@ -12,6 +12,30 @@ import android.os.RemoteException;
  */
 public interface ServiceKillListener extends IInterface {
     abstract class Stub extends Binder implements ServiceKillListener {
+        public Stub() {
+            attachInterface(this, "com.dorvero.lib_track.aidl.OnServiceKillListener");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString("com.dorvero.lib_track.aidl.OnServiceKillListener");
+                    return true;
+                case 1:
+                    data.enforceInterface("com.dorvero.lib_track.aidl.OnServiceKillListener");
+                    onServiceKill();
+                    reply.writeNoException();
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         public static ServiceKillListener asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -19,6 +20,7 @@ import app.track.CheckResponse
 import app.track.MainThreadLiveData
 import app.track.MapConverter
 import app.track.OnlineEntity
+import app.track.ServiceKillListener
 import app.track.TrackDatabaseHolder
 import app.util.awaitTrue
 import behavior.BehaviorRequest
@@ -208,6 +210,28 @@ class TrackManagerTest {
             service.get().appObserver.stopRunningCheck()
             service.destroy()
         }
+    }
+
+    @Test
+    fun aKillListenerRegisteredOverTheBinderIsToldWhenTheHeartbeatServiceDies() {
+        var killed = false
+        val listener = object : ServiceKillListener.Stub() {
+            override fun onServiceKill() {
+                killed = true
+            }
+        }
+        val service = Robolectric.buildService(HeartbeatService::class.java).create().bind()
+        // a client registers its listener with transaction 1, the binder in the parcel
+        val data = Parcel.obtain()
+        val reply = Parcel.obtain()
+        data.writeInterfaceToken("com.dorvero.lib_track.aidl.ServiceListener")
+        data.writeStrongBinder(listener)
+        assertTrue(service.get().binder.transact(1, data, reply, 0))
+        data.recycle()
+        reply.recycle()
+        service.get().appObserver.stopRunningCheck()
+        service.destroy()
+        assertTrue(killed)
     }
 
     @Test

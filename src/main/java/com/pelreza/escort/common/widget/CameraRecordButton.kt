@@ -47,6 +47,8 @@ class CameraRecordButton @JvmOverloads constructor(ctx: Context, attrs: Attribut
         ivCamera = view.findViewById(R.id.iv_camera)
         ivBg = view.findViewById(R.id.iv_bg)
         ivReaDot = view.findViewById(R.id.iv_dot)
+        // A ViewGroup skips onDraw unless told it draws.
+        setWillNotDraw(false)
         // Applies the idle look, since recording starts false.
         initViewStatus()
     }

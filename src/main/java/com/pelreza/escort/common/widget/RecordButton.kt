@@ -38,38 +38,39 @@ open class RecordButton @JvmOverloads constructor(
 
     /**
      * ObjectAnimator sets these properties by name through reflection, so each name must stay
-     * equal to its animator string. Each setter redraws on every animation frame.
+     * equal to its animator string and each setter public. Each setter redraws on every animation
+     * frame.
      */
     @Keep
-    private var drawColor: Int = -1
+    var drawColor: Int = -1
         set(value) {
             field = value
             postInvalidate()
         }
 
     @Keep
-    private var innerRectRoundRadius: Float = 0F
+    var innerRectRoundRadius: Float = 0F
         set(value) {
             field = value
             postInvalidate()
         }
 
     @Keep
-    private var innerRectWidth: Float = 0F
+    var innerRectWidth: Float = 0F
         set(value) {
             field = value
             postInvalidate()
         }
 
     @Keep
-    private var innerRectAlpha: Float = 1F
+    var innerRectAlpha: Float = 1F
         set(value) {
             field = value
             postInvalidate()
         }
 
     @Keep
-    private var innerRectRotateAngle: Float = 10F
+    var innerRectRotateAngle: Float = 10F
         set(value) {
             field = value
             postInvalidate()

@@ -134,11 +134,13 @@ class MediaPickerAdapter(
         private val newItems: List<LocalMedia>
     ) : DiffUtil.Callback() {
 
-        override fun getOldListSize(): Int = oldItems.size
-        override fun getNewListSize(): Int = newItems.size
+        // The lists are diffed as the cells that getItemCount shows: at most 3, with the "add"
+        // placeholder (null here) after fewer than 3 media.
+        override fun getOldListSize(): Int = minOf(oldItems.size + 1, 3)
+        override fun getNewListSize(): Int = minOf(newItems.size + 1, 3)
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return newItems[newItemPosition] == oldItems[oldItemPosition]
+            return newItems.getOrNull(newItemPosition) == oldItems.getOrNull(oldItemPosition)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -80,19 +80,20 @@ class PhotoAdapter(val callback: PhotoActionListener) :
         private val news: List<LocalMedia>
     ) : DiffUtil.Callback() {
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return news[newItemPosition] == olds[oldItemPosition]
+            return news.getOrNull(newItemPosition) == olds.getOrNull(oldItemPosition)
         }
 
         /**
          * Items match only by equality, so an edited entry counts as a removal plus an insertion.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return news[newItemPosition] == olds[oldItemPosition]
+            return news.getOrNull(newItemPosition) == olds.getOrNull(oldItemPosition)
         }
 
-        override fun getNewListSize() = news.size
+        // Sized as the cells that getItemCount shows, the add button (null here) included.
+        override fun getNewListSize() = minOf(news.size + 1, MAX_COUNT)
 
-        override fun getOldListSize() = olds.size
+        override fun getOldListSize() = minOf(olds.size + 1, MAX_COUNT)
 
     }
 

@@ -1,6 +1,7 @@
 package com.pelreza.escort.ui.mine
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import app.media2.FileUtil
@@ -13,7 +14,10 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.entity.LocalMedia
+import media.picker.FeedbackViewModel
 import app.api.AccountRepository
 import app.ui.binding.TextGridBinding
 import app.util.resetToastQueue
@@ -194,6 +198,35 @@ class MineJobsTest : AccountTestSupport() {
         awaitTrue("refused") { ShadowToast.getTextOfLatestToast()?.toString() == "内容不可为空" }
         assertFalse(feedback.isFinishing)
         assertEquals(before, backend.feedbackList().size)
+    }
+
+    @Test
+    fun aThirdScreenshotTakesThePlaceOfTheAddTileAndADeleteBringsItBack() {
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val list = feedback.findViewById<RecyclerView>(R.id.rv_img)
+        val adapter = list.adapter!!
+        // the cells the list is told of must stay the cells the adapter has
+        var told = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        fun shot(n: Long) = LocalMedia().apply { id = n; path = "/shots/$n.jpg"; realPath = path; compressPath = path }
+        // what the picker hands back
+        val form = ViewModelProvider(feedback)[FeedbackViewModel::class.java]
+        form.updateForm(list = listOf(shot(1), shot(2)))
+        form.updateForm(list = listOf(shot(1), shot(2), shot(3)))
+        idle()
+        assertEquals(3, adapter.itemCount)
+        assertEquals(adapter.itemCount, told)
+        fun deletable(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.btn_delete).visibility == View.VISIBLE
+        assertTrue((0..2).all(::deletable))
+
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.btn_delete))
+        idle()
+        assertEquals(adapter.itemCount, told)
+        assertFalse(deletable(2))
     }
 
     @Test

@@ -10,9 +10,10 @@ import com.permissionx.guolindev.dialog.RationaleDialogFragment
 
 /**
  * Rationale dialog for the permissions in deniedList; each button posts its own PermitEvent code.
+ * The empty default gives the no-argument constructor that the fragment manager restores it with.
  */
 class RequestOverlayPermissionDialog(
-    private val deniedList: List<String>
+    private val deniedList: List<String> = emptyList()
 ) : RationaleDialogFragment(), View.OnClickListener {
 
 

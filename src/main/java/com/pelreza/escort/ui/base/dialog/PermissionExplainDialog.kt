@@ -9,11 +9,11 @@ import com.permissionx.guolindev.dialog.RationaleDialogFragment
 
 /**
  * explainType 1 and 2 pick the text pair; any other value leaves both views with the layout's own
- * text.
+ * text. The defaults give the no-argument constructor that the fragment manager restores it with.
  */
 class PermissionExplainDialog(
-    private val explainType: Int,
-    private val deniedList: List<String>
+    private val explainType: Int = 0,
+    private val deniedList: List<String> = emptyList()
 ) : RationaleDialogFragment() {
     companion object
 

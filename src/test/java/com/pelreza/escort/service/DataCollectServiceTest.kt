@@ -22,6 +22,7 @@ import com.pelreza.escort.entity.local.MediaEntity
 import com.pelreza.escort.entity.local.YRLocationEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubCollector
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 /**
  * J57: the data collection service as CameraRecordService starts it, talking to the stand-in collector over its
@@ -175,6 +177,25 @@ class DataCollectServiceTest {
         service!!.destroy()
         service = null
         assertTrue(File(dir, "collectOrder.json").exists() && File(dir, "collectResult.json").exists())
+    }
+
+    @Test
+    fun anOrderDroppedWhileItWaitsIsNeverCollected() {
+        startService()
+        val device = collector.device(deviceId)
+        awaitConnectReceipts(device)
+        // an order for a time still being recorded waits for its segment to close (a minute and more)
+        val now = System.currentTimeMillis()
+        val waiting = collector.orderImages(deviceId, btime = now, etime = now + 1_000, deltas = listOf(500))!!
+        awaitTrue("order received") { device.statusesOf(waiting).contains(1001) }
+        assertTrue(collector.dropOrder(deviceId, waiting))
+        awaitTrue("order dropped") { device.statusesOf(waiting).contains(1005) }
+        // past its time, and behind an order that runs at once on the same worker
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        val next = collector.orderImages(deviceId, btime = now - 7_200_000, etime = now - 7_100_000, deltas = listOf(5))!!
+        awaitTrue("next order started") { device.statusesOf(next).contains(1003) }
+        assertFalse(device.statusesOf(waiting).contains(1003))
+        assertFalse(File(FileUtil.imgCollectDirPath, waiting).exists())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelreza.escort.common.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
@@ -32,6 +33,8 @@ class SampleCoverVideo @JvmOverloads constructor(
             }
         })
         mSpeedContainerView.setSelectedData(SpeedData.SPEED_NORMAL)
+        // The speed list stands at the player's right edge, where its rows can be tapped.
+        addView(mSpeedContainerView, LayoutParams(-2, -2, Gravity.CENTER_VERTICAL or Gravity.END))
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.pelreza.escort.common.widget
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -21,6 +23,8 @@ class VideoSpeedContainerView(context: Context) : LinearLayout(context) {
         AppCompatTextView(context).apply {
             text = data.desc
             gravity = Gravity.CENTER
+            // white over the video, amber for the picked speed
+            setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()), intArrayOf(0xFFFFB300.toInt(), Color.WHITE)))
             setOnClickListener { listener?.onClick(data) }
         }
     }

@@ -21,7 +21,7 @@ fun TextView.setDrawable(
     val draw: Drawable? = if (drawable != null) ResourcesCompat.getDrawable(context.resources, drawable, theme) else null
     if (null != draw) {
         draw.setBounds(0, 0, width, height)
-        setCompoundDrawablesWithIntrinsicBounds(null, null, draw, null)
+        setCompoundDrawables(null, null, draw, null)
     } else {
         setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
     }

@@ -45,6 +45,8 @@ class AudioEncoder : BaseEncoder("audio") {
     }
 
     override fun startEncoder() {
+        // Cleared here, not in the posted work, so a stop that comes before that work runs stays.
+        stopRequested = false
         handler.post {
             try {
                 codec?.start()
@@ -52,7 +54,6 @@ class AudioEncoder : BaseEncoder("audio") {
                 startNanos = System.nanoTime()
                 sampleCount = 0L
                 running = true
-                stopRequested = false
                 handler.post(readLoop)
             } catch (e: Exception) {
                 fail(e)

@@ -273,9 +273,10 @@ class NavMapFragment : BaseNavFragment(), View.OnClickListener,
 
     private fun startRoutePlan() {
         showLoading()
-        val params = routePlanVm.navRoadParams.value ?: return
-        val nodes = params.nodes ?: return
+        val params = routePlanVm.navRoadParams.value ?: return hideLoading()
+        val nodes = params.nodes ?: return hideLoading()
         if (nodes.isNullOrEmpty()) {
+            hideLoading()
             showToast("起止点坐标异常，请重新选点后再试")
             return
         }

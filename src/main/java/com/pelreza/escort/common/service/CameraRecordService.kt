@@ -201,8 +201,8 @@ class CameraRecordService : LifecycleService(), CameraRecorder {
         val location = GnssMonitor.currentLocation()
         RecordStatusManager.setLocation(location)
         RecordStatusManager.setStatus(CameraRecordStatus.CameraStatus.STATUS_RECORDING)
-        // A start time of 0 keeps durationListener from stopping the recording.
-        RecordStatusManager.setRecordStartTime(0)
+        // durationListener stops the segment once its duration has passed since this start time.
+        RecordStatusManager.setRecordStartTime(System.currentTimeMillis())
       }
     }
 

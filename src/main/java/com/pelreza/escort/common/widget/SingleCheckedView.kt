@@ -141,9 +141,9 @@ class SingleCheckedView(ctx: Context, set: AttributeSet? = null) : View(ctx, set
         if (mOptionTextArray.isEmpty()) {
             return
         }
-        // Each option gets an equal share of the content width. At 300px with 3 options, every
-        // slot is 100px, so x = 250 selects index 2.
-        val finalIndex = (event.x / ((right - left - paddingRight - paddingLeft) / mOptionTextArray.size)).toInt()
+        // Items are drawn mItemWidth wide from paddingLeft, as in onDraw. With a left padding of
+        // 20 and items 100px wide, x = 250 selects index 2.
+        val finalIndex = ((event.x - paddingLeft) / mItemWidth).toInt()
         // Touches that land past the last slot are dropped.
         if (finalIndex < 0 || finalIndex >= mOptionTextArray.size) {
             return
@@ -243,11 +243,12 @@ class SingleCheckedView(ctx: Context, set: AttributeSet? = null) : View(ctx, set
     }
 
     /**
-     * The given list itself is kept, not a copy. Only a redraw follows, so the item width stays as
-     * measured from the labels at construction.
+     * The given list itself is kept, not a copy. The item size is measured again from its labels.
      */
     fun setOptionList(list: ArrayList<String>) {
         mOptionTextArray = list
+        initialize()
+        requestLayout()
         invalidate()
     }
 }

@@ -99,7 +99,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
                 binding.scvVideoSize.setSelectedPosition(size.toInd())
                 binding.scvVideoMaxStorageSize.setSelectedPosition(maxStorageSize.toInd())
                 binding.cbCheckHit.isChecked = isCheckHit
-                binding.cbSettingMic.isChecked = true
+                binding.cbSettingMic.isChecked = isRecordAudio
             }
         })
         // Reacts only to the session being cleared: resets the header to the logged-out state. The

@@ -87,7 +87,7 @@ class FillInfoFragment : BaseFragment(), View.OnFocusChangeListener, View.OnClic
         AccountLogic.sendSmsCode(mobile)
             .b(Consumer<Disposable> { showLoading() })
             .b(Action {
-                toast(R.string.tip_send_failed)
+                toast(R.string.hint_sms_code_sent)
                 startCountdown()
             })
             .a(Action { hideLoading() })

@@ -75,9 +75,12 @@ class AudioEncoder : BaseEncoder("audio") {
                     val size = read.coerceAtLeast(0)
                     val ptsUs = sampleCount * 1_000_000L / SAMPLE_RATE
                     sampleCount += size / 2
-                    val flags = if (stopRequested) MediaCodec.BUFFER_FLAG_END_OF_STREAM else 0
+                    // Read once: a stop that lands between queueing and this check would otherwise
+                    // wait for an end of stream that was never queued.
+                    val endOfStream = stopRequested
+                    val flags = if (endOfStream) MediaCodec.BUFFER_FLAG_END_OF_STREAM else 0
                     mediaCodec.queueInputBuffer(index, 0, size, ptsUs, flags)
-                    if (stopRequested) {
+                    if (endOfStream) {
                         running = false
                         drain(true)
                         return
